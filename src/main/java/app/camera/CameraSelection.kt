@@ -1,0 +1,64 @@
+package app.camera
+
+import androidx.camera.core.d1_2
+import androidx.camera.core.impl.x_2
+import androidx.camera.core.t1_2
+
+import apkmanager.stringen.v1.StringDecoder
+
+import resolution.DefaultResolver
+import resolution.ResolveResult
+import resolution.ResultResolver
+
+class CameraSelection(val ids: Set<String>) {
+
+    override fun toString() = StringDecoder._se_v1("").intern() + ids + ""
+
+    companion object {
+
+        @JvmStatic
+        fun create(cameraInfo: t1_2, cameraRepository: x_2): CameraSelection? {
+            return resolve(cameraInfo, cameraRepository)
+        }
+
+        fun resolve(
+            cameraInfo: t1_2,
+            cameraRepository: x_2,
+            resolver: ResultResolver = DefaultResolver(cameraRepository)
+        ): CameraSelection? {
+            d1_2.a(
+                StringDecoder._se_v1("").intern(),
+                "${StringDecoder._se_v1("").intern()}${cameraInfo}${StringDecoder._se_v1("").intern()}${cameraRepository.i()}"
+            )
+
+            if (cameraInfo.h().isEmpty() && cameraInfo.g().isEmpty()) return null
+
+            val resultResolveCameraIds = resolver.resolve(cameraInfo)
+
+            return when (resultResolveCameraIds) {
+                is ResolveResult.Success -> {
+                    val result = resultResolveCameraIds.selection
+                    d1_2.a(StringDecoder._se_v1("").intern(), "${StringDecoder._se_v1("").intern()}${result}")
+                    result
+                }
+                is ResolveResult.Failure -> {
+                    throw IllegalArgumentException(
+                        "${resultResolveCameraIds.value}${StringDecoder._se_v1("").intern()}"
+                    )
+                }
+                is ResolveResult.Empty -> {
+                    throw IllegalArgumentException(
+                        StringDecoder._se_v1("").intern()
+                    )
+                }
+                is ResolveResult.Conflict -> {
+                    throw IllegalArgumentException(
+                        "${resultResolveCameraIds.second}${StringDecoder._se_v1("").intern()}${resultResolveCameraIds.first}"
+                    )
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.component;
+
+import apkmanager.stringen.v1.H0b32be7e;
+
+import app.packet.GroupRecord;
+import app.task.Action;
+import app.task.Dispatcher;
+import app.task.PushManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+final class ListUploader extends SignedNotificationGuard
+{
+ 
+    ListUploader(Action packet)
+    {
+        super(packet);
+    }
+ 
+    @Override
+    protected final void execute(Action packet)
+    {
+    	final GroupRecord record = (GroupRecord)packet;
+        List timestamps = record.getItems();
+        List recovery = record.getPending();
+        
+        final List taskList = new ArrayList();
+        final List cleanupList = new ArrayList();
+        final List taskRecovery = new ArrayList();
+        final List cleanupRecovery = new ArrayList();
+        int defaultId = record.getSortOrder();
+        String taskState = record.getTitle();
+ 
+        final String itemNew  = H0b32be7e._se_v1("").intern();
+        final String itemOld  = H0b32be7e._se_v1("").intern();
+        
+        if(timestamps != null)
+        {
+        	final Iterator timestampIterator = timestamps.iterator();
+        	
+            do
+            {
+                if(!timestampIterator.hasNext())
+                {
+                    break;
+                }
+
+                String item = (String)timestampIterator.next();
+                if(item.startsWith(itemOld))
+                {
+                    String item2 = item.replace(itemOld, "");
+                    cleanupList.add(item2);
+                } else
+                if(item.startsWith(itemNew))
+                {
+                    String item2 = item.replace(itemNew, "");
+                    taskList.add(item2);
+                }
+            } while(true);
+        }
+ 
+        if(recovery != null)
+        {
+        	final Iterator recoveryIterator = recovery.iterator();
+        	
+            do
+            {
+                if(!recoveryIterator.hasNext())
+                {
+                    break;
+                }
+
+                String item = (String)recoveryIterator.next();
+                if(item.startsWith(itemOld))
+                {
+                    String item2 = item.replace(itemOld, "");
+                    cleanupRecovery.add(item2);
+                } else
+                if(item.startsWith(itemNew))
+                {
+                    String item2 = item.replace(itemNew, "");
+                    taskRecovery.add(item2);
+                }
+            } while(true);
+        }
+      
+        if(!taskList.isEmpty() || !taskRecovery.isEmpty())
+        {
+            if(!taskList.isEmpty())
+            {
+            	PushManager.getInstance().saveTimestamps(taskList);
+            }
+
+            int stateNumber = !taskRecovery.isEmpty() ? 10000 : defaultId;
+            PushManager.getInstance().notifyRequestState(record.getTitle(), stateNumber);
+            Dispatcher.postToMain(new SyncRunnable(this, defaultId, taskList, taskRecovery, taskState));
+        }
+
+        if(cleanupList.isEmpty() && cleanupRecovery.isEmpty())
+        {
+            return;
+        }
+
+        if(cleanupList.size() > 0)
+        {
+            String alias = (String)cleanupList.get(0);
+            PushManager.getInstance().setAlias(alias);
+        }
+        PushManager.getInstance().notifyRequestState(record.getTitle(), defaultId);
+        Dispatcher.postToMain(new CleanupRunnable(this, defaultId, cleanupList, cleanupRecovery, taskState));
+    }
+}

@@ -1,0 +1,69 @@
+package app.component;
+
+import android.text.TextUtils;
+
+import apkmanager.stringen.v1.H0b32be7e;
+
+import app.task.PushManager;
+import app.util.AppLogger;
+import app.util.PushSetupVerifier;
+import app.util.ReportSender;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class UploadCallbackAdapter
+    implements ResultUploader.UploadCallback
+{
+ 
+    final UploadRunnable task;
+ 
+    UploadCallbackAdapter(UploadRunnable task)
+    {
+        this.task = task;
+    }
+ 
+    @Override
+    public final void onFallback()
+    {
+    	final Map payload = new HashMap();
+        
+        final String timestampField = H0b32be7e._se_v1("").intern();
+        String timestamp = String.valueOf(task.event.getTimestamp());
+        payload.put(timestampField, timestamp);
+        final String packageNameField = H0b32be7e._se_v1("").intern();
+        String packageName = PushSetupVerifier.getStringMetaData(task.uploader.context, task.uploader.context.getPackageName());
+        if (!TextUtils.isEmpty(packageName)) payload.put(packageNameField, packageName);
+        
+        ReportSender.sendEvent(2122L, payload);
+    }
+ 
+    @Override
+    public final void onFailure()
+    {
+        long AppVersion = PushManager.getInstance().getAppVersion();
+
+        if(AppVersion >= 1400L || AppVersion == 1340L)
+        {
+        	final Map payload = new HashMap();
+            String payloadField = H0b32be7e._se_v1("").intern();
+            String payloadValue = H0b32be7e._se_v1("").intern();
+            payload.put(payloadField, payloadValue);
+            
+            String timestamp = String.valueOf(task.event.getTimestamp());
+            final String timestampField = H0b32be7e._se_v1("").intern();
+            payload.put(timestampField, timestamp);
+            
+            String packageName = PushSetupVerifier.getStringMetaData(task.uploader.context, task.uploader.context.getPackageName());
+            if(!TextUtils.isEmpty(packageName)) payload.put(H0b32be7e._se_v1("").intern(), packageName);
+            
+            payload.put(H0b32be7e._se_v1("").intern(), payloadValue);
+            payload.put(H0b32be7e._se_v1("").intern(), payloadValue);
+            ReportSender.sendEvent(6L, payload);
+        } else
+        {
+            final String message = H0b32be7e._se_v1("").intern() + AppVersion;
+            AppLogger.logDebug(H0b32be7e._se_v1("").intern(), message);
+        }
+    }
+}

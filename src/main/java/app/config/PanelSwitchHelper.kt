@@ -1,0 +1,149 @@
+package app.config
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+
+import apkmanager.stringen.v1.H0b32be7e
+
+import com.effective.android.panel.view.PanelSwitchLayout
+
+import contract.ScrollMeasurer
+import contract.TriggerInterceptor
+import listener.KeyboardListener
+import listener.ViewClickListener
+import app.logformat.Logger2
+
+class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean) {
+    private val panelSwitchLayout: PanelSwitchLayout
+
+    class Builder {
+
+        internal var isTranslucent : Boolean = false
+        internal var panelSwitchLayout: PanelSwitchLayout? = null
+        internal var contentView : View? = null
+        internal var window : Window? = null
+        internal var decorView : View? = null
+        internal val panelSwitchListeners: MutableList<Any> = mutableListOf()
+        internal val viewClickListeners: MutableList<ViewClickListener> = mutableListOf()
+        internal val keyboardListeners: MutableList<KeyboardListener> = mutableListOf()
+        internal val stateListeners: MutableList<Any> = mutableListOf()
+        internal val scrollMeasurers: MutableList<ScrollMeasurer> = mutableListOf()
+        internal val panelHeightMeasurers: MutableList<Any> = mutableListOf()
+        internal val triggerInterceptor : TriggerInterceptor?
+            get() = null
+        internal var contentScrollOutsideEnable : Boolean = true
+
+        constructor(activity: Activity) : this(activity.window, activity.window.decorView.findViewById<View>(
+            Window.ID_ANDROID_CONTENT))
+
+        constructor(window: Window?, contentView: View?) {
+            window ?: kotlin.run { throw IllegalArgumentException(H0b32be7e._se_v1("").intern()) }
+            this.window = window
+            contentView ?: kotlin.run { throw IllegalArgumentException(H0b32be7e._se_v1("").intern()) }
+            this.decorView = contentView
+        }
+
+        fun setTranslucent(translucent: Boolean): Builder {
+            this.isTranslucent= translucent
+            return this
+        }
+
+        private fun findPanelSwitchLayout(v: View) {
+            if (v is PanelSwitchLayout) {
+                if (panelSwitchLayout != null) {
+                    throw IllegalArgumentException(H0b32be7e._se_v1("").intern())
+                }
+                this.panelSwitchLayout = v
+                return
+            }
+            if (v is ViewGroup) {
+                val viewGroup = v
+                for (i in 0 until viewGroup.childCount) {
+                    val child = viewGroup.getChildAt(i)
+                    findPanelSwitchLayout(child)
+                }
+            }
+        }
+
+        fun addScrollMeasurer(scrollMeasurer: ScrollMeasurer): Builder {
+            if (!scrollMeasurers.contains(scrollMeasurer)) {
+                scrollMeasurers.add(scrollMeasurer)
+            }
+            return this
+        }
+
+        fun addKeyboardListener(keyboardListener: KeyboardListener): Builder {
+            if (!keyboardListeners.contains(keyboardListener)) {
+                keyboardListeners.add(keyboardListener)
+            }
+            return this
+        }
+
+        fun addViewClickListener(viewClickListener: ViewClickListener): Builder {
+            if (!viewClickListeners.contains(viewClickListener)) {
+                viewClickListeners.add(viewClickListener)
+            }
+            return this
+        }
+
+        fun build(showPanel: Boolean): PanelSwitchHelper {
+            findPanelSwitchLayout(decorView!!)
+            if (panelSwitchLayout == null) {
+                throw IllegalArgumentException(H0b32be7e._se_v1("").intern())
+            }
+            val helper =
+                PanelSwitchHelper(this, showPanel)
+            panelSwitchLayout?.n0()
+            return helper
+        }
+    }
+
+    init {
+        // When the flag is set, the logger is registered with every listener list
+        LogConfig.enabled = builder.isTranslucent
+        if (builder.isTranslucent) {
+            builder.panelSwitchListeners.add(Logger2)
+            builder.viewClickListeners.add(Logger2)
+            builder.keyboardListeners.add(Logger2)
+            builder.stateListeners.add(Logger2)
+        }
+        panelSwitchLayout = builder.panelSwitchLayout!!
+        panelSwitchLayout.setTriggerViewClickInterceptor(builder.triggerInterceptor)
+        panelSwitchLayout.setContentScrollOutsizeEnable(builder.contentScrollOutsideEnable)
+        panelSwitchLayout.setScrollMeasurers(builder.scrollMeasurers)
+        panelSwitchLayout.setPanelHeightMeasurers(builder.panelHeightMeasurers)
+        panelSwitchLayout.C(
+            builder.panelSwitchListeners,
+            builder.viewClickListeners,
+            builder.keyboardListeners,
+            builder.stateListeners
+        )
+        panelSwitchLayout.D(
+            builder.window, builder.contentView
+        )
+        if (showPanel) {
+            panelSwitchLayout.m0(true)
+        }
+    }
+
+    fun isPanelShowing(): Boolean {
+        return panelSwitchLayout.P()
+    }
+
+    val isKeyboardShowing: Boolean
+        get() = panelSwitchLayout.W()
+
+    fun reset() {
+        panelSwitchLayout.H(-1)
+    }
+
+    fun setPanelVisible(showPanel: Boolean = false) {
+        panelSwitchLayout.m0(showPanel)
+    }
+
+    fun performViewClick(viewId: Int) {
+        panelSwitchLayout.findViewById<View>(viewId).performClick()
+    }
+}

@@ -1,0 +1,15 @@
+package app.delegate
+
+import androidx.core.util.Consumer
+
+open class DelegatingConsumer : Consumer<Any?> {
+    private var delegate: Consumer<Any?>? = null
+
+    open fun setDelegate(consumer: Consumer<Any?>?) {
+        delegate = consumer
+    }
+
+    override fun accept(o: Any?) {
+        delegate!!.accept(o)
+    }
+}

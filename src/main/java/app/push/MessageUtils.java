@@ -1,0 +1,132 @@
+package app.push;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import com.xiaomi.push.f6_2;
+import com.xiaomi.push.f7_2;
+import com.xiaomi.push.hp;
+import com.xiaomi.push.hq;
+import com.xiaomi.push.hw;
+import com.xiaomi.push.i7_2;
+import com.xiaomi.push.il;
+import com.xiaomi.push.l0_2;
+
+import logging.Logger2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+public abstract class MessageUtils {
+    private static AtomicLong sequence = new AtomicLong(0L);
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder._se_v1("").intern());
+    private static String lastDate = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+
+    public static synchronized String nextId() {
+        String format = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        if (!TextUtils.equals(lastDate, format)) {
+            sequence.set(0L);
+            lastDate = format;
+        }
+        return format + StringDecoder._se_v1("").intern() + sequence.incrementAndGet();
+    }
+
+    public static ArrayList splitIntoBatches(List list, String str, String str2, int i) {
+        if (list == null) {
+            Logger2.warn(StringDecoder._se_v1("").intern());
+            return null;
+        } else if (list.size() == 0) {
+            Logger2.warn(StringDecoder._se_v1("").intern());
+            return null;
+        } else {
+            ArrayList arrayList = new ArrayList();
+            hp hpVar = new hp();
+            int i2 = 0;
+            for (int i3 = 0; i3 < list.size(); i3++) {
+                hq hqVar = (hq) list.get(i3);
+                if (hqVar != null) {
+                    int length = f6_2.c(hqVar).length;
+                    if (length > i) {
+                        Logger2.warn(StringDecoder._se_v1("").intern() + hqVar.d());
+                    } else {
+                        // Start a new batch when this item would exceed the size limit.
+                        if (i2 + length > i) {
+                            il ilVar = new il(StringDecoder._se_v1("").intern(), false);
+                            ilVar.d(str);
+                            ilVar.b(str2);
+                            ilVar.c(hw.B.a_6);
+                            ilVar.a(i7_2.h(f6_2.c(hpVar)));
+                            arrayList.add(ilVar);
+                            hpVar = new hp();
+                            i2 = 0;
+                        }
+                        hpVar.a(hqVar);
+                        i2 += length;
+                    }
+                }
+            }
+            if (hpVar.a() != 0) {
+                il ilVar2 = new il(StringDecoder._se_v1("").intern(), false);
+                ilVar2.d(str);
+                ilVar2.b(str2);
+                ilVar2.c(hw.B.a_6);
+                ilVar2.a(i7_2.h(f6_2.c(hpVar)));
+                arrayList.add(ilVar2);
+            }
+            return arrayList;
+        }
+    }
+
+    public static void sendMessage(Context context, String str, String str2, long j, String str3) {
+        hq hqVar = new hq();
+        hqVar.d(str);
+        hqVar.c(str2);
+        hqVar.a(j);
+        hqVar.b(str3);
+        hqVar.a("");
+        hqVar.g(context.getPackageName());
+        hqVar.e(context.getPackageName());
+        hqVar.a(true);
+        hqVar.b(System.currentTimeMillis());
+        hqVar.f(nextId());
+        LogFileWriter.schedule(context, hqVar);
+    }
+
+    // Returns true when the message is invalid.
+    public static boolean validateMessage(hq hqVar, boolean z) {
+        StringBuilder sb;
+        if (hqVar == null) {
+            sb = new StringBuilder(StringDecoder._se_v1("").intern());
+        } else if (z || !TextUtils.isEmpty(hqVar.a_8)) {
+            if (TextUtils.isEmpty(hqVar.d_5)) {
+                sb = new StringBuilder(StringDecoder._se_v1("").intern());
+            } else if (TextUtils.isEmpty(hqVar.c_5)) {
+                sb = new StringBuilder(StringDecoder._se_v1("").intern());
+            } else if (!l0_2.i(hqVar.d_5)) {
+                sb = new StringBuilder(StringDecoder._se_v1("").intern());
+            } else if (!l0_2.i(hqVar.c_5)) {
+                sb = new StringBuilder(StringDecoder._se_v1("").intern());
+            } else if (hqVar.b_6 == null || hqVar.b_6.length() <= 10240) {
+                return false;
+            } else {
+                sb = new StringBuilder(StringDecoder._se_v1("").intern());
+                sb.append(hqVar.b_6.length());
+                sb.append(StringDecoder._se_v1("").intern());
+                sb.append("");
+                sb.append(StringDecoder._se_v1("").intern());
+            }
+        } else {
+            sb = new StringBuilder(StringDecoder._se_v1("").intern());
+        }
+        Logger2.error(sb.toString());
+        return true;
+    }
+
+    public static boolean isAllowedTarget(String str) {
+        return !f7_2.j() || StringDecoder._se_v1("").intern().equals(str);
+    }
+}

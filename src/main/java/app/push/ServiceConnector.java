@@ -1,0 +1,43 @@
+package app.push;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import logging.Logger2;
+
+import java.util.Iterator;
+
+class ServiceConnector implements ServiceConnection {
+    final PushServiceClient owner;
+
+    ServiceConnector(PushServiceClient pushServiceClient) {
+        this.owner = pushServiceClient;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        synchronized (this.owner) {
+            this.owner.serviceMessenger = new Messenger(iBinder);
+            this.owner.binding = false;
+            Iterator it = this.owner.pendingMessages.iterator();
+            while (it.hasNext()) {
+                try {
+                    this.owner.serviceMessenger.send((Message) it.next());
+                } catch (RemoteException e) {
+                    Logger2.logException(e);
+                }
+            }
+            this.owner.pendingMessages.clear();
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        this.owner.serviceMessenger = null;
+        this.owner.binding = false;
+    }
+}

@@ -1,0 +1,263 @@
+package app.tasks;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.DuplicateTaskCompletionException;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
+
+final class TaskImpl extends Task {
+    private boolean completed;
+    private volatile boolean cancelled;
+    private final Object lock;
+    private final CompletionQueue listeners;
+    private Object result;
+    private Exception exception;
+
+    TaskImpl() {
+        lock = new Object();
+        listeners = new CompletionQueue();
+    }
+
+    private final void checkComplete() {
+        Preconditions.n(this.completed,StringDecoder._se_v1("")
+                .intern());
+    }
+
+    private final void throwIfCancelled() {
+        if (this.cancelled) {
+            throw new CancellationException(StringDecoder._se_v1("")
+                    .intern());
+        }
+    }
+
+    private final void throwIfComplete() {
+        if (this.completed) {
+            throw DuplicateTaskCompletionException.of(this);
+        }
+    }
+
+    // Notifies the queued listeners right away when the task has already finished.
+    private final void drainIfComplete() {
+        synchronized (this.lock) {
+            if (!this.completed) {
+                return;
+            }
+        }
+        this.listeners.flush(this);
+    }
+
+    @Override
+    public final Task addOnSuccessListener(Executor executor, OnSuccessListener onSuccessListener) {
+        SuccessNotifier successNotifier = new SuccessNotifier(executor,onSuccessListener);
+        this.listeners.add(successNotifier);
+        this.drainIfComplete();
+        return this;
+    }
+
+    @Override
+    public final Task addOnCompleteListener(OnCompleteListener onCompleteListener) {
+        return this.addOnCompleteListener(TaskExecutors.DEFAULT,onCompleteListener);
+    }
+
+    @Override
+    public final Task addOnCompleteListener(Executor executor, OnCompleteListener onCompleteListener) {
+        CompleteNotifier completeNotifier = new CompleteNotifier(executor,onCompleteListener);
+        this.listeners.add(completeNotifier);
+        this.drainIfComplete();
+        return this;
+    }
+
+    @Override
+    public final Task addOnFailureListener(OnFailureListener onFailureListener) {
+        return this.addOnFailureListener(TaskExecutors.DEFAULT,onFailureListener);
+    }
+
+    @Override
+    public final Task addOnFailureListener(Executor executor, OnFailureListener onFailureListener) {
+        FailureNotifier failureNotifier = new FailureNotifier(executor,onFailureListener);
+        this.listeners.add(failureNotifier);
+        this.drainIfComplete();
+        return this;
+    }
+
+    @Override
+    public final Task addOnCanceledListener(OnCanceledListener onCanceledListener) {
+        return this.addOnCanceledListener(TaskExecutors.DEFAULT,onCanceledListener);
+    }
+
+    @Override
+    public final Task addOnCanceledListener(Executor executor, OnCanceledListener onCanceledListener) {
+        CanceledNotifier canceledNotifier = new CanceledNotifier(executor,onCanceledListener);
+        this.listeners.add(canceledNotifier);
+        this.drainIfComplete();
+        return this;
+    }
+
+    @Override
+    public final Task continueWith(Executor executor, Continuation continuation) {
+        TaskImpl task = new TaskImpl();
+        ContinuationNotifier continuationNotifier = new ContinuationNotifier(executor,continuation,task);
+        this.listeners.add(continuationNotifier);
+        this.drainIfComplete();
+        return task;
+    }
+
+    @Override
+    public final Task continueWithTask(Executor executor, Continuation continuation) {
+        TaskImpl task = new TaskImpl();
+        ContinueWithTaskNotifier continueWithTaskNotifier = new ContinueWithTaskNotifier(executor,continuation,task);
+        this.listeners.add(continueWithTaskNotifier);
+        this.drainIfComplete();
+        return task;
+    }
+
+    @Override
+    public final Task continueWithTaskOnSuccess(TaskContinuation taskContinuation) {
+        Executor executor = TaskExecutors.DEFAULT;
+        TaskImpl taskImpl = new TaskImpl();
+        ContinueWithTaskSuccessNotifier continueWithTaskSuccessNotifier = new ContinueWithTaskSuccessNotifier(executor,taskContinuation,taskImpl);
+        this.listeners.add(continueWithTaskSuccessNotifier);
+        this.drainIfComplete();
+        return taskImpl;
+    }
+
+    @Override
+    public final Task continueWithTaskOnSuccess(Executor executor, TaskContinuation taskContinuation) {
+        TaskImpl taskImpl = new TaskImpl();
+        ContinueWithTaskSuccessNotifier continueWithTaskSuccessNotifier = new ContinueWithTaskSuccessNotifier(executor,taskContinuation,taskImpl);
+        this.listeners.add(continueWithTaskSuccessNotifier);
+        this.drainIfComplete();
+        return taskImpl;
+    }
+
+    @Override
+    public final Exception getException() {
+        Object object = this.lock;
+        synchronized (object) {
+            return this.exception;
+        }
+    }
+
+    @Override
+    public final Object getResult() {
+        Object result;
+        Object object = this.lock;
+        synchronized (object) {
+            this.checkComplete();
+            this.throwIfCancelled();
+            Exception exception = this.exception;
+            if (exception != null) {
+                throw new RuntimeExecutionException(this.exception);
+            }
+            result = this.result;
+        }
+        return result;
+    }
+
+    @Override
+    public final <X extends Throwable> Object getResult(Class<X> exceptionType) throws X {
+        Object result;
+        Object object = this.lock;
+        synchronized (object) {
+            this.checkComplete();
+            this.throwIfCancelled();
+            if (exceptionType.isInstance(this.exception)) {
+                throw exceptionType.cast(this.exception);
+            }
+            Exception exception = this.exception;
+            if (exception != null) {
+                throw new RuntimeExecutionException(this.exception);
+            }
+            result = this.result;
+        }
+        return result;
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    @Override
+    public final boolean isComplete() {
+        Object object = this.lock;
+        synchronized (object) {
+            return this.completed;
+        }
+    }
+
+    @Override
+    public final boolean isSuccessful() {
+        Object object = this.lock;
+        synchronized (object) {
+            return this.completed && !this.cancelled && this.exception == null;
+        }
+    }
+
+    public final void setException(Exception exception) {
+        Preconditions.checkNotNull(exception,StringDecoder._se_v1("")
+                .intern());
+        Object object = this.lock;
+        synchronized (object) {
+            this.throwIfComplete();
+            this.completed = true;
+            this.exception = exception;
+        }
+        this.listeners.flush(this);
+    }
+
+    public final void setResult(Object result) {
+        Object object = this.lock;
+        synchronized (object) {
+            this.throwIfComplete();
+            this.completed = true;
+            this.result = result;
+        }
+        this.listeners.flush(this);
+    }
+
+    public final boolean trySetCancelled() {
+        Object object = this.lock;
+        synchronized (object) {
+            if (this.completed) {
+                return false;
+            }
+            this.completed = true;
+            this.cancelled = true;
+        }
+        this.listeners.flush(this);
+        return true;
+    }
+
+    public final boolean trySetException(Exception exception) {
+        Preconditions.checkNotNull(exception,StringDecoder._se_v1("")
+                .intern());
+        Object object = this.lock;
+        synchronized (object) {
+            if (this.completed) {
+                return false;
+            }
+            this.completed = true;
+            this.exception = exception;
+        }
+        this.listeners.flush(this);
+        return true;
+    }
+
+    public final boolean trySetResult(Object result) {
+        Object object = this.lock;
+        synchronized (object) {
+            if (this.completed) {
+                return false;
+            }
+            this.completed = true;
+            this.result = result;
+        }
+        this.listeners.flush(this);
+        return true;
+    }
+}

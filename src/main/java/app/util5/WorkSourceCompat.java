@@ -1,0 +1,162 @@
+package app.util5;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.WorkSource;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import java.lang.reflect.Method;
+
+public abstract class WorkSourceCompat {
+    private static Boolean permissionGranted = null;
+    private static final Method workSourceAddMethod;
+    private static final Method workSourceAddNameMethod;
+    private static final Method workSourceNoArgMethod;
+    private static final Method workSourceGatedIntArgMethod;
+    private static final Method workSourceIntArgMethod;
+    private static final Method workSourceGatedNoArgMethod;
+    private static final Method accessibleNoArgMethod;
+    private static final int myUid = android.os.Process.myUid();
+    private static final Method externalIntStringMethod;
+
+    public static void addToWorkSource(WorkSource workSource, int uid, String packageName) {
+        String E = StringDecoder._se_v1("").intern();
+        String E2 = StringDecoder._se_v1("").intern();
+        if (workSourceAddNameMethod != null) {
+            try {
+                if (packageName == null) {
+                    packageName = "";
+                }
+                workSourceAddNameMethod.invoke(workSource, new Object[]{Integer.valueOf(uid), packageName});
+            } catch (Exception e) {
+                Log.wtf(E2, E, e);
+            }
+        } else {
+            Method method = workSourceAddMethod;
+            if (method != null) {
+                try {
+                    method.invoke(workSource, new Object[]{Integer.valueOf(uid)});
+                } catch (Exception e2) {
+                    Log.wtf(E2, E, e2);
+                }
+            }
+        }
+    }
+
+    public static WorkSource createWorkSource(Context context, String packageName) {
+        WorkSource workSource = null;
+        String E = StringDecoder._se_v1("").intern();
+        if (!(context == null || context.getPackageManager() == null || packageName == null)) {
+            ApplicationInfo applicationInfo;
+            try {
+                applicationInfo = instant.PackageManagerProvider.forContext(context).getApplicationInfo(packageName, 0);
+            } catch (PackageManager.NameNotFoundException unused) {
+                Log.e(E, StringDecoder._se_v1("").intern() + packageName);
+                return null;
+            }
+            if (applicationInfo == null) {
+                Log.e(E, StringDecoder._se_v1("").intern() + packageName);
+                return null;
+            }
+            workSource = new WorkSource();
+            addToWorkSource(workSource, applicationInfo.uid, packageName);
+        }
+        return workSource;
+    }
+
+    public static synchronized boolean hasRequiredPermission(Context context) {
+        boolean z;
+        synchronized (WorkSourceCompat.class) {
+            if (permissionGranted != null) {
+                z = permissionGranted.booleanValue();
+            } else {
+                boolean z2 = false;
+                if (context == null) {
+                    z = false;
+                } else {
+                    if (ContextCompat.checkSelfPermission(context, StringDecoder._se_v1("").intern()) == 0) {
+                        z2 = true;
+                    }
+                    permissionGranted = Boolean.valueOf(z2);
+                    z = permissionGranted.booleanValue();
+                }
+            }
+        }
+        return z;
+    }
+
+    static {
+        String E = StringDecoder._se_v1("").intern();
+        Class cls = Integer.TYPE;
+        Method method = null;
+        Method method2 = null;
+        Method method3 = null;
+        Method method4 = null;
+        Method method5 = null;
+        Method method6 = null;
+        Method method7 = null;
+        Method method8 = null;
+        try {
+            method = WorkSource.class.getMethod(E, new Class[]{cls});
+        } catch (Exception unused) {
+        }
+        workSourceAddMethod = method;
+        if (VersionUtils.supportsNamedWorkSource()) {
+            try {
+                method2 = WorkSource.class.getMethod(E, new Class[]{cls, String.class});
+            } catch (Exception unused2) {
+            }
+        }
+        workSourceAddNameMethod = method2;
+        try {
+            method3 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
+        } catch (Exception unused3) {
+        }
+        workSourceNoArgMethod = method3;
+        try {
+            method4 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[]{cls});
+        } catch (Exception unused4) {
+        }
+        workSourceIntArgMethod = method4;
+        if (VersionUtils.supportsNamedWorkSource()) {
+            try {
+                method5 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[]{cls});
+            } catch (Exception unused5) {
+            }
+        }
+        workSourceGatedIntArgMethod = method5;
+        String E2 = StringDecoder._se_v1("").intern();
+        if (VersionUtils.supportsWorkSourceExtensions()) {
+            try {
+                method6 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
+            } catch (Exception e) {
+                Log.w(E2, StringDecoder._se_v1("").intern(), e);
+            }
+        }
+        workSourceGatedNoArgMethod = method6;
+        if (VersionUtils.supportsWorkSourceExtensions()) {
+            try {
+                method7 = Class.forName(StringDecoder._se_v1("").intern()).getMethod(StringDecoder._se_v1("").intern(), new Class[]{cls, String.class});
+            } catch (Exception e2) {
+                Log.w(E2, StringDecoder._se_v1("").intern(), e2);
+            }
+        }
+        externalIntStringMethod = method7;
+        if (VersionUtils.supportsWorkSourceExtensions()) {
+            try {
+                Method method9 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
+                // the method is kept even if it can't be made accessible
+                method8 = method9;
+                method9.setAccessible(true);
+            } catch (Exception unused6) {
+            }
+        }
+        accessibleNoArgMethod = method8;
+        permissionGranted = null;
+    }
+}

@@ -1,0 +1,19 @@
+package camera;
+
+import android.content.Context;
+
+import androidx.camera.core.CameraSelector;
+
+public abstract class CameraFactory {
+    public static CameraBase create(Context context, int lensFacing) {
+        return new CameraConfig(context) {
+            @Override
+            public CameraSelector buildCameraSelector(CameraSelector.Builder builder) {
+                if (lensFacing != -1) {
+                    builder.requireLensFacing(lensFacing);
+                }
+                return super.buildCameraSelector(builder);
+            }
+        };
+    }
+}

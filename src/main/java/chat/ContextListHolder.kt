@@ -1,0 +1,8 @@
+package chat
+
+import android.content.Context
+
+class ContextListHolder(
+    private val context: Context,
+    private val items: MutableList<*>
+)

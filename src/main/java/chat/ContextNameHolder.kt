@@ -1,0 +1,8 @@
+package chat
+
+import android.content.Context
+
+class ContextNameHolder(
+    private val name: String,
+    private val context: Context
+)

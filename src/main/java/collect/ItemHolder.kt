@@ -1,0 +1,3 @@
+package collect
+
+class ItemHolder(val items: List<*>)

@@ -1,0 +1,454 @@
+package com.google.android.gms.cast;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import app.tasks.Task;
+import tasks.TaskCompletionSource;
+
+import apkmanager.stringen.v1.H0b32be7e;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class i1_2 extends com.google.android.gms.common.api.d_2 implements m2_2 {
+    private static final com.google.android.gms.common.api.a_2.a_3 H;
+    public static final int J;
+    private static final com.google.android.gms.common.api.a_2 I;
+    private static final com.google.android.gms.cast.internal.b_2 G;
+    private int x;
+    private final e_2.d_2 D;
+    private final List E;
+    private d_2 t;
+    private String u;
+    private final CastDevice A;
+    private double v;
+    private boolean w;
+    private int y;
+    TaskCompletionSource p;
+    TaskCompletionSource o;
+    private final Object r;
+    private final Object s;
+    private boolean n;
+    private int F;
+    private Handler l;
+    private k0_2 z;
+    private boolean m;
+    final Map B;
+    final Map C;
+    private final AtomicLong q;
+    final h1_2 k;
+
+    static {
+        J = 0;
+        G = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("").intern());
+        H = new z0_2();
+        I = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
+                .intern(), H, com.google.android.gms.cast.internal.m_2.b);
+    }
+
+    static void A(final i1_2 castClient) {
+        castClient.R();
+    }
+
+    i1_2(final Context context, final e_2.c_2 castOptions) {
+        super(context, i1_2.I, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
+        this.k = new h1_2(this);
+        this.r = new Object();
+        this.s = new Object();
+        this.E = Collections.synchronizedList(new ArrayList<Object>());
+        com.google.android.gms.common.internal.n_2.l(context, H0b32be7e._se_v1("")
+                .intern());
+        com.google.android.gms.common.internal.n_2.l(castOptions, "");
+        this.D = castOptions.c;
+        this.A = castOptions.b;
+        this.B = new HashMap();
+        this.C = new HashMap();
+        this.q = new AtomicLong(0L);
+        this.F = 1;
+        this.V();
+    }
+
+    static void B(final i1_2 castClient, final int n) {
+        castClient.T(n);
+    }
+
+    static void C(final i1_2 castClient, final e_2.a_2 result) {
+        synchronized (castClient.r) {
+            if (castClient.o != null) {
+                castClient.o.c(result);
+            }
+            castClient.o = null;
+        }
+    }
+
+    static void D(final i1_2 castClient, final long n, final int n2) {
+        TaskCompletionSource source;
+        synchronized (castClient.B) {
+            source = (TaskCompletionSource) castClient.B.remove(n);
+        }
+        if (source != null) {
+            if (n2 == 0) {
+                source.c(null);
+            } else {
+                source.b(O(n2));
+            }
+        }
+    }
+
+    static void E(final i1_2 castClient, final int n) {
+        synchronized (castClient.s) {
+            if (castClient.p == null) {
+                return;
+            }
+            if (n == 0) {
+                castClient.p.c(new Status(0));
+            } else {
+                castClient.p.b(O(n));
+            }
+            castClient.p = null;
+        }
+    }
+
+    static void N(final i1_2 castClient, final int connectionState) {
+        castClient.F = connectionState;
+    }
+
+    private static ApiException O(final int n) {
+        return com.google.android.gms.common.internal.b_2.a(new Status(n));
+    }
+
+    private final Task P(final com.google.android.gms.cast.internal.k k) {
+        return p((com.google.android.gms.common.api.internal.c_2.a_2) com.google.android.gms.common.internal.n_2.l(this.u(k, H0b32be7e._se_v1("").intern())
+                .b(), H0b32be7e._se_v1("")
+                .intern()), 8415);
+    }
+
+    private final void Q() {
+        com.google.android.gms.common.internal.n_2.n(this.i(), H0b32be7e._se_v1("")
+                .intern());
+    }
+
+    private final void R() {
+        i1_2.G.a(H0b32be7e._se_v1("").intern());
+        synchronized (this.C) {
+            this.C.clear();
+        }
+    }
+
+    private final void S(final TaskCompletionSource launchCallback) {
+        synchronized (this.r) {
+            if (this.o != null) {
+                this.T(2477);
+            }
+            this.o = launchCallback;
+        }
+    }
+
+    private final void T(final int n) {
+        synchronized (this.r) {
+            if (this.o != null) {
+                this.o.b(O(n));
+            }
+            this.o = null;
+        }
+    }
+
+    private final void U() {
+        com.google.android.gms.common.internal.n_2.n(this.F != 1, H0b32be7e._se_v1("")
+                .intern());
+    }
+
+    static Handler W(final i1_2 castClient) {
+        if (castClient.l == null) {
+            castClient.l = new com.google.android.gms.internal.cast.f2_2(castClient.t());
+        }
+        return castClient.l;
+    }
+
+    static e_2.d_2 X(final i1_2 castClient) {
+        return castClient.D;
+    }
+
+    static CastDevice Y(final i1_2 castClient) {
+        return castClient.A;
+    }
+
+    static com.google.android.gms.cast.internal.b_2 Z() {
+        return i1_2.G;
+    }
+
+    static Task a0(final i1_2 castClient, final com.google.android.gms.cast.internal.k k) {
+        return castClient.P(k);
+    }
+
+    static List b0(final i1_2 castClient) {
+        return castClient.E;
+    }
+
+    static void c0(final i1_2 castClient, final d_2 applicationMetadata) {
+        castClient.t = applicationMetadata;
+    }
+
+    static void d0(final i1_2 castClient, final String applicationStatus) {
+        castClient.u = applicationStatus;
+    }
+
+    static void e0(final i1_2 castClient, final boolean force) {
+        castClient.n = true;
+    }
+
+    static void f0(final i1_2 castClient, final boolean force) {
+        castClient.m = true;
+    }
+
+    static void g0(final i1_2 castClient) {
+        castClient.x = -1;
+        castClient.y = -1;
+        castClient.t = null;
+        castClient.u = null;
+        castClient.v = 0.0;
+        castClient.V();
+        castClient.w = false;
+        castClient.z = null;
+    }
+
+    static void h0(final i1_2 castClient, final com.google.android.gms.cast.internal.c_2 status) {
+        boolean b = false;
+        final String applicationStatus = status.zza();
+        if (!com.google.android.gms.cast.internal.a_2.k(applicationStatus, castClient.u)) {
+            castClient.u = applicationStatus;
+            b = true;
+        }
+        final com.google.android.gms.cast.internal.b_2 logger = i1_2.G;
+        final String intern = H0b32be7e._se_v1("").intern();
+        final Object[] array = { null, null };
+        array[0] = b;
+        array[1] = castClient.n;
+        logger.a(intern, array);
+        if (castClient.D != null && (b || castClient.n)) {
+            castClient.D.onApplicationStatusChanged();
+        }
+        castClient.n = false;
+    }
+
+    static void z(final i1_2 castClient, final com.google.android.gms.cast.internal.e_2 status) {
+        final d_2 metadata = status.zze();
+        if (!com.google.android.gms.cast.internal.a_2.k(metadata, castClient.t)) {
+            castClient.t = metadata;
+            castClient.D.onApplicationMetadataChanged(castClient.t);
+        }
+        final double volume = status.zzb();
+        boolean volumeChanged = false;
+        if (!Double.isNaN(volume) && Math.abs(volume - castClient.v) > 1.0E-7) {
+            castClient.v = volume;
+            volumeChanged = true;
+        }
+        final boolean muted = status.zzg();
+        if (muted != castClient.w) {
+            castClient.w = muted;
+            volumeChanged = true;
+        }
+        final com.google.android.gms.cast.internal.b_2 logger = i1_2.G;
+        final String intern = H0b32be7e._se_v1("").intern();
+        final Object[] array = { null, null };
+        array[0] = volumeChanged;
+        array[1] = castClient.m;
+        logger.a(intern, array);
+        if (castClient.D != null && (volumeChanged || castClient.m)) {
+            castClient.D.onVolumeChanged();
+        }
+        Double.isNaN(status.zza());
+        final int activeInputState = status.zzc();
+        boolean b = false;
+        if (activeInputState != castClient.x) {
+            castClient.x = activeInputState;
+            b = true;
+        }
+        final com.google.android.gms.cast.internal.b_2 logger2 = i1_2.G;
+        final String intern2 = H0b32be7e._se_v1("").intern();
+        final Object[] array2 = { null, null };
+        array2[0] = b;
+        array2[1] = castClient.m;
+        logger2.a(intern2, array2);
+        if (castClient.D != null && (b || castClient.m)) {
+            castClient.D.onActiveInputStateChanged(castClient.x);
+        }
+        final int standbyState = status.zzd();
+        boolean b2 = true;
+        if (standbyState != castClient.y) {
+            castClient.y = standbyState;
+        }
+        else {
+            b2 = false;
+        }
+        final com.google.android.gms.cast.internal.b_2 logger3 = i1_2.G;
+        final String intern3 = H0b32be7e._se_v1("").intern();
+        final Object[] array3 = { null, null };
+        array3[0] = b2;
+        array3[1] = castClient.m;
+        logger3.a(intern3, array3);
+        if (castClient.D != null && (b2 || castClient.m)) {
+            castClient.D.onStandbyStateChanged(castClient.y);
+        }
+        if (!com.google.android.gms.cast.internal.a_2.k(castClient.z, status.zzf())) {
+            castClient.z = status.zzf();
+        }
+        castClient.m = false;
+    }
+
+    final void F(final String s, final String s2, final j1_2 options, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+        this.Q();
+        ((com.google.android.gms.cast.internal.i_2)client.A()).c1(s, s2, null);
+        this.S(launchCallback);
+    }
+
+    public final void G(final String s, final k k, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+        this.Q();
+        ((com.google.android.gms.cast.internal.i_2)client.A()).d1(s, k);
+        this.S(launchCallback);
+    }
+
+    final void I(final String value, final String key, final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+        final long incrementAndGet = this.q.incrementAndGet();
+        this.Q();
+        try {
+            // lets the RemoteException handler stand even where the binder call declares no throws
+            if (false) {
+                throw (RemoteException) null;
+            }
+            this.B.put(incrementAndGet, source);
+            ((com.google.android.gms.cast.internal.i_2)client.A()).g1(key, s, incrementAndGet);
+        } catch (RemoteException ex) {
+            this.B.remove(incrementAndGet);
+            source.b(ex);
+        }
+    }
+
+    public final void K(final boolean b, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+        ((com.google.android.gms.cast.internal.i_2)client.A()).h1(b, this.v, this.w);
+        source.c(null);
+    }
+
+    public final void L(final double n, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+        ((com.google.android.gms.cast.internal.i_2)client.A()).i1(n, this.v, this.w);
+        source.c(null);
+    }
+
+    public final void M(final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+        this.Q();
+        ((com.google.android.gms.cast.internal.i_2)client.A()).j1(s);
+        synchronized (this.s) {
+            if (this.p != null) {
+                source.b(O(2001));
+            }
+            else {
+                this.p = source;
+            }
+        }
+    }
+
+    final double V() {
+        if (this.A.hasCapability(2048)) {
+            return 0.02;
+        }
+        if (!this.A.hasCapability(4) || this.A.hasCapability(1) || H0b32be7e._se_v1("").intern().equals(this.A.getModelName())) {
+            return 0.05;
+        }
+        return 0.02;
+    }
+
+    @Override
+    public final double a() {
+        this.Q();
+        return this.v;
+    }
+
+    @Override
+    public final void b(final l2_2 listener) {
+        com.google.android.gms.common.internal.n_2.k(listener);
+        this.E.add(listener);
+    }
+
+    @Override
+    public final Task c() {
+        final Task task = this.q(com.google.android.gms.common.api.internal.g_2.a().b(q0_2.a).e(8403).a());
+        this.R();
+        this.P(this.k);
+        return task;
+    }
+
+    @Override
+    public final boolean i() {
+        return this.F == 2;
+    }
+
+    @Override
+    public final boolean j() {
+        this.Q();
+        return this.w;
+    }
+
+    @Override
+    public final Task h(final String key) {
+        if (TextUtils.isEmpty((CharSequence)key)) {
+            throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
+        }
+        e_2.e_3 messageListener;
+        synchronized (this.C) {
+            messageListener = (e_2.e_3) this.C.remove(key);
+        }
+        return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
+            this.U();
+            if (messageListener != null) {
+                ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
+            }
+            ((TaskCompletionSource)source).c(null);
+        }).e(8414).a());
+    }
+
+    @Override
+    public final Task f(final String key, final e_2.e_3 messageListener) {
+        com.google.android.gms.cast.internal.a_2.f(key);
+        if (messageListener != null) {
+            synchronized (this.C) {
+                this.C.put(key, messageListener);
+            }
+        }
+        return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
+            this.U();
+            ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
+            if (messageListener != null) {
+                ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).f1(key);
+            }
+            ((TaskCompletionSource)source).c(null);
+        }).e(8413).a());
+    }
+
+    @Override
+    public final Task g() {
+        return this.o(com.google.android.gms.common.api.internal.f_2.a().f(this.u(this.k, H0b32be7e._se_v1("").intern())).b(new u0_2(this)).e(v0_2.a).c(m0_2.b).d(8428).a());
+    }
+
+    @Override
+    public final Task e(final String key, final String s) {
+        com.google.android.gms.cast.internal.a_2.f(key);
+        if (TextUtils.isEmpty((CharSequence)s)) {
+            throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
+        }
+        if (s.length() > 524288) {
+            i1_2.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
+            throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
+        }
+        return this.q(com.google.android.gms.common.api.internal.g_2.a().b(new w0_2(this, null, key, s)).e(8405).a());
+    }
+}

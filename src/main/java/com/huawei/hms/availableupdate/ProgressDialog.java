@@ -1,0 +1,69 @@
+package com.huawei.hms.availableupdate;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import com.huawei.hms.support.log.HMSLog;
+import com.huawei.hms.utils.ResourceLoaderUtil;
+
+import java.text.NumberFormat;
+
+public class ProgressDialog extends BaseDialog {
+    public int progress = 0;
+    public DialogInterface.OnKeyListener keyListener = new BackKeyListener();
+    public ProgressBar progressBar;
+    public TextView progressText;
+
+    // Consumes the first press of the back key so the dialog cannot be dismissed with it.
+    public static class BackKeyListener implements DialogInterface.OnKeyListener {
+        public BackKeyListener() {
+        }
+
+        @Override
+        public boolean onKey(DialogInterface dialog, int i, KeyEvent keyEvent) {
+            return i == 4 && keyEvent.getRepeatCount() == 0;
+        }
+    }
+
+    @Override
+    public AlertDialog createDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), getThemeId());
+        View inflate = View.inflate(getActivity(), ResourceLoaderUtil.getLayoutId(StringDecoder._se_v1("").intern()), null);
+        builder.setView(inflate);
+        builder.setCancelable(false);
+        builder.setOnKeyListener(this.keyListener);
+        View findViewById = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
+        if (findViewById instanceof ProgressBar) {
+            this.progressBar = (ProgressBar) findViewById;
+        }
+        View findViewById2 = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
+        if (findViewById2 instanceof TextView) {
+            this.progressText = (TextView) findViewById2;
+        }
+        updateProgress(this.progress);
+        return builder.create();
+    }
+
+    public void setProgress(int i) {
+        this.progress = i;
+    }
+
+    public void updateProgress(int i) {
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            HMSLog.w("", StringDecoder._se_v1("").intern());
+            return;
+        }
+        if (!(this.progressText == null || this.progressBar == null)) {
+            this.progressBar.setProgress(i);
+            this.progressText.setText(NumberFormat.getPercentInstance().format(i / 100.0F));
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.huawei.hms.framework.network.grs.g;
+
+import android.content.Context;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import com.huawei.hms.framework.common.ExceptionCode;
+import com.huawei.hms.framework.common.Logger;
+import com.huawei.hms.framework.common.NetworkUtil;
+import com.huawei.hms.framework.common.StringUtils;
+import com.huawei.hms.framework.common.hianalytics.HianalyticsBaseData;
+import com.huawei.hms.framework.common.hianalytics.HianalyticsHelper;
+import com.huawei.hms.framework.common.hianalytics.LinkedHashMapPack;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * hiAnalytics event reporter
+ *
+ */
+public class f_2 {
+
+    /**
+     * Organize event in to the specified format and report
+     *
+     * @param results request results
+     * @param time   time value to report
+     * @param servicesArray collects the remaining results in json type
+     * @param context application context
+     */
+    public static void a(final ArrayList<e_2> results, final long time,
+        final JSONArray servicesArray, final Context context) {
+        if (context != null && results != null && results.size() > 0) {
+            if (HianalyticsHelper.getInstance().isEnableReportNoSeed(context)) {
+                HianalyticsHelper.getInstance().getReportExecutor().submit(new Runnable() {
+
+                    /**
+                     * grs report event
+                     */
+                    @Override
+                    public void run() {
+                            HianalyticsBaseData reportDataNoSeed = new com.huawei.hms.framework.network.grs.g.l.a_2();
+                            reportDataNoSeed.put(StringDecoder._se_v1("").intern(), time);
+                            reportDataNoSeed.put(StringDecoder._se_v1("").intern(), NetworkUtil.netWork(context));
+
+                            // Parse the request results, if there are more than one record of success results, keep
+                            // only one successful
+                            boolean hasSuccess = false;
+                            for (Iterator<e_2> iterator = results.iterator(); iterator.hasNext();) {
+                                e_2 grsResponse = iterator.next();
+                                if (grsResponse.m()) {
+                                    LinkedHashMap<String, String> maps = b(grsResponse);
+                                    reportDataNoSeed.put(maps);
+                                    iterator.remove();
+                                    hasSuccess = true;
+                                    break;
+                                }
+                            }
+                            // If there is no successful result, report the last failed result
+                            if (!hasSuccess && results.size() > 0) {
+                                e_2 failedResult = results.get(results.size() - 1);
+                                LinkedHashMap<String, String> maps22 = b(failedResult);
+                                reportDataNoSeed.put(maps22);
+                                results.remove(failedResult);
+                            }
+                            // Save the remaining results to the examples
+                            if (results.size() > 0) {
+                                Iterator<e_2> iterator = results.iterator();
+                                while (iterator.hasNext()) {
+                                    e_2 grsResp = iterator.next();
+                                    LinkedHashMap<String, String> maps2 = b(grsResp);
+                                    JSONObject json = new JSONObject(maps2);
+                                    servicesArray.put(json);
+                                }
+                            }
+
+                            if (servicesArray.length() > 0) {
+                                String examples = servicesArray.toString();
+                                reportDataNoSeed.put(StringDecoder._se_v1("").intern(), examples);
+                            }
+
+                            Logger.d(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(),
+                                new JSONObject(reportDataNoSeed.get()));
+
+                            HianalyticsHelper.getInstance().onEvent(reportDataNoSeed.get(),
+                                StringDecoder._se_v1("").intern());
+                    }
+
+                });
+
+            }
+        }
+    }
+
+    /**
+     * Create LinkedHashMap base on response information
+     *
+     * @param response request result to describe
+     * @return hashMap
+     */
+    private static LinkedHashMap<String, String> b(e_2 response) {
+        LinkedHashMapPack mapPack = new LinkedHashMapPack();
+        Exception exception = response.d();
+
+        if (exception != null) {
+            mapPack.put(StringDecoder._se_v1("").intern(), ExceptionCode.getErrorCodeFromException(exception));
+            mapPack.put(StringDecoder._se_v1("").intern(), exception.getClass().getSimpleName());
+            String anonymizedMsg = StringUtils.anonymizeMessage(exception.getMessage());
+            mapPack.put(StringDecoder._se_v1("").intern(), anonymizedMsg);
+        } else {
+            mapPack.put(StringDecoder._se_v1("").intern(), response.b());
+            mapPack.put(StringDecoder._se_v1("").intern(), response.c());
+        }
+        try {
+            mapPack.put(StringDecoder._se_v1("").intern(), new URL(response.k()).getHost());
+        } catch (MalformedURLException e) {
+            Logger.w(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), e);
+        }
+        mapPack.put(StringDecoder._se_v1("").intern(), response.g());
+        mapPack.put(StringDecoder._se_v1("").intern(), response.f());
+        mapPack.put("", response.h());
+        return mapPack.getAll();
+    }
+}

@@ -1,0 +1,138 @@
+package com.huawei.updatesdk.endpoint;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import com.huawei.appgallery.serviceverifykit.api.ServiceVerifyKit;
+import com.huawei.updatesdk.base.app.context.AppContextHolder;
+import com.huawei.updatesdk.base.app.net.bean.BaseBean;
+import com.huawei.updatesdk.base.app.net.bean.ServerRequest;
+import com.huawei.updatesdk.log.UpdateLogger;
+import com.huawei.updatesdk.appinfo.ListUtil;
+import com.huawei.updatesdk.appinfo.PackageUtils;
+import com.huawei.updatesdk.appinfo.ResourceUtils;
+import com.huawei.updatesdk.executor.TaskManager;
+import com.huawei.updatesdk.service.host.HostConfig;
+import com.huawei.updatesdk.service.host.HostConfigFactory;
+import com.huawei.updatesdk.service.appmgr.bean.ApkInfoBean;
+import com.huawei.updatesdk.service.appmgr.bean.AppRequestBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServiceAddressProvider extends AddressProvider {
+
+    private String url = null;
+
+    @Override
+    public boolean isSupported(Context context) {
+        int versionCode = PackageUtils.getVersionCode(context, getPackageName());
+        return versionCode > 100200000;
+    }
+
+    @Override
+    public void setPackageNames(List<String> packageNames) {
+        Context context = AppContextHolder.getInstance().getContext();
+
+        if (!TextUtils.isEmpty(url) && PackageUtils.isInstalled(context, url)) {
+            UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + url);
+            return;
+        } else {
+            this.url = buildUrl(packageNames);
+        }
+
+        if (TextUtils.isEmpty(url)) {
+            fetchUrlFromServer();
+        }
+
+        UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + url);
+    }
+
+    @Override
+    String getServiceName() {
+        return StringDecoder._se_v1("").intern();
+    }
+
+    private String buildUrl(List<String> packageNames) {
+        String getUriResult = null;
+        String TAG = StringDecoder._se_v1("").intern();
+        try {
+            Context appContext = AppContextHolder.getInstance().getContext();
+            ServiceVerifyKit.Builder builder = new ServiceVerifyKit.Builder();
+            Intent intent = new Intent(StringDecoder._se_v1("").intern());
+            builder.c(appContext)
+                    .e(intent, ServiceVerifyKit.Builder.ComponentType.ACTIVITY);
+
+            if (!ListUtil.isEmpty(packageNames) && packageNames.size() < 2) {
+                List<String> packageNamesList = new ArrayList<>();
+                for (String pkgName : packageNames) {
+                    String installerPkgName = PackageUtils.getInstallerPackage(appContext, pkgName);
+                    if (!TextUtils.isEmpty(installerPkgName)) {
+                        packageNamesList.add(installerPkgName);
+                    }
+                }
+                if (!ListUtil.isEmpty(packageNamesList)) {
+                    builder.d(packageNamesList);
+                }
+            }
+
+            HostConfig hostConfig = HostConfigFactory.getInstance();
+            List<String> hostPackageNames = hostConfig.getHostPackageNames();
+            for (String pkgName : hostPackageNames) {
+                builder.a(hostConfig.getVerifyKey(), pkgName);
+            }
+
+            getUriResult = builder.b();
+            String logMsg = StringDecoder._se_v1("").intern() + getUriResult;
+            UpdateLogger.logInfo(TAG, logMsg);
+        } catch (Throwable e) {
+            UpdateLogger.logWarning(TAG, StringDecoder._se_v1("").intern() + e.toString());
+        }
+
+        return getUriResult;
+    }
+
+    private void fetchUrlFromServer() {
+        ServerRequest.setServerUrl(getDefaultUrl(AppContextHolder.getInstance().getContext()));
+        AppRequestBean appRequestBean = new AppRequestBean(null);
+        BaseBean info = TaskManager.createTaskHandle(appRequestBean);
+        if (info.isSuccess()) {
+            ApkInfoBean apkInfoBean = (ApkInfoBean)info;
+            if (apkInfoBean.getInfo() != null) {
+                url = apkInfoBean.getInfo().getPackageName();
+            } else {
+                UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+            }
+        }
+    }
+
+    @Override
+    public void setUrl(String url) {
+        UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + url);
+        this.url = url;
+    }
+
+    @Override
+    String getDefaultUrl(Context context) {
+        return ResourceUtils.getResourceString(context, StringDecoder._se_v1("").intern());
+    }
+
+    @Override
+    public String getPackageName() {
+        if (TextUtils.isEmpty(url)) {
+            UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+            url = this.buildUrl(new ArrayList<>());
+        }
+
+        return this.url;
+    }
+
+    @Override
+    public int getSourceType() {
+        return 0;
+    }
+
+}

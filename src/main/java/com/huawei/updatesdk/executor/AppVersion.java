@@ -1,0 +1,41 @@
+package com.huawei.updatesdk.executor;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import com.huawei.updatesdk.framework.app.context.AppContextHolder;
+import com.huawei.updatesdk.framework.log.common.base.impl.ErrorLogger;
+
+public final class AppVersion {
+
+    private static String cachedVersion;
+
+    public static String getUserAgent() {
+        if (cachedVersion != null) {
+            return cachedVersion;
+        } else {
+            Context context = AppContextHolder.getInstance().getContext();
+            try {
+                String str = context.getPackageName();
+                PackageInfo pkgManager = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                if (null != pkgManager) {
+                    str = str + pkgManager.versionName;
+                }
+                String brand = Build.BRAND;
+                if (TextUtils.isEmpty(brand)) {
+                    brand = StringDecoder._se_v1("").intern();
+                }
+                cachedVersion = str + StringDecoder._se_v1("").intern() + brand;
+                return cachedVersion;
+            } catch (Exception e) {
+                String err = StringDecoder._se_v1("").intern() + e.toString();
+                ErrorLogger.error(StringDecoder._se_v1("").intern(), err);
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package push.config;
+
+import apkmanager.stringen.v1.StringDecoder;
+
+import logging.Logger2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LogReport extends BaseReport {
+    public String tag;
+    public int level;
+    public long timestamp;
+    public String message;
+
+    @Override
+    public JSONObject toJson() {
+        try {
+            JSONObject json = super.toJson();
+            if (json == null) {
+                return null;
+            }
+            json.put(StringDecoder._se_v1("").intern(), this.tag);
+            json.put(StringDecoder._se_v1("").intern(), this.level);
+            json.put(StringDecoder._se_v1("").intern(), this.timestamp);
+            String key = StringDecoder._se_v1("").intern();
+            String message = this.message;
+            json.put(key, message == null ? "" : message);
+            return json;
+        } catch (JSONException e) {
+            Logger2.log(e);
+            return null;
+        }
+    }
+
+    @Override
+    public String toJsonString() {
+        return super.toJsonString();
+    }
+}
