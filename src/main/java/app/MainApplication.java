@@ -1,0 +1,11 @@
+package app;
+
+import android.app.Application;
+
+/** The app's start: Android creates it from the manifest and it sets up the parts. */
+public class MainApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}
