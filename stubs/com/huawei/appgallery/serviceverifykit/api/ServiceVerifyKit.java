@@ -1,0 +1,59 @@
+package com.huawei.appgallery.serviceverifykit.api;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the service-verify kit's entry point: collects what to look for and returns the
+ * package name of the best verified service component installed.
+ */
+public class ServiceVerifyKit {
+    public static class Builder {
+        public enum ComponentType {
+            ACTIVITY, BROADCAST, SERVICE
+        }
+
+        private Context context;
+        private Intent queryIntent;
+        private ComponentType componentType;
+        private List<String> allowedPackages = new ArrayList<>();
+        private final Map<String, String[]> allowedSigners = new HashMap<>();
+        private final Map<String, Integer> packagePriorities = new HashMap<>();
+
+        public Builder c(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder e(Intent intent, ComponentType type) {
+            this.queryIntent = intent;
+            this.componentType = type;
+            return this;
+        }
+
+        public Builder d(List<String> packageNames) {
+            this.allowedPackages = packageNames;
+            return this;
+        }
+
+        /** Accepts {@code pkg} when its signing certificate's digest (hex) is {@code certDigest}. */
+        public Builder a(String certDigest, String pkg) {
+            String[] old = allowedSigners.get(pkg);
+            String[] digests = old == null ? new String[1] : java.util.Arrays.copyOf(old, old.length + 1);
+            digests[digests.length - 1] = certDigest;
+            allowedSigners.put(pkg, digests);
+            packagePriorities.put(pkg, 0);
+            return this;
+        }
+
+        /** Package name of the best verified component, or "" when none. */
+        public String b() {
+            return "";
+        }
+    }
+}
