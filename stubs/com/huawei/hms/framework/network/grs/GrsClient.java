@@ -2,8 +2,12 @@ package com.huawei.hms.framework.network.grs;
 
 import android.content.Context;
 
+import com.huawei.hms.framework.network.grs.parser.GrsLocalConfig;
+import com.huawei.hms.framework.network.grs.parser.GrsQueryDataStore;
+
 /**
- * Stand-in for the GRS SDK's client: looks up a service URL for the countries in the base info.
+ * Stand-in for the GRS SDK's client: looks up a service URL for the countries in the base info,
+ * in the app's route config (GrsQueryDataStore).
  */
 public class GrsClient {
     private final Context context;
@@ -16,6 +20,11 @@ public class GrsClient {
 
     /** The URL under {@code key} of {@code service}, or null when no route is known. */
     public String synGetGrsUrl(String service, String key) {
-        return null;
+        GrsQueryDataStore store = GrsQueryDataStore.getInstance(context.getPackageName(), baseInfo);
+        GrsLocalConfig localConfig = store.getLocalConfig();
+        if (localConfig == null) {
+            return null;
+        }
+        return localConfig.getServiceValue(context, store.getServiceConfig(), baseInfo, service, key, true);
     }
 }

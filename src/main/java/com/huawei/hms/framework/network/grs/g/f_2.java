@@ -11,6 +11,8 @@ import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.common.hianalytics.HianalyticsBaseData;
 import com.huawei.hms.framework.common.hianalytics.HianalyticsHelper;
 import com.huawei.hms.framework.common.hianalytics.LinkedHashMapPack;
+import com.huawei.hms.framework.network.grs.analytics.GrsDefaultAnalyticsData;
+import com.huawei.hms.framework.network.grs.query.GrsResponse;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -35,7 +37,7 @@ public class f_2 {
      * @param servicesArray collects the remaining results in json type
      * @param context application context
      */
-    public static void a(final ArrayList<e_2> results, final long time,
+    public static void a(final ArrayList<GrsResponse> results, final long time,
         final JSONArray servicesArray, final Context context) {
         if (context != null && results != null && results.size() > 0) {
             if (HianalyticsHelper.getInstance().isEnableReportNoSeed(context)) {
@@ -46,16 +48,16 @@ public class f_2 {
                      */
                     @Override
                     public void run() {
-                            HianalyticsBaseData reportDataNoSeed = new com.huawei.hms.framework.network.grs.g.l.a_2();
+                            HianalyticsBaseData reportDataNoSeed = new GrsDefaultAnalyticsData();
                             reportDataNoSeed.put(StringDecoder._se_v1("").intern(), time);
                             reportDataNoSeed.put(StringDecoder._se_v1("").intern(), NetworkUtil.netWork(context));
 
                             // Parse the request results, if there are more than one record of success results, keep
                             // only one successful
                             boolean hasSuccess = false;
-                            for (Iterator<e_2> iterator = results.iterator(); iterator.hasNext();) {
-                                e_2 grsResponse = iterator.next();
-                                if (grsResponse.m()) {
+                            for (Iterator<GrsResponse> iterator = results.iterator(); iterator.hasNext();) {
+                                GrsResponse grsResponse = iterator.next();
+                                if (grsResponse.isSuccess()) {
                                     LinkedHashMap<String, String> maps = b(grsResponse);
                                     reportDataNoSeed.put(maps);
                                     iterator.remove();
@@ -65,16 +67,16 @@ public class f_2 {
                             }
                             // If there is no successful result, report the last failed result
                             if (!hasSuccess && results.size() > 0) {
-                                e_2 failedResult = results.get(results.size() - 1);
+                                GrsResponse failedResult = results.get(results.size() - 1);
                                 LinkedHashMap<String, String> maps22 = b(failedResult);
                                 reportDataNoSeed.put(maps22);
                                 results.remove(failedResult);
                             }
                             // Save the remaining results to the examples
                             if (results.size() > 0) {
-                                Iterator<e_2> iterator = results.iterator();
+                                Iterator<GrsResponse> iterator = results.iterator();
                                 while (iterator.hasNext()) {
-                                    e_2 grsResp = iterator.next();
+                                    GrsResponse grsResp = iterator.next();
                                     LinkedHashMap<String, String> maps2 = b(grsResp);
                                     JSONObject json = new JSONObject(maps2);
                                     servicesArray.put(json);
@@ -105,9 +107,9 @@ public class f_2 {
      * @param response request result to describe
      * @return hashMap
      */
-    private static LinkedHashMap<String, String> b(e_2 response) {
+    private static LinkedHashMap<String, String> b(GrsResponse response) {
         LinkedHashMapPack mapPack = new LinkedHashMapPack();
-        Exception exception = response.d();
+        Exception exception = response.getException();
 
         if (exception != null) {
             mapPack.put(StringDecoder._se_v1("").intern(), ExceptionCode.getErrorCodeFromException(exception));
@@ -115,17 +117,17 @@ public class f_2 {
             String anonymizedMsg = StringUtils.anonymizeMessage(exception.getMessage());
             mapPack.put(StringDecoder._se_v1("").intern(), anonymizedMsg);
         } else {
-            mapPack.put(StringDecoder._se_v1("").intern(), response.b());
-            mapPack.put(StringDecoder._se_v1("").intern(), response.c());
+            mapPack.put(StringDecoder._se_v1("").intern(), response.getHttpCode());
+            mapPack.put(StringDecoder._se_v1("").intern(), response.getErrorCode());
         }
         try {
-            mapPack.put(StringDecoder._se_v1("").intern(), new URL(response.k()).getHost());
+            mapPack.put(StringDecoder._se_v1("").intern(), new URL(response.getUrl()).getHost());
         } catch (MalformedURLException e) {
             Logger.w(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), e);
         }
-        mapPack.put(StringDecoder._se_v1("").intern(), response.g());
-        mapPack.put(StringDecoder._se_v1("").intern(), response.f());
-        mapPack.put("", response.h());
+        mapPack.put(StringDecoder._se_v1("").intern(), response.getLocalTime());
+        mapPack.put(StringDecoder._se_v1("").intern(), response.getServerTime());
+        mapPack.put("", response.getTimestamp());
         return mapPack.getAll();
     }
 }

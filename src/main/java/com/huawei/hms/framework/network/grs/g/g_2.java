@@ -8,6 +8,10 @@ import apkmanager.stringen.v1.StringDecoder;
 import com.huawei.hms.framework.common.IoUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.connect.GrsConnector;
+import com.huawei.hms.framework.network.grs.query.BaseRequest;
+import com.huawei.hms.framework.network.grs.query.GrsResponse;
+import com.huawei.hms.framework.network.grs.query.RequestListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,16 +26,16 @@ import javax.net.ssl.HttpsURLConnection;
  * Inquire GRS http request
  *
  */
-public class g_2 extends b_2 implements Callable<e_2> {
+public class g_2 extends BaseRequest implements Callable<GrsResponse> {
     private static final String i = "";
 
-    public g_2(String url, int package1, a_2 listener, Context context, String service,
+    public g_2(String url, int package1, RequestListener listener, Context context, String service,
         GrsBaseInfo baseInfo) {
         super(url, package1, listener, context, service, baseInfo, null);
     }
 
     @Override
-    public e_2 call() {
+    public GrsResponse call() {
         Logger.i(i, StringDecoder._se_v1("").intern());
         long timeInMillisecond = 0L;
         long elapsedRealtime = 0L;
@@ -40,7 +44,7 @@ public class g_2 extends b_2 implements Callable<e_2> {
         try {
             elapsedRealtime = SystemClock.elapsedRealtime();
             timeInMillisecond = System.currentTimeMillis();
-            HttpsURLConnection connect = com.huawei.hms.framework.network.grs.h.f.a_2.a(c(), b(), e());
+            HttpsURLConnection connect = GrsConnector.createHttpsConnection(c(), b(), e());
             if (connect == null) {
                 Logger.w(i, StringDecoder._se_v1("").intern());
                 return null;
@@ -67,19 +71,18 @@ public class g_2 extends b_2 implements Callable<e_2> {
                 body = new byte[]{};
             }
 
-            a = new e_2(statusCode, headers, body, endTimeRealtime - elapsedRealtime);
+            a = new GrsResponse(statusCode, headers, body, endTimeRealtime - elapsedRealtime);
         } catch (IOException e) {
             long endTimeRealtime = SystemClock.elapsedRealtime();
             endTimeOfMillisecond = System.currentTimeMillis();
             Logger.w(i, StringDecoder._se_v1("").intern(), e);
-            a = new e_2(e, endTimeRealtime - elapsedRealtime);
+            a = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
         }
-        a.a(c());
-        a.a(d());
-        a.b(timeInMillisecond);
-        a.a(endTimeOfMillisecond);
+        a.setUrl(c());
+        a.setLocalTime(timeInMillisecond);
+        a.setServerTime(endTimeOfMillisecond);
         if (a() != null) {
-            a().a(a);
+            a().onRequestFinished(a);
         }
         return a;
     }

@@ -8,6 +8,11 @@ import apkmanager.stringen.v1.StringDecoder;
 import com.huawei.hms.framework.common.IoUtils;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.config.GrsRequestOptions;
+import com.huawei.hms.framework.network.grs.connect.GrsConnector;
+import com.huawei.hms.framework.network.grs.query.BaseRequest;
+import com.huawei.hms.framework.network.grs.query.GrsResponse;
+import com.huawei.hms.framework.network.grs.query.RequestListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,16 +24,16 @@ import java.util.concurrent.Callable;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class h_2 extends b_2 implements Callable<e_2> {
+public class h_2 extends BaseRequest implements Callable<GrsResponse> {
     private static final String i = "";
 
-    public h_2(String url, int package1, a_2 listener, Context context, String service,
-        GrsBaseInfo baseInfo, com.huawei.hms.framework.network.grs.e.c_2 options) {
+    public h_2(String url, int package1, RequestListener listener, Context context, String service,
+        GrsBaseInfo baseInfo, GrsRequestOptions options) {
         super(url, package1, listener, context, service, baseInfo, options);
     }
 
     @Override
-    public e_2 call() {
+    public GrsResponse call() {
         Logger.i(i, StringDecoder._se_v1("").intern());
         long timeInMillisecond = 0L;
         long elapsedRealtime = 0L;
@@ -37,7 +42,7 @@ public class h_2 extends b_2 implements Callable<e_2> {
         try {
             elapsedRealtime = SystemClock.elapsedRealtime();
             timeInMillisecond = System.currentTimeMillis();
-            HttpsURLConnection connect = com.huawei.hms.framework.network.grs.h.f.a_2.a(c(), b(), e());
+            HttpsURLConnection connect = GrsConnector.createHttpsConnection(c(), b(), e());
             if (connect == null) {
                 Logger.w(i, StringDecoder._se_v1("").intern());
                 return null;
@@ -50,7 +55,7 @@ public class h_2 extends b_2 implements Callable<e_2> {
             connect.connect();
             OutputStream out = connect.getOutputStream();
             out.write(
-                f().a(StringDecoder._se_v1("").intern(), "").getBytes(StringDecoder._se_v1("").intern()));
+                f().getString(StringDecoder._se_v1("").intern(), "").getBytes(StringDecoder._se_v1("").intern()));
             out.close();
 
             final int statusCode = connect.getResponseCode();
@@ -72,20 +77,19 @@ public class h_2 extends b_2 implements Callable<e_2> {
                 body = new byte[]{};
             }
 
-            a = new e_2(statusCode, headers, body, endTimeRealtime - elapsedRealtime);
+            a = new GrsResponse(statusCode, headers, body, endTimeRealtime - elapsedRealtime);
         } catch (IOException e) {
             long endTimeRealtime = SystemClock.elapsedRealtime();
             endTimeOfMillisecond = System.currentTimeMillis();
             Logger.w(i, StringDecoder._se_v1("").intern(), e);
-            a = new e_2(e, endTimeRealtime - elapsedRealtime);
+            a = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
 
         }
-        a.a(c());
-        a.a(d());
-        a.b(timeInMillisecond);
-        a.a(endTimeOfMillisecond);
+        a.setUrl(c());
+        a.setLocalTime(timeInMillisecond);
+        a.setServerTime(endTimeOfMillisecond);
         if (a() != null) {
-            a().a(a);
+            a().onRequestFinished(a);
         }
 
         return a;

@@ -108,7 +108,7 @@ public class GrsJsonParser extends GrsLocalConfig {
         String TAG = StringDecoder._se_v1("").intern();
         String FALLBACK_KEY = StringDecoder._se_v1("").intern();
         String PRIMARY_KEY = StringDecoder._se_v1("").intern();
-        serviceEntryList = new ArrayList<>(16);
+        countryBindings = new ArrayList<>(16);
         try {
             List<GrsServiceEntry> entryList = null;
             JSONObject rootConfig = new JSONObject(rawJson);
@@ -125,7 +125,7 @@ public class GrsJsonParser extends GrsLocalConfig {
             }
             if (serviceObject.length() != 0) {
                 entryList = this.parseServiceMap(serviceObject);
-                serviceEntryList.addAll(entryList);
+                countryBindings.addAll(entryList);
             }
         } catch (JSONException e) {
             Logger.w(TAG, StringDecoder._se_v1("").intern(), StringUtils.anonymizeMessage(e.getMessage()));

@@ -251,7 +251,7 @@ public abstract class GrsLocalConfig {
 
         // 获取国家码
         String countryCode = CountryCodeResolver.getCountry(context,
-                serverConfig, grsServiceGroup.getName(), grsBaseInfo, multiSite);
+                serverConfig, grsServiceGroup.getUpdateTime(), grsBaseInfo, multiSite);
         if (countryCode == null) {
             Logger.w(tag, StringDecoder._se_v1("").intern(), grsServiceGroup.getName());
             return null;

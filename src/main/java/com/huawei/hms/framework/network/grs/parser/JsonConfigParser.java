@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonConfigParser extends BaseConfigParser {
+public class JsonConfigParser extends GrsLocalConfig {
 
     public JsonConfigParser(Context context, boolean v2Enabled) {
         this.v2Enabled = v2Enabled;

@@ -75,7 +75,7 @@ public class GrsQueryManager {
                 future = executor.submit(new Callable<GrsResponse>() {
                     @Override
                     public GrsResponse call() {
-                        return new GrsQueryWorker(payload, config).execute(executor,
+                        return new GrsTask(payload, config).query(executor,
                                 serviceName, grsRequestOptions);
                     }
                 });

@@ -10,6 +10,7 @@ import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.config.GrsRequestOptions;
 import com.huawei.hms.framework.network.grs.config.GrsServiceConfig;
+import com.huawei.hms.framework.network.grs.g.f_2;
 import com.huawei.hms.framework.network.grs.local.model.GrsRootConfig;
 import com.huawei.hms.framework.network.grs.parser.GrsQueryDataStore;
 import com.huawei.hms.framework.network.grs.query.cache.CacheLoader;
@@ -152,7 +153,7 @@ public class GrsTask implements RequestListener {
         }
         long delayTimeInMs = SystemClock.elapsedRealtime() - startTime;
         final ArrayList<GrsResponse> responsesToReport = new ArrayList<>(responses);
-        EventReporter.reportEvents(responsesToReport, delayTimeInMs, reportJson, context);
+        f_2.a(responsesToReport, delayTimeInMs, reportJson, context);
         return response;
     }
 
@@ -266,7 +267,7 @@ public class GrsTask implements RequestListener {
         if (requestResponse.isServiceUnavailable()) {
             Logger.i(TAG, StringDecoder._se_v1("").intern());
             GrsCache.putEntry(baseInfo.getGrsParasKey(false, true, context),
-                new GrsCache.CacheEntry(requestResponse.getRetryAfter(), SystemClock.elapsedRealtime()));
+                new GrsCache.CacheEntry(requestResponse.getMaxAge(), SystemClock.elapsedRealtime()));
             return;
         }
         if (!requestResponse.isSuccess()) {

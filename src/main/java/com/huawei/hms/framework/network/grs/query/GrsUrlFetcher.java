@@ -9,8 +9,8 @@ import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.GrsUrlExtractor;
-import com.huawei.hms.framework.network.grs.local.GrsRequestOptions;
-import com.huawei.hms.framework.network.grs.local.GrsServiceConfig;
+import com.huawei.hms.framework.network.grs.config.GrsRequestOptions;
+import com.huawei.hms.framework.network.grs.config.GrsServiceConfig;
 import com.huawei.hms.framework.network.grs.analytics.GrsReportPayload;
 import com.huawei.hms.framework.network.grs.util.GrsExpiryUtils;
 
@@ -73,10 +73,10 @@ public class GrsUrlFetcher {
             }
             if (isSyncReq) {
                 // Synchronous query, waiting for the response.
-                GrsResponse response = cacheManager.getRequestController().requestSync(aRep,
+                GrsResponse response = cacheManager.getRequestController().query(aRep,
                         serviceName, grsRequestOptions);
                 if (null != response) {
-                    url = GrsUrlExtractor.extractUrl(response.getResult(), serviceName,
+                    url = GrsUrlExtractor.extractUrl(response.getData(), serviceName,
                             urlKey);
                 }
                 String sb = StringDecoder._se_v1("").intern() + url;
@@ -84,7 +84,7 @@ public class GrsUrlFetcher {
             } else {
                 Logger.i(tag, StringDecoder._se_v1("").intern());
                 // Asynchronous query.
-                cacheManager.getRequestController().requestAsync(aRep, null, serviceName, grsRequestOptions);
+                cacheManager.getRequestController().queryAsync(aRep, null, serviceName, grsRequestOptions);
             }
         }
         return url;

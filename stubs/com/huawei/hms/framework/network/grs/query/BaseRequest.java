@@ -1,0 +1,74 @@
+package com.huawei.hms.framework.network.grs.query;
+
+import android.content.Context;
+
+import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.hms.framework.network.grs.config.GrsRequestOptions;
+import com.huawei.hms.framework.network.grs.g.g_2;
+import com.huawei.hms.framework.network.grs.g.h_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Stand-in for the GRS SDK's server request: one URL of a query; with options it is a POST
+ * (h_2), else a GET (g_2). The one-letter accessors are the names those requests use.
+ */
+public class BaseRequest {
+    protected GrsResponse a;
+
+    private final String url;
+
+    private final int index;
+
+    private final RequestListener listener;
+
+    private final Context context;
+
+    private final String service;
+
+    private final GrsBaseInfo baseInfo;
+
+    private final GrsRequestOptions options;
+
+    public BaseRequest(String url, int index, RequestListener listener, Context context, String service,
+            GrsBaseInfo baseInfo, GrsRequestOptions options) {
+        this.url = url;
+        this.index = index;
+        this.listener = listener;
+        this.context = context;
+        this.service = service;
+        this.baseInfo = baseInfo;
+        this.options = options;
+    }
+
+    public Callable<GrsResponse> buildTask() {
+        if (options == null) {
+            return new g_2(url, index, listener, context, service, baseInfo);
+        }
+        return new h_2(url, index, listener, context, service, baseInfo, options);
+    }
+
+    public RequestListener a() {
+        return listener;
+    }
+
+    public Context b() {
+        return context;
+    }
+
+    public String c() {
+        return url;
+    }
+
+    public int d() {
+        return index;
+    }
+
+    public String e() {
+        return service;
+    }
+
+    public GrsRequestOptions f() {
+        return options;
+    }
+}
