@@ -1,8 +1,11 @@
 package app;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
+import base.AccountManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,5 +15,8 @@ public class AppStartTest {
     @Test
     public void androidCreatesTheApplicationFromTheManifest() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        assertSame(RuntimeEnvironment.getApplication(), AppContext.getInstance().getContext());
+        assertSame(AppContext.getInstance(), AccountManager.getApplicationHolder());
+        assertNotNull(AccountManager.mainHandler);
     }
 }

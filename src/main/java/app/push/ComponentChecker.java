@@ -11,7 +11,7 @@ import apkmanager.stringen.v1.StringDecoder;
 
 import java.util.List;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public abstract class ComponentChecker {
     public static boolean hasExportedService(Context ctx, String targetPkg) {

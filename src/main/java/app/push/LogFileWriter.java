@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public abstract class LogFileWriter {
     public static final Object lock = new Object();

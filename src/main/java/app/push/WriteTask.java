@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 
-import logger.Logger2;
+import logging.Logger2;
 
 final class WriteTask implements Runnable {
     final Context context;

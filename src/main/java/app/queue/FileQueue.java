@@ -14,7 +14,7 @@ import com.xiaomi.push.p0_2;
 import com.xiaomi.push.r5_2;
 
 import config.ConfigStore;
-import logging.Logger;
+import logging.Logger2;
 import push.config.BaseReport;
 import push.config.LogReport;
 
@@ -57,7 +57,7 @@ abstract public class FileQueue implements Queue2 {
             while (-1 != (count = fis.read(head))) {
                 String buff = StringDecoder._se_v1("").intern();
                 if (count != 4 || f_2.a(head) != -573785174) {
-                    Logger.logWarning(buff);
+                    Logger2.logWarning(buff);
                     break;
                 }
                 count = fis.read(lenBytes);
@@ -66,19 +66,19 @@ abstract public class FileQueue implements Queue2 {
                 }
                 if (4 != count) {
                     buff = StringDecoder._se_v1("").intern();
-                    Logger.logWarning(buff);
+                    Logger2.logWarning(buff);
                     break;
                 }
                 int bodyLen = f_2.a(lenBytes);
                 if (bodyLen < 1 || bodyLen > 4096) {
                     buff = StringDecoder._se_v1("").intern();
-                    Logger.logWarning(buff);
+                    Logger2.logWarning(buff);
                     break;
                 }
                 byte[] body = new byte[bodyLen];
                 if (fis.read(body) != bodyLen) {
                     buff = StringDecoder._se_v1("").intern();
-                    Logger.logWarning(buff);
+                    Logger2.logWarning(buff);
                     break;
                 }
                 String res = this.decodeRecord(body);
@@ -87,7 +87,7 @@ abstract public class FileQueue implements Queue2 {
                 }
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger2.logException(e);
         } finally {
             i7_2.b(fis);
         }
@@ -99,7 +99,7 @@ abstract public class FileQueue implements Queue2 {
             try {
                 fileLock.release();
             } catch (IOException e) {
-                Logger.logException(e);
+                Logger2.logException(e);
             }
         }
         i7_2.b(raf);
@@ -134,7 +134,7 @@ abstract public class FileQueue implements Queue2 {
                 }
                 byte data[] = this.encodeRecord(rec.toJsonString());
                 if (data == null || data.length < 1 || data.length > 4096) {
-                    Logger.logWarning(StringDecoder._se_v1("").intern());
+                    Logger2.logWarning(StringDecoder._se_v1("").intern());
                     continue;
                 }
                 if (!p0_2.d(context, path)) {
@@ -149,7 +149,7 @@ abstract public class FileQueue implements Queue2 {
                 written++;
             }
         } catch (Exception ex) {
-            Logger.logError(StringDecoder._se_v1("").intern(), ex);
+            Logger2.logError(StringDecoder._se_v1("").intern(), ex);
         } finally {
             i7_2.b(bos);
             this.releaseLock(raf, fl);
@@ -203,7 +203,7 @@ abstract public class FileQueue implements Queue2 {
             try {
                 if (f.length() > 5242880L) {
                     String error = StringDecoder._se_v1("").intern() + f.getName() + StringDecoder._se_v1("").intern() + f.length();
-                    Logger.logWarning(error);
+                    Logger2.logWarning(error);
                     reportOversized(f.getName(), Formatter.formatFileSize(context, f.length()));
                     f.delete();
                     continue;
@@ -218,7 +218,7 @@ abstract public class FileQueue implements Queue2 {
                 this.sendEntries(logs);
                 f.delete();
             } catch (Exception ex) {
-                Logger.logException(ex);
+                Logger2.logException(ex);
             } finally {
                 this.releaseLock(raf, fl);
                 if (lock != null) {
@@ -285,7 +285,7 @@ abstract public class FileQueue implements Queue2 {
 
     public void sendRecords(BaseReport[] recs) {
         if (recs == null || recs.length == 0 || recs[0] == null) {
-            Logger.logInfo(StringDecoder._se_v1("").intern());
+            Logger2.logInfo(StringDecoder._se_v1("").intern());
             return;
         }
         do {
@@ -317,7 +317,7 @@ abstract public class FileQueue implements Queue2 {
             md = Base64.decode(md, Base64.NO_WRAP);
             return l0_2.f(md);
         } catch (InvalidAlgorithmParameterException | NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException ex) {
-            Logger.logException(ex);
+            Logger2.logException(ex);
         }
         return null;
     }
@@ -341,7 +341,7 @@ abstract public class FileQueue implements Queue2 {
                     data = Base64.encode(data, Base64.NO_WRAP);
                     return r5_2.c(key, data);
                 } catch (Exception e) {
-                    Logger.logException(e);
+                    Logger2.logException(e);
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.xiaomi.push.p0_2;
 import push.config.BaseReport;
 import push.config.MetricReport;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 import java.util.HashMap;

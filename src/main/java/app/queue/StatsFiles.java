@@ -10,7 +10,7 @@ import com.xiaomi.push.i7_2;
 import push.config.BaseReport;
 import push.config.MetricReport;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     public static final Object lock = new Object();
