@@ -12,6 +12,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.getInstance().setContext(this);
+        com.huawei.hms.framework.common.ContextHolder.setAppContext(this);
         AccountManager.mainHandler = new Handler(Looper.getMainLooper());
     }
 }

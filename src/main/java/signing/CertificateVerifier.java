@@ -75,7 +75,7 @@ public abstract class CertificateVerifier {
         if (TextUtils.isEmpty(encodedCert)) {
             return null;
         }
-        return toCertificate(HexUtils.decode(encodedCert));
+        return toCertificate(HexUtils.hexToBytes(encodedCert));
     }
 
     private static X509Certificate toCertificate(byte[] decodedCert) {
@@ -101,7 +101,8 @@ public abstract class CertificateVerifier {
         if (certificate.getBasicConstraints() == -1) {
             return false;
         }
-        return certificate.getKeyUsage()[5];
+        boolean[] keyUsage = certificate.getKeyUsage();
+        return keyUsage != null && keyUsage.length > 5 && keyUsage[5];
     }
 
     public static boolean matchesPrimarySubjectField(X509Certificate certificate, String value) {

@@ -262,11 +262,11 @@ public class PackageSignatureChecker {
             return false;
         }
         X509Certificate signerCert = (X509Certificate) certificateList.get(0);
-        if (!CertificateVerifier.matchesCommonName(signerCert, certIssuer)) {
+        if (!CertificateVerifier.matchesPrimarySubjectField(signerCert, certIssuer)) {
             AppLog.instance.info(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
             return false;
         }
-        if (!CertificateVerifier.matchesOrganization(signerCert, certSubject)) {
+        if (!CertificateVerifier.matchesSecondarySubjectField(signerCert, certSubject)) {
             AppLog.instance.info(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
             return false;
         }

@@ -3,14 +3,19 @@ package com.huawei.appgallery.serviceverifykit.api;
 import android.content.Context;
 import android.content.Intent;
 
+import app.candidates.CandidateSelector;
+import app.verify.PackageSignatureChecker;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the service-verify kit's entry point: collects what to look for and returns the
- * package name of the best verified service component installed.
+ * Stand-in for the service-verify kit's entry point: collects what to look for, has
+ * PackageSignatureChecker verify the installed components and CandidateSelector pick the best.
+ * The kit's own meta-data key names and expected signer names are not known here, so it accepts
+ * only the signers given to a(...) (and packages in d(...) rank first).
  */
 public class ServiceVerifyKit {
     public static class Builder {
@@ -53,7 +58,12 @@ public class ServiceVerifyKit {
 
         /** Package name of the best verified component, or "" when none. */
         public String b() {
-            return "";
+            PackageSignatureChecker checker = new PackageSignatureChecker(context);
+            checker.configure(queryIntent == null ? null : queryIntent.getAction(), null, null, null, null,
+                    allowedSigners, packagePriorities, 0, allowedPackages, new ArrayList<>(), 0, null, null,
+                    queryIntent, componentType);
+            List<?> candidates = checker.queryVerifiedServices();
+            return candidates == null ? "" : new CandidateSelector().pickBest(candidates);
         }
     }
 }
