@@ -1,20 +1,21 @@
 package com.huawei.hms.utils;
 
+import java.io.Closeable;
 import java.io.IOException;
-import java.io.InputStream;
 
-/**
- * Stand-in for the HMS SDK's IOUtils.
- */
-public class IOUtils {
-    public static void closeQuietly(InputStream input) {
-        if (input == null) {
+/** Stand-in for the HMS stream helpers. */
+public final class IOUtils {
+    private IOUtils() {
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
             return;
         }
         try {
-            input.close();
+            closeable.close();
         } catch (IOException e) {
-            // nothing to do when closing fails
+            // nothing to do: the stream is dropped either way
         }
     }
 }
