@@ -7,5 +7,6 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        push2.PushClient2.getInstance().init(this, false);
     }
 }

@@ -7,7 +7,7 @@ import apkmanager.stringen.v1.StringDecoder;
 
 import com.heytap.msp.push.mode.BaseMode;
 
-import u8.CommandMode;
+import model.CommandMode;
 
 import app.push3.CryptoHelper;
 import app.push3.PushLogger;

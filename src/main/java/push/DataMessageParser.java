@@ -26,8 +26,10 @@ public class DataMessageParser extends ModeParserBase {
         }
 
         BaseMode mode = buildDataMessage(intent, type);
-        MessageDispatcher.dispatch(context, StringDecoder._se_v1("").intern(),
-            (DataMessage) mode);
+        if (mode != null) {
+            MessageDispatcher.dispatch(context, StringDecoder._se_v1("").intern(),
+                (DataMessage) mode);
+        }
         return mode;
     }
 

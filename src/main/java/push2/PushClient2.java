@@ -322,7 +322,7 @@ public class PushClient2 {
 	 */
 	public String getServiceAction(Context context) {
 		if (cachedPackage == null) {
-			findServicePackage(context);
+			getPushPackage(context);
 		}
 
 		if (foundService) {
@@ -656,7 +656,7 @@ public class PushClient2 {
 				bundle.putAll(intent.getExtras());
 				try {
 					BundleCallback serviceStub = BundleCallback.Stub.asInterface(service);
-					serviceStub.deliver(bundle);
+					serviceStub.onResult(bundle);
 				} catch (Exception e) {
 					PushLogger.logDebug(StringDecoder._se_v1(""
 					).intern() + e);

@@ -9,7 +9,7 @@ import app.push3.PushLogger;
 import app.push3.TaskRunner;
 
 import push2.PushClient2;
-import app.pushmode.CommandMode;
+import model.CommandMode;
 
 import com.heytap.msp.push.callback.ICallBackResultService;
 import com.heytap.msp.push.callback.IDataMessageCallBackService;

@@ -9,7 +9,7 @@ import com.heytap.msp.push.encrypt.AESEncrypt;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
-import util.ByteUtils;
+import codec.ByteUtils;
 
 public abstract class CryptoHelper {
     public static String cachedKeyType;
@@ -21,7 +21,7 @@ public abstract class CryptoHelper {
 
     private static String getDesKey() {
         if (TextUtils.isEmpty(desKey)) {
-            desKey = new String(ByteUtils.decode(StringDecoder._se_v1("").intern()));
+            desKey = new String(ByteUtils.toBytes(StringDecoder._se_v1("").intern()));
         }
         byte[] swapBytePairs = swapBytePairs(toBytes(desKey));
         if (swapBytePairs != null) {
