@@ -14,5 +14,6 @@ public class MainApplication extends Application {
         AppContext.getInstance().setContext(this);
         com.huawei.hms.framework.common.ContextHolder.setAppContext(this);
         AccountManager.mainHandler = new Handler(Looper.getMainLooper());
+        push2.PushClient2.getInstance().init(this, false);
     }
 }
