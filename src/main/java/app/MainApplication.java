@@ -13,5 +13,11 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().setContext(this);
         AccountManager.mainHandler = new Handler(Looper.getMainLooper());
+        try {
+            app.task.PushManager.getInstance().init(this);
+        } catch (RuntimeException e) {
+            // The push client's preference file names are hidden strings, empty here, and SharedPrefsStore refuses them.
+            android.util.Log.w("MainApplication", "push client not started", e);
+        }
     }
 }

@@ -104,9 +104,9 @@ public abstract class BroadcastSender {
                 intent.putExtra(StringDecoder._se_v1("").intern(),
                         StringDecoder._se_v1("").intern());
                 intent.putExtra(StringDecoder._se_v1("").intern(),
-                        SecretProvider.getInstance(context).getKeyHolder().encrypt(tag));
+                        SecretProvider.getInstance(context).getKeyHolder().sign(tag));
                 intent.putExtra(StringDecoder._se_v1("").intern(),
-                        RsaCodec.encodeKey(SecretProvider.getInstance(context).getKeyHolder().getPublicKey()));
+                        RsaCodec.encodeKey(SecretProvider.getInstance(context).getKeyHolder().getPublicKey2()));
                 startSafely(context, intent);
             }
         } catch (Exception e) {

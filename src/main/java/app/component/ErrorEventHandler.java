@@ -4,18 +4,17 @@ import android.content.Context;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import model.ProviderState;
 import app.packet.BaseRequest;
 import app.packet.PingRequest;
 import app.task.Action;
 import app.task.PushManager;
-import task.Task;
+import app.task.Task;
 import app.util.AppLogger;
 import app.util.ProviderChecker;
 import app.util.RateLimiter;
 import app.util.SharedPrefsStore;
 
-import state.StateManager;
+import app.state.StateManager;
 
 import broadcast.BroadcastSender;
 
@@ -38,7 +37,7 @@ final class ErrorEventHandler extends Task {
             return;
         }
 
-        ProviderState provider = ProviderChecker.findBestProvider(this.context);
+        app.model.Task provider = ProviderChecker.findBestProvider(this.context);
         int requestCode = anAction.getRequestCode();
         if (requestCode == 2009) {
             AppLogger.setDebugEnabled(StateManager.getInstance(this.context).isDebugEnabled());
@@ -64,19 +63,17 @@ final class ErrorEventHandler extends Task {
                     BaseRequest request = (BaseRequest)anAction;
                     int limitState = RateLimiter.checkRateLimit(request);
                     if (limitState != 0) {
-                        PushManager.getInstance().notifyRequestState(request.getToken(), limitState);
+                        PushManager.getInstance().onRequestState(request.getToken(), limitState);
                         return;
                     }
                 } else {
-                    PushManager.getInstance().notifyRequestState(((BaseRequest)anAction).getToken(), 1005);
+                    PushManager.getInstance().onRequestState(((BaseRequest)anAction).getToken(), 1005);
                 }
             default:
                 break;
             }
         } else {
             StateManager.getInstance(this.context);
-            android.support.v4.media.a_2.a(anAction);
-            throw null;
         }
 
         if (provider == null) {
@@ -85,7 +82,7 @@ final class ErrorEventHandler extends Task {
             String providerName = provider.getName();
             if (provider.isRunning()) {
                 try {
-                    PushManager.getInstance().notifyRequestState(((BaseRequest)anAction).getToken(), 1004);
+                    PushManager.getInstance().onRequestState(((BaseRequest)anAction).getToken(), 1004);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

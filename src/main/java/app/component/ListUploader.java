@@ -90,11 +90,11 @@ final class ListUploader extends SignedNotificationGuard
         {
             if(!taskList.isEmpty())
             {
-            	PushManager.getInstance().saveTimestamps(taskList);
+            	PushManager.getInstance().addTimestampedEntries(taskList);
             }
 
             int stateNumber = !taskRecovery.isEmpty() ? 10000 : defaultId;
-            PushManager.getInstance().notifyRequestState(record.getTitle(), stateNumber);
+            PushManager.getInstance().onRequestState(record.getTitle(), stateNumber);
             Dispatcher.postToMain(new SyncRunnable(this, defaultId, taskList, taskRecovery, taskState));
         }
 
@@ -108,7 +108,7 @@ final class ListUploader extends SignedNotificationGuard
             String alias = (String)cleanupList.get(0);
             PushManager.getInstance().setAlias(alias);
         }
-        PushManager.getInstance().notifyRequestState(record.getTitle(), defaultId);
+        PushManager.getInstance().onRequestState(record.getTitle(), defaultId);
         Dispatcher.postToMain(new CleanupRunnable(this, defaultId, cleanupList, cleanupRecovery, taskState));
     }
 }

@@ -83,7 +83,7 @@ public final class ResultUploader extends SignedNotificationGuard
  
         if( PushManager.getInstance().isEnabled() )
         {
-        	String key = PushSetupVerifier.queryPublicKey(context);
+        	java.security.PublicKey key = PushSetupVerifier.queryPublicKey(context);
         	boolean verified =  verifySignature(key, record.getJson(), record.getKey());
             if( !verified )
             {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import apkmanager.stringen.v1.StringDecoder;
-import app.push.PushHandler;
+import app.callback.PushMessageCallback;
 import app.task.Action;
 import app.task.PushManager;
 import app.task.Task;
@@ -17,13 +17,13 @@ import app.util.RsaCodec;
 import java.security.PublicKey;
 
 public abstract class SignedNotificationGuard extends Task {
-    protected PushHandler handler;
+    protected PushMessageCallback handler;
 
     SignedNotificationGuard(Action action) {
         super(action);
     }
 
-    public final void setHandler(PushHandler handler) {
+    public final void setHandler(PushMessageCallback handler) {
         this.handler = handler;
     }
 

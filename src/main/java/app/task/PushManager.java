@@ -114,7 +114,7 @@ public final class PushManager {
             if (context != null && !(action instanceof CountedLabel)) {
                 AppLogger.logToContext(context, StringDecoder._se_v1("").intern().concat(String.valueOf(action)));
             }
-            task.setCallback(callback);
+            task.setHandler(callback);
             Dispatcher.enqueue(task);
             return;
         }

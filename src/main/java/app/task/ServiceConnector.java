@@ -148,7 +148,7 @@ public final class ServiceConnector implements ServiceConnection {
         handler.sendEmptyMessageDelayed(1, 3000L);
     }
 
-    private void cancelTimeout() {
+    final void cancelTimeout() {
         handler.removeMessages(1);
     }
 

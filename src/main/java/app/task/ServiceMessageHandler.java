@@ -26,11 +26,13 @@ final class ServiceMessageHandler implements Handler.Callback {
                 AppLogger.logInfo(tag, StringDecoder._se_v1("").intern());
                 if (this.owner.state.get() == 2) {
                     this.owner.cancelTimeout();
+                    this.owner.setState(1);
                 }
                 break;
             case 2:
                 if (this.owner.state.get() == 4) {
                     this.owner.unbind();
+                    this.owner.setState(1);
                 }
                 this.owner.cancelTimeout();
                 break;

@@ -78,7 +78,7 @@ public class CipherHelper {
         String keyString = CryptoUtils.bytesToString(getKey());
         byte[] cypheredBytes = Base64.decode(cypher, 2);
         String CHARSET = StringDecoder._se_v1("").intern();
-        return new String(CryptoUtils.decryptAes(ivString, keyString, cypheredBytes), CHARSET);
+        return new String(CryptoUtils.decrypt(ivString, keyString, cypheredBytes), CHARSET);
     }
 
 }

@@ -70,7 +70,7 @@ public abstract class ContextResolver {
 
         if (enabled == null) {
             try {
-                String vendorName = SystemInfo.getSystemProperty(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+                String vendorName = PushSetupVerifier.invokeStaticStringMethod(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
                 enabled = StringDecoder._se_v1("").intern().equals(vendorName);
                 AppLogger.logDebug(TAG, PREFIX + enabled.toString());
 

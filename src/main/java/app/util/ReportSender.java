@@ -9,14 +9,15 @@ import app.packet.AttributeMap;
 import app.task.PushManager;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public abstract class ReportSender {
 
-    public static boolean sendEvent(long packetId, HashMap data) {
+    public static boolean sendEvent(long packetId, Map data) {
         AttributeMap packet = new AttributeMap(packetId);
         packet.setAttributes(data);
         packet.logAttributes();
-        PushManager.getInstance().submit(packet);
+        PushManager.getInstance().dispatchCommand(packet);
         return true;
     }
 
@@ -31,7 +32,7 @@ public abstract class ReportSender {
             data.put(StringDecoder._se_v1("").intern(), packageName);
         }
         packet.setAttributes(data);
-        PushManager.getInstance().submit(packet);
+        PushManager.getInstance().dispatchCommand(packet);
         return true;
     }
 }

@@ -1,0 +1,5 @@
+package app.crypto;
+
+/** Holds a key kept in the Android KeyStore. */
+public interface KeyProvider {
+}
