@@ -15,5 +15,11 @@ public class MainApplication extends Application {
         com.huawei.hms.framework.common.ContextHolder.setAppContext(this);
         AccountManager.mainHandler = new Handler(Looper.getMainLooper());
         push2.PushClient2.getInstance().init(this, false);
+        try {
+            app.task.PushManager.getInstance().init(this);
+        } catch (RuntimeException e) {
+            // The push client's preference file names are hidden strings, empty here, and SharedPrefsStore refuses them.
+            android.util.Log.w("MainApplication", "push client not started", e);
+        }
     }
 }
