@@ -1,6 +1,6 @@
 package app.collect
 
-import wrapper.ValueWrapper
+import resolve.ValueWrapper
 import filtered.FilteredList
 
 /**

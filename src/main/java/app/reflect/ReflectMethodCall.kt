@@ -13,7 +13,7 @@ sealed class ReflectMethodCall(
         targetMethod.returnType
 
     final override val parameters: List<Any?>
-        get() = args
+        get() = args + targetMethod.parameterTypes
 
     final override val method: Method?
         get() = null

@@ -1,0 +1,4 @@
+package app.scope
+
+/** A scope whose contents are computed on demand. */
+interface LazyScope

@@ -1,0 +1,5 @@
+package app.math;
+
+/** Base of the math helpers. */
+abstract class BaseMath {
+}

@@ -1,0 +1,8 @@
+package app.pair
+
+/** A (first, second) pair of strings. */
+abstract class PairBase {
+    abstract fun getFirst(): String
+
+    abstract fun getSecond(): String
+}

@@ -1,0 +1,4 @@
+package app.reflect
+
+/** A [Caller] whose receiver is fixed. */
+interface BoundCaller : Caller

@@ -1,0 +1,32 @@
+package androidx.camera.core;
+
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: what a use case asks of the camera,
+   by camera id and by lens facing. */
+public final class t1_2 {
+    private final Set<String> cameraIds;
+    private final Set<Integer> lensFacings;
+
+    public t1_2(Collection<String> cameraIds, Collection<Integer> lensFacings) {
+        this.cameraIds = new LinkedHashSet<>(cameraIds);
+        this.lensFacings = new LinkedHashSet<>(lensFacings);
+    }
+
+    /** The camera ids asked for. */
+    public Set<String> h() {
+        return cameraIds;
+    }
+
+    /** The lens facings asked for. */
+    public Set<Integer> g() {
+        return lensFacings;
+    }
+
+    @Override
+    public String toString() {
+        return "ids=" + cameraIds + " facings=" + lensFacings;
+    }
+}

@@ -1,0 +1,18 @@
+package focus;
+
+/* Stand-in for the Kotlin metadata reader's signature sources kept under an R8 package: a (name, descriptor) pair source. */
+public interface FocusLogger {
+    /** A member signature source. */
+    interface TextPairSource {
+        String first();
+
+        String second();
+    }
+
+    /** A field signature source. */
+    interface PlainPairSource {
+        String first();
+
+        String second();
+    }
+}

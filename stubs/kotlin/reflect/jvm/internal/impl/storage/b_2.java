@@ -1,0 +1,5 @@
+package kotlin.reflect.jvm.internal.impl.storage;
+
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a cache created by the storage manager. */
+public class b_2 {
+}

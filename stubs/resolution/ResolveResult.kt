@@ -1,0 +1,17 @@
+package resolution
+
+import app.camera.CameraSelection
+
+/* Stand-in for a CameraX piece kept under an R8 package: the outcome of resolving a camera request. */
+sealed class ResolveResult {
+    class Success(val selection: CameraSelection) : ResolveResult()
+
+    /** A requested camera id that the device does not have. */
+    class Failure(val value: Any?) : ResolveResult()
+
+    /** No camera matches the request. */
+    object Empty : ResolveResult()
+
+    /** The requested ids ([first]) have none of the requested lens facings ([second]). */
+    class Conflict(val first: Any?, val second: Any?) : ResolveResult()
+}
