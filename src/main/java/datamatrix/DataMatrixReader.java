@@ -14,11 +14,10 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.datamatrix.decoder.Decoder;
 
-import common.BitMatrix;
-import common.DecodedData;
-import common.DetectorResult;
-
-import detector.MatrixDetector;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.datamatrix.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
@@ -30,16 +29,21 @@ public final class DataMatrixReader implements Reader {
   private final Decoder decoder = new Decoder();
 
   @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws ChecksumException, FormatException, NotFoundException {
     ResultPoint[] points;
-    DecodedData decoderResult;
+    DecoderResult decoderResult;
     if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
       BitMatrix bits = sampleGrid(image.getBlackMatrix());
       decoderResult = decoder.decode(bits);
       points = EMPTY_POINTS;
     } else {
-      DetectorResult detectorResult = new MatrixDetector(image.getBlackMatrix()).detect();
+      DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect();
       decoderResult = decoder.decode(detectorResult.getBits());
       points = detectorResult.getPoints();
     }

@@ -3,6 +3,11 @@ package money;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson2.JSONWriter;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -13,20 +18,12 @@ import javax.money.Monetary;
 
 import org.javamoney.moneta.Money;
 
-import s1.JsonReader2;
-
-import t1.ObjectSerializer;
-
-import u1.JsonWriter;
-import u1.SerializerContext;
-import u1.ObjectDeserializer;
-
 public class MoneyCodec implements ObjectDeserializer, ObjectSerializer {
 
     public static final MoneyCodec INSTANCE = new MoneyCodec();
 
     @Override
-    public Object readMoney(JsonReader2 parser, Type clazz, Object fieldName) {
+    public Object deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
         JSONObject object = parser.parseObject();
 
         Object currencyObj = object.get(StringDecoder._se_v1("").intern());
@@ -47,7 +44,7 @@ public class MoneyCodec implements ObjectDeserializer, ObjectSerializer {
     }
 
     @Override
-    public void writeMoney(SerializerContext serializer, Object object, Object fieldName,
+    public void write(JSONSerializer serializer, Object object, Object fieldName,
         Type fieldType, int features) {
         Money value = (Money) object;
         if (value == null) {
@@ -55,15 +52,20 @@ public class MoneyCodec implements ObjectDeserializer, ObjectSerializer {
             return;
         }
 
-        JsonWriter writer = serializer.out;
-        writer.writeNumberField('{', StringDecoder._se_v1("").intern(), value.getNumberStripped());
+        JSONWriter writer = serializer.out.getJSONWriter();
+        writer.startObject();
+        writer.writeName(StringDecoder._se_v1("").intern());
+        writer.writeColon();
+        writer.writeDecimal(value.getNumberStripped());
         String currencyCode = value.getCurrency().getCurrencyCode();
-        writer.writeStringField(',', StringDecoder._se_v1("").intern(), currencyCode);
-        writer.write(125);
+        writer.writeName(StringDecoder._se_v1("").intern());
+        writer.writeColon();
+        writer.writeString(currencyCode);
+        writer.endObject();
     }
 
     @Override
-    public int getFeatures() {
+    public long getFeatures() {
         return 0;
     }
 }

@@ -29,7 +29,7 @@ public final class ComponentLoader {
                 context.getPackageName(), PackageManager.GET_META_DATA);
     }
 
-    // Every path ends in an exception; a created instance is only reported in the message.
+    // A class that is not a Component is reported in the message.
     private static Component instantiate(String cls) {
         Class<?> clazz;
         try {
@@ -49,6 +49,9 @@ public final class ComponentLoader {
             throwInitError(clazz, e);
         } catch (InvocationTargetException e) {
             throwInitError(clazz, e);
+        }
+        if (obj instanceof Component) {
+            return (Component) obj;
         }
         throw new RuntimeException(StringDecoder._se_v1("").intern() + obj);
     }

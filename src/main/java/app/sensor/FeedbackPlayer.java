@@ -113,6 +113,11 @@ public final class FeedbackPlayer implements MediaPlayer.OnErrorListener, Closea
 		soundEnabled = enabled;
 	}
 
+	public void setVibrationEnabled(boolean enabled)
+	{
+		vibrationEnabled = enabled;
+	}
+
 	/** {@inheritDoc} */
 	@Override
 	public synchronized boolean onError(MediaPlayer mp, int what, int extra)

@@ -32,7 +32,7 @@ public class TranslateAnimator extends PopupAnimator {
     public float hiddenX, hiddenY;
     public float originX, originY;
     @Override
-    public void animateShow() {
+    public void animateDismiss() {
         if(!isShowing) {
            ViewPropertyAnimator va = null;
             switch (animation){
@@ -60,7 +60,7 @@ public class TranslateAnimator extends PopupAnimator {
     }
 
     @Override
-    public void animateDismiss() {
+    public void animateShow() {
         ViewPropertyAnimator va = null;
         switch (animation){
             case TranslateFromLeft:

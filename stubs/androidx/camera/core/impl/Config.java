@@ -15,13 +15,5 @@ public interface Config {
         public static <T> Option<T> create(String id, Class<T> valueClass) {
             return new Option<>(id, valueClass);
         }
-
-        public String getId() {
-            return id;
-        }
-
-        public Class<T> getValueClass() {
-            return valueClass;
-        }
     }
 }

@@ -11,10 +11,10 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.decoder.Decoder;
-
-import app.decode.common.DecodedData;
-import app.decode.detector.AztecDetector;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -22,9 +22,14 @@ import java.util.Map;
 public final class AztecReader implements Reader {
 
   @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
   public Result decode(BinaryBitmap image, Map hints) throws NotFoundException, FormatException {
-    AztecDetector detector = new AztecDetector(image.getBlackMatrix());
-    DecodedData decoderResult = null;
+    Detector detector = new Detector(image.getBlackMatrix());
+    DecoderResult decoderResult = null;
     ResultPoint[] points = null;
     int nbLayers = 0;
     
@@ -32,7 +37,7 @@ public final class AztecReader implements Reader {
     NotFoundException nfe = null;
     
     try {
-    	AztecResult result = detector.detect(false);
+    	AztecDetectorResult result = detector.detect(false);
     	points = result.getPoints();
     	int layer = result.getErrorsCorrected();
     	nbLayers = layer;
@@ -48,7 +53,7 @@ public final class AztecReader implements Reader {
     if (decoderResult == null) {
       // second attempt on the mirrored symbol
       try {
-    	  AztecResult result = detector.detect(true);
+    	  AztecDetectorResult result = detector.detect(true);
     	  points = result.getPoints();
     	  int layer = result.getErrorsCorrected();
     	  nbLayers = layer;
@@ -79,7 +84,7 @@ public final class AztecReader implements Reader {
       
     }
     
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
     	
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
@@ -87,7 +92,7 @@ public final class AztecReader implements Reader {
     }
     
     int additionValue = nbLayers;
-    int errorsCount = decoderResult.getErrorsCount().intValue();
+    int errorsCount = decoderResult.getErrorsCorrected().intValue();
     int addValue = additionValue + errorsCount;
     
     result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, addValue);

@@ -7,11 +7,11 @@ import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.king.logx.LogX;
 
 import app.config.ScanConfig;
-import e8.i_2;
-import e8.k;
 
 public class PreviewReader extends BaseReader {
  
@@ -32,8 +32,8 @@ public class PreviewReader extends BaseReader {
          
         try
         {
-        	BinaryBitmap bmp = new BinaryBitmap(new k(data));
-        	result = reader.c(bmp);
+        	BinaryBitmap bmp = new BinaryBitmap(new HybridBinarizer(data));
+        	result = reader.decodeWithState(bmp);
         }
         catch( Exception ex )
         {
@@ -44,8 +44,8 @@ public class PreviewReader extends BaseReader {
         {
             try
             {
-            	BinaryBitmap bmp = new BinaryBitmap(new i_2(data));
-            	result = reader.c(bmp);
+            	BinaryBitmap bmp = new BinaryBitmap(new GlobalHistogramBinarizer(data));
+            	result = reader.decodeWithState(bmp);
                 
             }
             catch( Exception ex )
@@ -89,7 +89,7 @@ public class PreviewReader extends BaseReader {
                 
                 if( result == null && config.isInvertEnabled() )
                 {
-                    result = decodeImage(data.e(), config.invertTryHarder());
+                    result = decodeImage(data.invert(), config.invertTryHarder());
                 }
             }
 

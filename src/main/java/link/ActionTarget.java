@@ -1,0 +1,8 @@
+package link;
+
+import android.os.Bundle;
+
+/** Receives the action a clicked span stands for. */
+public interface ActionTarget {
+    boolean performAction(int action, Bundle arguments);
+}

@@ -1,0 +1,37 @@
+package androidx.core.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.OverScroller;
+
+import androidx.core.view.d0_2;
+import androidx.core.view.h0_2;
+import androidx.core.view.o0_2;
+
+/* Stand-in for androidx.core (an AAR, not served): NestedScrollView, a vertical scroller over one child. */
+public class NestedScrollView extends FrameLayout implements d0_2, h0_2, o0_2 {
+    private final OverScroller scroller;
+
+    public NestedScrollView(Context context) {
+        super(context);
+        scroller = new OverScroller(context);
+    }
+
+    /** Flings the content with the given vertical velocity. */
+    public void p(int velocityY) {
+        if (getChildCount() == 0) {
+            return;
+        }
+        int maxY = Math.max(0, getChildAt(0).getHeight() - getHeight());
+        scroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0, maxY);
+        postInvalidateOnAnimation();
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            scrollTo(scroller.getCurrX(), scroller.getCurrY());
+            postInvalidateOnAnimation();
+        }
+    }
+}

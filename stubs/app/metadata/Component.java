@@ -1,0 +1,5 @@
+package app.metadata;
+
+/* Stand-in for Glide (an AAR, not served), kept under an R8 package: a module named in the manifest's meta-data. */
+public interface Component {
+}

@@ -1,0 +1,14 @@
+package validation;
+
+/* Stand-in for Glide (an AAR, not served), kept under an R8 package: Preconditions. */
+public final class Checks {
+    private Checks() {
+    }
+
+    public static <T> T notNull(T arg) {
+        if (arg == null) {
+            throw new NullPointerException("Argument must not be null");
+        }
+        return arg;
+    }
+}
