@@ -103,7 +103,7 @@ public class AppCacheUriResolver {
         if (dir.endsWith(H0b32be7e._se_v1("").intern())) {
             i = 0;
         }
-        return Uri.encode(H0b32be7e._se_v1("").intern()) + "" + path.substring(dir.length() + i);
+        return Uri.encode(H0b32be7e._se_v1("").intern()) + "/" + path.substring(dir.length() + i);
     }
 
     public final String resolveCachePath(String encodedPath) {

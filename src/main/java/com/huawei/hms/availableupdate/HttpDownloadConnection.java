@@ -89,7 +89,6 @@ public class HttpDownloadConnection implements DownloadConnection {
                 if (socketFactory != null) {
                     this.connection.setSSLSocketFactory(socketFactory);
                 }
-                this.connection.setSSLSocketFactory(socketFactory);
                 this.connection.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
             } catch (IOException | IllegalAccessException | IllegalArgumentException | KeyManagementException | KeyStoreException | CertificateException | NoSuchAlgorithmException e) {
                 HMSLog.e(H0b32be7e._se_v1("").intern(), H0b32be7e._se_v1("").intern() + e.getMessage());

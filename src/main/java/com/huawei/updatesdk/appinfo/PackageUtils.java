@@ -136,7 +136,7 @@ public class PackageUtils {
             Uri uri = Uri.parse(uriString);
             
             // Obtain application content resolver
-            context = com.huawei.updatesdk.support.app.context.AppContextHolder.getInstance().getContext();
+            context = com.huawei.updatesdk.framework.app.context.AppContextHolder.getInstance().getContext();
             cursor = context.getContentResolver().query(uri, null, item, null, null);
             
             if (cursor != null && cursor.moveToFirst()) {
@@ -166,7 +166,7 @@ public class PackageUtils {
      */
     public static int hasMetaDataKey(String packageName) {
         // Get application context
-        Context context = com.huawei.updatesdk.support.app.context.AppContextHolder.getInstance().getContext();
+        Context context = com.huawei.updatesdk.framework.app.context.AppContextHolder.getInstance().getContext();
         
         // Get package info
         PackageInfo info;

@@ -2,7 +2,7 @@ package com.huawei.updatesdk.buffer;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.huawei.updatesdk.support.common.log.impl.error.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 import java.util.ArrayDeque;
 import java.util.Queue;

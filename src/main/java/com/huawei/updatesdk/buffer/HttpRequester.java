@@ -4,14 +4,16 @@ import android.content.Context;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.huawei.updatesdk.support.common.log.impl.error.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 import com.huawei.updatesdk.strings.ByteBuilder;
 import com.huawei.updatesdk.strings.FileUtils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,7 +59,7 @@ public class HttpRequester {
         String ERROR_TAG = H0b32be7e._se_v1("").intern();
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
-            gzipOutputStream = new DataOutputStream(new GZIPOutputStream(byteArrayOutputStream, data.length));
+            gzipOutputStream = new DataOutputStream(new GZIPOutputStream(byteArrayOutputStream));
 
             gzipOutputStream.write(data, 0, data.length);
             gzipOutputStream.flush();
@@ -103,7 +105,8 @@ public class HttpRequester {
             if (responseCode == 200) {
                 bufferedInputStream = new BufferedInputStream(connection.getInputStream());
             } else {
-                bufferedInputStream = new BufferedInputStream(connection.getErrorStream());
+                InputStream errorStream = connection.getErrorStream();
+                bufferedInputStream = new BufferedInputStream(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0]));
             }
             ByteBuilder bb = new ByteBuilder();
 

@@ -8,9 +8,9 @@ import apkmanager.stringen.v1.StringDecoder;
 
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.GrsClient;
-import com.huawei.updatesdk.base.app.context.AppContextHolder;
+import com.huawei.updatesdk.framework.app.context.AppContextHolder;
 import com.huawei.updatesdk.log.UpdateLogger;
-import com.huawei.updatesdk.base.log.common.support.logging.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 import com.huawei.updatesdk.appinfo.PackageUtils;
 import com.huawei.updatesdk.service.storage.UpdateSettings;
 import com.huawei.updatesdk.service.otaupdate.OtaConfig;
@@ -113,7 +113,7 @@ public abstract class AddressProvider {
         if (!PackageUtils.isInstalled(context, packageName)) {
             retVal =  false;
         } else {
-            long preTime = UpdateSettings.getInstance().getLong(packageName);
+            long preTime = UpdateSettings.getInstance().getPrefixedLong(packageName);
             long timeDiff = Math.abs(System.currentTimeMillis() - preTime);
             if (timeDiff < 86400000L) {
                 String url = UpdateSettings.getInstance().getString(packageName);

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.huawei.appgallery.serviceverifykit.api.ServiceVerifyKit;
-import com.huawei.updatesdk.base.app.context.AppContextHolder;
-import com.huawei.updatesdk.base.app.net.bean.BaseBean;
-import com.huawei.updatesdk.base.app.net.bean.ServerRequest;
+import com.huawei.updatesdk.framework.app.context.AppContextHolder;
+import com.huawei.updatesdk.framework.core.request.bean.BaseBean;
+import com.huawei.updatesdk.framework.core.request.bean.ServerRequest;
 import com.huawei.updatesdk.log.UpdateLogger;
-import com.huawei.updatesdk.appinfo.ListUtil;
+import app.util4.ListUtils;
 import com.huawei.updatesdk.appinfo.PackageUtils;
 import com.huawei.updatesdk.appinfo.ResourceUtils;
 import com.huawei.updatesdk.executor.TaskManager;
@@ -66,7 +66,7 @@ public class ServiceAddressProvider extends AddressProvider {
             builder.c(appContext)
                     .e(intent, ServiceVerifyKit.Builder.ComponentType.ACTIVITY);
 
-            if (!ListUtil.isEmpty(packageNames) && packageNames.size() < 2) {
+            if (!ListUtils.isNullOrEmpty(packageNames) && packageNames.size() < 2) {
                 List<String> packageNamesList = new ArrayList<>();
                 for (String pkgName : packageNames) {
                     String installerPkgName = PackageUtils.getInstallerPackage(appContext, pkgName);
@@ -74,15 +74,15 @@ public class ServiceAddressProvider extends AddressProvider {
                         packageNamesList.add(installerPkgName);
                     }
                 }
-                if (!ListUtil.isEmpty(packageNamesList)) {
+                if (!ListUtils.isNullOrEmpty(packageNamesList)) {
                     builder.d(packageNamesList);
                 }
             }
 
             HostConfig hostConfig = HostConfigFactory.getInstance();
-            List<String> hostPackageNames = hostConfig.getHostPackageNames();
+            List<String> hostPackageNames = hostConfig.getHosts();
             for (String pkgName : hostPackageNames) {
-                builder.a(hostConfig.getVerifyKey(), pkgName);
+                builder.a(hostConfig.getName(), pkgName);
             }
 
             getUriResult = builder.b();

@@ -10,7 +10,7 @@ import apkmanager.stringen.v1.StringDecoder;
 import com.huawei.updatesdk.service.storage.UpdateSettings;
 import com.huawei.updatesdk.framework.app.context.AppContextHolder;
 import com.huawei.updatesdk.log.UpdateLogger;
-import com.huawei.updatesdk.framework.log.common.base.impl.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 import com.huawei.updatesdk.service.otaupdate.OtaConfig;
 
 public class UriResolveTask extends AsyncTask<Void, Void, String> {
@@ -41,15 +41,15 @@ public class UriResolveTask extends AsyncTask<Void, Void, String> {
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getColumnIndex(columnName);
                 exeurl = cursor.getString(id);
-                OtaConfig.getInstance().setAddress(exeurl);
+                OtaConfig.getInstance().setServiceCountry(exeurl);
                 UpdateSettings updateSettings = UpdateSettings.getInstance();
-                updateSettings.putLong(this.key, System.currentTimeMillis());
-                updateSettings.putString(this.key, exeurl);
+                updateSettings.putPrefixedLong(this.key, System.currentTimeMillis());
+                updateSettings.putPrefixedString(this.key, exeurl);
                 return exeurl;
             }
-            UpdateLogger.log(tag, StringDecoder._se_v1("").intern());
+            UpdateLogger.logInfo(tag, StringDecoder._se_v1("").intern());
         } catch (Exception e) {
-            UpdateLogger.log(tag, StringDecoder._se_v1("").intern() + e.toString());
+            UpdateLogger.logInfo(tag, StringDecoder._se_v1("").intern() + e.toString());
             // 返回异常前已读取到的地址
             return exeurl;
         } finally {

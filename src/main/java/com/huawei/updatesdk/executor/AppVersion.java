@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.huawei.updatesdk.framework.app.context.AppContextHolder;
-import com.huawei.updatesdk.framework.log.common.base.impl.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 public final class AppVersion {
 

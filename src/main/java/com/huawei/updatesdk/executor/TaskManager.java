@@ -4,12 +4,11 @@ import android.os.AsyncTask;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.service.storage.TaskConfig;
 import com.huawei.updatesdk.bean.registry.RequestTask;
-import com.huawei.updatesdk.framework.app.request.bean.BaseBean;
-import com.huawei.updatesdk.framework.app.request.bean.ResponseCallback;
-import com.huawei.updatesdk.framework.app.request.bean.ServerRequest;
-import com.huawei.updatesdk.framework.log.common.base.impl.ErrorLogger;
+import com.huawei.updatesdk.framework.core.request.bean.BaseBean;
+import com.huawei.updatesdk.framework.core.request.bean.ResponseCallback;
+import com.huawei.updatesdk.framework.core.request.bean.ServerRequest;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,7 +18,7 @@ public class TaskManager {
 
     private static List<AsyncTask> tasks = new CopyOnWriteArrayList<>();
 
-    public static RequestTask createTask(TaskConfig taskConfig, ResponseCallback callback) {
+    public static RequestTask createTask(ServerRequest taskConfig, ResponseCallback callback) {
         RequestTask task = new RequestTask(taskConfig, callback);
         startTask(task, taskConfig);
         return task;
@@ -50,7 +49,7 @@ public class TaskManager {
         tasks.add(task);
     }
 
-    private static void startTask(RequestTask task, TaskConfig config) {
+    private static void startTask(RequestTask task, ServerRequest config) {
         String pattern = StringDecoder._se_v1("").intern();
         ThreadPoolExecutor executor = ThreadPools.downloadExecutor;
         pattern = pattern + executor.getActiveCount() +

@@ -3,7 +3,7 @@ package com.huawei.updatesdk.listener;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.huawei.updatesdk.intent.SafeIntent2;
-import com.huawei.updatesdk.framework.log.common.base.impl.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.huawei.updatesdk.strings;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.service.common.log.core.impl.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;

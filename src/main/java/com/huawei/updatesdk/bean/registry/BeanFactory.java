@@ -2,7 +2,7 @@ package com.huawei.updatesdk.bean.registry;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.support.framework.bean.base.BaseBean;
+import com.huawei.updatesdk.framework.core.request.bean.BaseBean;
 import com.huawei.updatesdk.service.appmgr.bean.ApkInfoBean;
 import com.huawei.updatesdk.service.appmgr.bean.AppInfoBean;
 

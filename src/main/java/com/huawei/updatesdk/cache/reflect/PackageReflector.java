@@ -5,7 +5,7 @@ import android.util.ArraySet;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.support.common.log.core.writer.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;

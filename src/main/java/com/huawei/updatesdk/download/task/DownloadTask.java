@@ -9,10 +9,10 @@ import android.text.TextUtils;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.common.app.context.AppContextHolder;
+import com.huawei.updatesdk.framework.app.context.AppContextHolder;
 import com.huawei.updatesdk.intent.SafeIntent2;
 import com.huawei.updatesdk.strings.FileUtils;
-import com.huawei.updatesdk.common.util.log.core.impl.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 import com.huawei.updatesdk.executor.TaskManager;
 import com.huawei.updatesdk.executor.ThreadPools;
 import com.huawei.updatesdk.listener.ListenerDispatcher;
@@ -49,7 +49,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 
     private void sendStatus(int downloadedBytes, long totalBytes, String packageName, int msgWhat) {
         DownloadInfo downloadInfo = new DownloadInfo();
-        downloadInfo.setStatus(downloadedBytes);
+        downloadInfo.setDownloadedBytes(downloadedBytes);
         downloadInfo.setTotalBytes(totalBytes);
         downloadInfo.setPackageName(packageName);
         Handler handler = mHandler;
@@ -101,7 +101,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
                 bufferedOutputStream = null;
                 isDownloadSuccess = downloadedBytes == totalBytes && totalBytes > 0
                     && !TextUtils.isEmpty(downloadInfo.getHash())
-                    && downloadInfo.getHash().equalsIgnoreCase(FileUtils.getFileHash(filename,
+                    && downloadInfo.getHash().equalsIgnoreCase(FileUtils.computeFileDigest(filename,
                     StringDecoder._se_v1("").intern()));
                 if (isDownloadSuccess) {
                     // 4: download completed

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.common.app.context.AppContextHolder;
+import com.huawei.updatesdk.framework.app.context.AppContextHolder;
 import com.huawei.updatesdk.buffer.HttpRequester;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class HttpConnectionFactory {
     }
 
     public HttpURLConnection openConnection(String urlString) throws IOException, KeyManagementException, NoSuchAlgorithmException {
-        HttpURLConnection result = HttpRequester.openConnection4(urlString, AppContextHolder.getInstance().getContext());
+        HttpURLConnection result = HttpRequester.openConnection(urlString, AppContextHolder.getInstance().getContext());
         result.setConnectTimeout(7000);
         result.setReadTimeout(10000);
         result.setUseCaches(false);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.huawei.updatesdk.intent.SafeIntent2;
-import com.huawei.updatesdk.common.util.log.core.impl.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 import com.huawei.updatesdk.listener.ListenerDispatcher;
 import com.huawei.updatesdk.support.pm.PackageInstallerActivity;
 

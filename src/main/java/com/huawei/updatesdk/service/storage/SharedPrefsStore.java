@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import apkmanager.stringen.v1.StringDecryptor;
-import com.huawei.updatesdk.framework.base.support.log.writer.ErrorLogger;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 public class SharedPrefsStore {
     private SharedPreferences prefs;

@@ -16,7 +16,9 @@ import android.view.WindowManager;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.chat.base.ui.components.LayoutParamsCompat;
-import com.huawei.updatesdk.strings.e_2;
+import com.huawei.updatesdk.framework.app.context.AppContextHolder;
+import com.huawei.updatesdk.strings.StringTable;
+import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -36,7 +38,7 @@ public class c_2 {
 
     static String a(Context context) {
         if (f == null) {
-            f = e_2.a(b(context), StringDecoder._se_v1("").intern());
+            f = TextUtils.join(StringDecoder._se_v1("").intern(), b(context));
         }
         return f;
     }
@@ -50,11 +52,11 @@ public class c_2 {
                 Method method = cls.getMethod(methodName, String.class, Integer.TYPE);
                 return ((Integer) method.invoke(null, key, Integer.valueOf(defaultValue))).intValue();
             } catch (Throwable error) {
-                com.huawei.updatesdk.a.a.c.a.a.a_2.a(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), error);
+                ErrorLogger.logException(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), error);
                 return defaultValue;
             }
         } catch (Throwable error) {
-            com.huawei.updatesdk.a.a.c.a.a.a_2.a(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), error);
+            ErrorLogger.logException(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), error);
             return defaultValue;
         }
     }
@@ -77,11 +79,11 @@ public class c_2 {
                 Method method = cls.getMethod(methodName, String.class, String.class);
                 return (String) method.invoke(null, key, defaultValue);
             } catch (Throwable error) {
-                com.huawei.updatesdk.a.a.c.a.a.a_2.a(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), error);
+                ErrorLogger.logException(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), error);
                 return defaultValue;
             }
         } catch (Throwable error) {
-            com.huawei.updatesdk.a.a.c.a.a.a_2.a(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), error);
+            ErrorLogger.logException(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), error);
             return defaultValue;
         }
     }
@@ -162,7 +164,7 @@ public class c_2 {
                 FeatureInfo featureInfo = systemAvailableFeatures[index];
                 String name = featureInfo.name;
                 if (name != null) {
-                    arrayList.add(com.huawei.updatesdk.a.a.d.c_2.a(name));
+                    arrayList.add(StringTable.lookup(name));
                 }
             }
         }
@@ -211,7 +213,7 @@ public class c_2 {
         if (cached >= 0) {
             return cached;
         }
-        Context context = com.huawei.updatesdk.a.b.a.a_2.c().a();
+        Context context = AppContextHolder.getInstance().getContext();
         int type = k(context) ? 1 : l(context) ? 2 : i(context) ? 3 : k() ? 4 : 0;
 
         d = type;
@@ -316,7 +318,7 @@ public class c_2 {
     }
 
     public static boolean j() {
-        return com.huawei.updatesdk.b.h.a_2.d().a() > 0;
+        return e().b() > 0;
     }
 
     public static boolean j(Context context) {
@@ -328,7 +330,7 @@ public class c_2 {
             ApplicationInfo applicationInfo = packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), 16).applicationInfo;
             return (applicationInfo.flags & 1) != 0;
         } catch (Exception e) {
-            com.huawei.updatesdk.a.a.c.a.a.a_2.d(tag, e.getMessage());
+            ErrorLogger.logDebug(tag, e.getMessage());
         }
         return false;
     }
@@ -340,7 +342,7 @@ public class c_2 {
     private static boolean k(Context context) {
         String serviceName = StringDecoder._se_v1("").intern();
         int currentModeType = ((UiModeManager) context.getSystemService(serviceName)).getCurrentModeType();
-        com.huawei.updatesdk.a.a.a_2.b(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + currentModeType);
+        ErrorLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + currentModeType);
         return currentModeType == 4;
     }
 
@@ -353,7 +355,7 @@ public class c_2 {
     }
 
     public void a(Window window) {
-        if (com.huawei.updatesdk.b.h.a_2.d().a() < 21
+        if (e().b() < 21
                 || window == null) {
             return;
         }
@@ -376,7 +378,7 @@ public class c_2 {
             objArr2[0] = 1;
             method.invoke(obj, objArr2);
         } catch (Throwable t) {
-            com.huawei.updatesdk.a.a.c.a.a.a_2.b(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+            ErrorLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
         }
     }
 

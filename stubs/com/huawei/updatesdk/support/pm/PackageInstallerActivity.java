@@ -1,0 +1,39 @@
+package com.huawei.updatesdk.support.pm;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.huawei.updatesdk.download.task.InstallLauncher;
+
+import java.io.File;
+
+/**
+ * Stand-in for the update SDK's install screen: hands the downloaded APK named in its extras to the system
+ * package installer and reports a failure through InstallLauncher.
+ */
+public class PackageInstallerActivity extends Activity {
+    public static final String EXTRA_FILE_PATH = "install_path";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String path = getIntent().getStringExtra(EXTRA_FILE_PATH);
+        File file = path == null ? null : new File(path);
+        if (file == null || !file.isFile()) {
+            InstallLauncher.reportStatus(4, -10003);
+            finish();
+            return;
+        }
+        Intent install = new Intent(Intent.ACTION_INSTALL_PACKAGE, Uri.fromFile(file));
+        install.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, getPackageName());
+        try {
+            startActivity(install);
+        } catch (ActivityNotFoundException e) {
+            InstallLauncher.reportStatus(4, -10002);
+        }
+        finish();
+    }
+}
