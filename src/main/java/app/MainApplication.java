@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import base.AccountManager;
 
+import com.huawei.hms.utils.ResourceLoaderUtil;
+import com.huawei.updatesdk.framework.app.context.AppContextHolder;
+
 /** The app's start: Android creates it from the manifest and it sets up the parts. */
 public class MainApplication extends Application {
     @Override
@@ -13,5 +16,7 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().setContext(this);
         AccountManager.mainHandler = new Handler(Looper.getMainLooper());
+        AppContextHolder.getInstance().setContext(this);
+        ResourceLoaderUtil.setContext(this);
     }
 }

@@ -3,11 +3,14 @@ package com.huawei.hms.availableupdate;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import app.R;
+
 /** Stand-in for the HMS update SDK's install prompt: install (confirm) or cancel. */
 public class InstallDelegate extends BaseDialog {
     @Override
     public AlertDialog createDialog() {
         return new AlertDialog.Builder(getActivity(), getThemeId())
+                .setMessage(R.string.hms_update_install_message)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
