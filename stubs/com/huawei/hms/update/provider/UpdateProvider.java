@@ -17,11 +17,12 @@ import java.io.FileNotFoundException;
  * URIs, through AppCacheUriResolver (file to URI and back, confined to that directory).
  */
 public class UpdateProvider extends ContentProvider {
-    private static final AppCacheUriResolver RESOLVER = new AppCacheUriResolver();
+    private final AppCacheUriResolver resolver = new AppCacheUriResolver();
 
     private static AppCacheUriResolver resolver(Context context) {
-        RESOLVER.setContext(context.getApplicationContext());
-        return RESOLVER;
+        AppCacheUriResolver resolver = new AppCacheUriResolver();
+        resolver.setContext(context.getApplicationContext());
+        return resolver;
     }
 
     public static Uri getUriForFile(Context context, String authority, File file) {
@@ -34,13 +35,13 @@ public class UpdateProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        resolver(getContext());
+        resolver.setContext(getContext());
         return true;
     }
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File file = RESOLVER.fileFromUri(uri);
+        File file = resolver.fileFromUri(uri);
         if (file == null) {
             throw new FileNotFoundException(uri.toString());
         }
