@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import base.AccountManager;
 
+import com.huawei.hms.utils.ResourceLoaderUtil;
+import com.huawei.updatesdk.framework.app.context.AppContextHolder;
+
 /** The app's start: Android creates it from the manifest and it sets up the parts. */
 public class MainApplication extends Application {
     @Override
@@ -21,5 +24,7 @@ public class MainApplication extends Application {
             // The push client's preference file names are hidden strings, empty here, and SharedPrefsStore refuses them.
             android.util.Log.w("MainApplication", "push client not started", e);
         }
+        AppContextHolder.getInstance().setContext(this);
+        ResourceLoaderUtil.setContext(this);
     }
 }
