@@ -39,8 +39,13 @@ public class GrsQueryDataStore {
     }
 
     public static GrsQueryDataStore getInstance(String packageName, GrsBaseInfo baseInfo) {
+        Context context = ContextHolder.getAppContext();
+        if (context == null) {
+            // not started yet: nothing to load, and nothing kept
+            return new GrsQueryDataStore(null, baseInfo);
+        }
         String key = packageName + "#" + baseInfo.getGrsReqParamJoint(false, false, null, null);
-        return INSTANCES.computeIfAbsent(key, k -> new GrsQueryDataStore(ContextHolder.getAppContext(), baseInfo));
+        return INSTANCES.computeIfAbsent(key, k -> new GrsQueryDataStore(context, baseInfo));
     }
 
     public GrsLocalConfig getLocalConfig() {
