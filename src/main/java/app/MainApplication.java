@@ -1,6 +1,10 @@
 package app;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import base.AccountManager;
 
 /** The app's start: Android creates it from the manifest and it sets up the parts. */
 public class MainApplication extends Application {
@@ -8,5 +12,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         push2.PushClient2.getInstance().init(this, false);
+        AppContext.getInstance().setContext(this);
+        AccountManager.mainHandler = new Handler(Looper.getMainLooper());
     }
 }
