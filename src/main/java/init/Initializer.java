@@ -2,7 +2,7 @@ package init;
 
 import android.content.Context;
 
-import core.AppRuntime;
+import app.AppContext;
 
 /**
  * The push SDK's start: keeps the application context for the parts that read it later.
@@ -11,7 +11,7 @@ public class Initializer {
 
     public void initialize(Context context) {
         if (context != null) {
-            AppRuntime.getInstance().setContext(context.getApplicationContext());
+            AppContext.getInstance().setContext(context.getApplicationContext());
         }
     }
 }

@@ -15,7 +15,7 @@ public class PreferenceStore {
     }
 
     private PreferenceStore() {
-        Context context = core.AppRuntime.getInstance().getContext();
+        Context context = app.AppContext.getInstance().getContext();
         if (context != null) {
             appContext = resolveContext(context);
         }
