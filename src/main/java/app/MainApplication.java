@@ -14,6 +14,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        push2.PushClient2.getInstance().init(this, false);
         AppContext.getInstance().setContext(this);
         com.huawei.hms.framework.common.ContextHolder.setAppContext(this);
         AccountManager.mainHandler = new Handler(Looper.getMainLooper());
