@@ -342,7 +342,6 @@ identifier = query.getString(query.getColumnIndex(valueColumn));
 enabled = Boolean.parseBoolean(query.getString(query.getColumnIndex(valueColumn)));
 }
 }
-cachedIdentifier = identifier;
 if (TextUtils.isEmpty(identifier)) {
 try {
 query.close();
@@ -358,6 +357,7 @@ AppLogger.logWarn(tag, closeErrorMessage, e);
 }
 return null;
 } else {
+cachedIdentifier = identifier;
 try {
 query.close();
 } catch (Exception e) {
