@@ -81,10 +81,23 @@ public final class PushFixture {
 
     /** Waits until the dispatcher has run everything queued so far. */
     public static void drain() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        Dispatcher.postToBackground(done::countDown);
-        done.await(10, TimeUnit.SECONDS);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int round = 0; round < 3; round++) { // tasks queue further tasks
+            CountDownLatch done = new CountDownLatch(1);
+            Dispatcher.postToBackground(done::countDown);
+            done.await(10, TimeUnit.SECONDS);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The event ids of the reports started on the push service so far. */
+    public static java.util.List<Long> reports() {
+        java.util.List<Long> events = new java.util.ArrayList<>();
+        for (Intent started; (started = shadowOf(app()).getNextStartedService()) != null; ) {
+            if (started.hasExtra("event_id")) {
+                events.add(started.getLongExtra("event_id", 0));
+            }
+        }
+        return events;
     }
 
     /** An incoming command: the code under the (empty) hidden key, then the packet's own extras. */
