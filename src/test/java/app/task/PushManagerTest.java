@@ -129,4 +129,16 @@ public class PushManagerTest {
             assertTrue(missingPermission.getMessage().contains("android.permission.INTERNET"));
         }
     }
+
+    @Test
+    public void bindTimeoutAndIdleUnbindLetTheConnectorBindAgain() {
+        ServiceConnector connector = ServiceConnector.getInstance(app(), "test.action");
+        ServiceMessageHandler handler = new ServiceMessageHandler(connector);
+        connector.setState(2);
+        handler.handleMessage(android.os.Message.obtain(null, 1));
+        assertEquals(1, connector.state.get());
+        connector.setState(4);
+        handler.handleMessage(android.os.Message.obtain(null, 2));
+        assertEquals(1, connector.state.get());
+    }
 }
