@@ -141,4 +141,19 @@ public class PushManagerTest {
         handler.handleMessage(android.os.Message.obtain(null, 2));
         assertEquals(1, connector.state.get());
     }
+
+    @Test
+    public void tooOldPushServiceAnswers1004AndGetsOnlyAPing() throws Exception {
+        PushFixture.installPushService("push.old", 1000);
+        PushManager manager = registeringManager();
+        manager.register(states::add);
+        drain();
+        assertEquals(List.of(1004), states);
+        List<Integer> codes = new ArrayList<>();
+        for (Intent started; (started = shadowOf(app()).getNextStartedService()) != null; ) {
+            codes.add(started.getIntExtra("", -1));
+        }
+        assertTrue(codes.contains(2001));
+        assertTrue(!codes.contains(2006));
+    }
 }
