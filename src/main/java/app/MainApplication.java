@@ -17,6 +17,13 @@ public class MainApplication extends Application {
         AppContext.getInstance().setContext(this);
         com.huawei.hms.framework.common.ContextHolder.setAppContext(this);
         AccountManager.mainHandler = new Handler(Looper.getMainLooper());
+        push2.PushClient2.getInstance().init(this, false);
+        try {
+            app.task.PushManager.getInstance().init(this);
+        } catch (RuntimeException e) {
+            // The push client's preference file names are hidden strings, empty here, and SharedPrefsStore refuses them.
+            android.util.Log.w("MainApplication", "push client not started", e);
+        }
         AppContextHolder.getInstance().setContext(this);
         ResourceLoaderUtil.setContext(this);
     }
