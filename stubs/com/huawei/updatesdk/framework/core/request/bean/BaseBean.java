@@ -49,10 +49,6 @@ public class BaseBean {
         this.errorType = errorType;
     }
 
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
     }
