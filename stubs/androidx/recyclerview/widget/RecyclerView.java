@@ -1,13 +1,15 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.OverScroller;
 
 import androidx.core.view.d0_2;
 import androidx.core.view.o0_2;
 
-/* Stand-in for androidx.recyclerview (an AAR, not served): RecyclerView's scrolling. */
+/* Stand-in for androidx.recyclerview (an AAR, not served): RecyclerView's scrolling, its Adapter and ViewHolder. */
 public class RecyclerView extends FrameLayout implements d0_2, o0_2 {
     private final OverScroller scroller;
 
@@ -33,6 +35,54 @@ public class RecyclerView extends FrameLayout implements d0_2, o0_2 {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidateOnAnimation();
+        }
+    }
+
+    /** Makes row views for a list and binds items to them. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        /** Creates the row holder for the type. */
+        public final VH createViewHolder(ViewGroup parent, int viewType) {
+            VH holder = onCreateViewHolder(parent, viewType);
+            holder.itemViewType = viewType;
+            return holder;
+        }
+
+        /** Binds the item at the position into the holder, which then knows its position. */
+        public final void bindViewHolder(VH holder, int position) {
+            holder.position = position;
+            onBindViewHolder(holder, position);
+        }
+    }
+
+    /** One row view and its place in the adapter. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+        int itemViewType;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
         }
     }
 }

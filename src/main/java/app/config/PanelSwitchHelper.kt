@@ -11,8 +11,8 @@ import com.effective.android.panel.view.PanelSwitchLayout
 
 import contract.ScrollMeasurer
 import contract.TriggerInterceptor
-import listener.KeyboardListener
-import listener.ViewClickListener
+import listeners.KeyboardListener
+import listeners.ViewClickListener
 import app.logformat.Logger2
 
 class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean) {
@@ -43,6 +43,7 @@ class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean
             this.window = window
             contentView ?: kotlin.run { throw IllegalArgumentException(H0b32be7e._se_v1("").intern()) }
             this.decorView = contentView
+            this.contentView = contentView
         }
 
         fun setTranslucent(translucent: Boolean): Builder {
@@ -144,6 +145,6 @@ class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean
     }
 
     fun performViewClick(viewId: Int) {
-        panelSwitchLayout.findViewById<View>(viewId).performClick()
+        panelSwitchLayout.findViewById<View>(viewId)!!.performClick()
     }
 }

@@ -47,6 +47,7 @@ class DownloadEngine private constructor() {
         override fun onFailure(call: Call, e: IOException) {
             // Handle any errors
             task.errorMessage = e.message ?: StringDecoder._se_v1("").intern()
+            engine.fail(task)
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -54,12 +55,16 @@ class DownloadEngine private constructor() {
                 Log.e(
                     "Downloader", response.message
                 )
+                task.errorMessage = response.message
+                response.close()
+                engine.fail(task)
                 return
             }
 
             val body = response.body
             if (body == null) {
                 task.errorMessage = response.message
+                engine.fail(task)
                 return
             }
 
@@ -89,6 +94,8 @@ class DownloadEngine private constructor() {
                 }
                 bytes = task.input!!.read(buffer)
                 if (bytes == -1) {
+                    task.input!!.close()
+                    task.output!!.close()
                     Handler(Looper.getMainLooper()).post {
                         notifyComplete(triple, task)
                     }
@@ -108,14 +115,28 @@ class DownloadEngine private constructor() {
                 Log.e(StringDecoder._se_v1("").intern(), it)
             }
             task.input!!.close()
+            task.output?.close()
+            task.errorMessage = e.message ?: e.toString()
+            fail(task)
         }
 
+    }
+
+    private fun fail(task: DownloadTask) {
+        val triple = listeners[task.url]
+        tasks.remove(task.url)
+        Handler(Looper.getMainLooper()).post {
+            triple?.third?.invoke(task.url, task.errorMessage ?: "")
+        }
     }
 
     private fun notifyProgress(
         triple: Triple<((String, Int) -> Unit)?, ((String, File) -> Unit)?, ((String, String) -> Unit)?>?,
         task: DownloadTask
     ) {
+        if (task.totalBytes <= 0) {
+            return
+        }
         triple?.first?.invoke(
             task.url, (task.downloadedBytes * 1f / task.totalBytes * 100).toInt()
         )
@@ -136,7 +157,7 @@ class DownloadEngine private constructor() {
         complete: ((String, File) -> Unit)?,
         error: ((String, String) -> Unit)?
     ) {
-        if (progress == null && complete == null) {
+        if (progress == null && complete == null && error == null) {
             return
         }
 

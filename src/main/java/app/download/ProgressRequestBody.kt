@@ -3,7 +3,7 @@ package app.download
 import android.os.Handler
 import android.os.Looper
 import apkmanager.stringen.v1.StringDecoder
-import app.util4.logErrorMessage
+import app.util4.AppLog.logErrorMessage
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer

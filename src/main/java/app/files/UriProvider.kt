@@ -35,6 +35,7 @@ fun toShareableUri(context: Context, file: File): Uri {
         return try {
             Log.w(tag, StringDecoder._se_v1("").intern())
             val directory = File(context.cacheDir, StringDecoder._se_v1("").intern())
+            directory.mkdirs()
             val shareFile = File(directory, file.name)
             var input: InputStream? = null;
             var output: OutputStream? = null;
@@ -56,6 +57,7 @@ fun toShareableUri(context: Context, file: File): Uri {
                         !directory.exists() && directory.mkdirs()
                     }
                 }
+                file.copyTo(File(directoryName, file.name), true)
                 val imgUri = Uri.parse("${directoryName}${file.name}")
                 imgUri
             } finally {
@@ -73,6 +75,7 @@ fun toShareableUri(context: Context, file: File): Uri {
                         try {
                             Log.i(tag, StringDecoder._se_v1("").intern())
                             val toSharePath = File(full.path, file.absolutePath)
+                            file.copyTo(toSharePath, true)
                             return@toShareableUri Uri.fromFile(toSharePath)
                         } catch (e: Exception) {
                             Log.e(tag, "${e.message}")

@@ -11,6 +11,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import app.util4.UiUtils
+
 import res.ViewIds
 
 import res.LayoutIds
@@ -41,7 +43,7 @@ class IconTextAdapter(private val context: Context, private val items: List<Pair
             val params = holder.title.layoutParams
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT
             holder.title.layoutParams = params
-            holder.title.setPadding(KeyStorage.Companion.dpToPx(8f), 0, KeyStorage.Companion.dpToPx(8f), 0)
+            holder.title.setPadding(UiUtils.dpToPx(8f), 0, UiUtils.dpToPx(8f), 0)
         }
         holder.icon.setImageResource(iconResId)
         holder.title.text = text
@@ -57,9 +59,9 @@ class IconTextAdapter(private val context: Context, private val items: List<Pair
     }
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: LinearLayout = view.findViewById(ViewIds.itemLayout)
-        val icon: ImageView = view.findViewById(ViewIds.iconView)
-        val title: TextView = view.findViewById(ViewIds.titleView)
+        val container: LinearLayout = view.findViewById(ViewIds.itemLayout)!!
+        val icon: ImageView = view.findViewById(ViewIds.iconView)!!
+        val title: TextView = view.findViewById(ViewIds.titleView)!!
     }
 
     interface ItemClickListener {

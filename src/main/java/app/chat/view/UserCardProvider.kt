@@ -32,19 +32,19 @@ class UserCardProvider : WKChatBaseProvider() {
     }
 
     override fun o0(position: Int, contentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
-        val cl = contentView.findViewById<LinearLayout>(ViewIds.cardLayout)
+        val cl = contentView.findViewById<LinearLayout>(ViewIds.cardLayout)!!
         val params = cl.layoutParams
         params.width = a0(type, item)
-        val tvNickName = contentView.findViewById<TextView>(ViewIds.nameView)
-        val avatarView = contentView.findViewById<AvatarView>(ViewIds.avatarView)
+        val tvNickName = contentView.findViewById<TextView>(ViewIds.nameView)!!
+        val avatarView = contentView.findViewById<AvatarView>(ViewIds.avatarView)!!
         val msgModel = item.wkMsg.baseContentMsgModel as WKCardContent
         tvNickName.text = msgModel.name
-        avatarView.g(
+        avatarView.showAvatar(
             msgModel.uid,
             1.toByte()
         )
         f0(contentView, item, type)
-        contentView.findViewById<View>(ViewIds.bubbleLayout)
+        contentView.findViewById<View>(ViewIds.bubbleLayout)!!
             .setOnClickListener { v: View? ->
                 val intent = Intent(g(), UserDetailActivity::class.java)
                 intent.putExtra(H0b32be7e._se_v1("").intern(), msgModel.uid)
@@ -59,7 +59,7 @@ class UserCardProvider : WKChatBaseProvider() {
         val preMsg = item.previousMsg
         val currentMsg = item.wkMsg
         val bgType = U(preMsg, currentMsg, item.nextMsg)
-        val bubbleLayout: BubbleLayout = parentView.findViewById(ViewIds.bubbleLayout)
+        val bubbleLayout: BubbleLayout = parentView.findViewById(ViewIds.bubbleLayout)!!
         bubbleLayout.d(
             bgType,
             type,
@@ -68,7 +68,7 @@ class UserCardProvider : WKChatBaseProvider() {
 
     override fun g0(position: Int, contentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
         super.g0(position, contentView, item, type)
-        val bubbleLayout: BubbleLayout = contentView.findViewById(ViewIds.bubbleLayout)
+        val bubbleLayout: BubbleLayout = contentView.findViewById(ViewIds.bubbleLayout)!!
         L(bubbleLayout, item)
     }
 }

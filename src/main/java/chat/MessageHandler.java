@@ -1,0 +1,5 @@
+package chat;
+
+/** Handler of a chat message. */
+public interface MessageHandler {
+}

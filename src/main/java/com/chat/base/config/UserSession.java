@@ -1,0 +1,25 @@
+package com.chat.base.config;
+
+/** The signed-in user: uid and token, kept in the chat settings. */
+public final class UserSession {
+    public static final String KEY_UID = "wk_uid";
+    public static final String KEY_TOKEN = "wk_token";
+    private static final UserSession INSTANCE = new UserSession();
+
+    private UserSession() {
+    }
+
+    public static UserSession getInstance() {
+        return INSTANCE;
+    }
+
+    public String getUid() {
+        return WKSharedPreferencesUtil.d().i(KEY_UID);
+    }
+
+    /** Forgets the signed-in user. */
+    public void logout() {
+        WKSharedPreferencesUtil.d().remove(KEY_UID);
+        WKSharedPreferencesUtil.d().remove(KEY_TOKEN);
+    }
+}

@@ -1,0 +1,5 @@
+package com.chat.base.entity;
+
+/** A call's details; no member is read yet. */
+public class CallInfo {
+}

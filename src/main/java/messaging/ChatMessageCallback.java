@@ -1,0 +1,5 @@
+package messaging;
+
+/** Callback handed along with a chat message. */
+public interface ChatMessageCallback {
+}

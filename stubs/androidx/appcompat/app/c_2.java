@@ -1,0 +1,7 @@
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+/* Stand-in for androidx.appcompat's activity base class (an AAR, not served); used as a type only. */
+public class c_2 extends Activity {
+}

@@ -1,0 +1,157 @@
+package com.effective.android.panel.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import contract.ScrollMeasurer;
+import contract.TriggerInterceptor;
+import listeners.FocusLogger;
+import listeners.KeyboardListener;
+import listeners.ViewClickListener;
+import listeners.ViewLogger;
+
+/*
+ * Stand-in for the panel library's PanelSwitchLayout (an AAR, not served): switches between none (-1), the soft
+ * keyboard (0) and the panel (1). An input gaining focus in the bound content view opens the keyboard; clickable
+ * views without their own click listener are panel triggers. Listeners are told each switch.
+ */
+public class PanelSwitchLayout extends FrameLayout {
+    private final List<Object> panelListeners = new ArrayList<>();
+    private final List<ViewClickListener> clickListeners = new ArrayList<>();
+    private final List<KeyboardListener> keyboardListeners = new ArrayList<>();
+    private final List<Object> focusListeners = new ArrayList<>();
+    private TriggerInterceptor triggerInterceptor;
+    private Window window;
+    private View contentView;
+    private int state = -1;
+
+    public PanelSwitchLayout(Context context) {
+        super(context);
+    }
+
+    public PanelSwitchLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTriggerViewClickInterceptor(TriggerInterceptor interceptor) {
+        this.triggerInterceptor = interceptor;
+    }
+
+    public void setContentScrollOutsizeEnable(boolean enable) {
+    }
+
+    public void setScrollMeasurers(List<ScrollMeasurer> measurers) {
+    }
+
+    public void setPanelHeightMeasurers(List<Object> measurers) {
+    }
+
+    /** Binds the panel-change, view-click, keyboard and focus listeners. */
+    public void C(List<Object> panel, List<ViewClickListener> click, List<KeyboardListener> keyboard, List<Object> focus) {
+        panelListeners.addAll(panel);
+        clickListeners.addAll(click);
+        keyboardListeners.addAll(keyboard);
+        focusListeners.addAll(focus);
+    }
+
+    /** Attaches to the window and the content view whose inputs open the keyboard. */
+    public void D(Window window, View contentView) {
+        this.window = Objects.requireNonNull(window, "window");
+        this.contentView = Objects.requireNonNull(contentView, "contentView");
+        contentView.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
+            for (Object l : focusListeners) {
+                if (l instanceof FocusLogger) {
+                    if (oldFocus != null) ((FocusLogger) l).onFocusChange(oldFocus, false);
+                    if (newFocus != null) ((FocusLogger) l).onFocusChange(newFocus, true);
+                }
+            }
+            if (newFocus instanceof EditText) {
+                checkout(0);
+            }
+        });
+    }
+
+    /** After building: clickable views without a listener of their own become panel triggers. */
+    public void n0() {
+        wireTriggers(this);
+    }
+
+    private void wireTriggers(View view) {
+        if (view.isClickable() && !view.hasOnClickListeners() && !(view instanceof EditText)) {
+            view.setOnClickListener(v -> {
+                for (ViewClickListener l : clickListeners) {
+                    l.logView(v);
+                }
+                checkout(state == 1 ? -1 : 1);
+            });
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                wireTriggers(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** Shows the panel, or closes it when it is showing. */
+    public void m0(boolean showPanel) {
+        if (showPanel) {
+            checkout(1);
+        } else if (state == 1) {
+            checkout(-1);
+        }
+    }
+
+    /** Panel showing? */
+    public boolean P() {
+        return state == 1;
+    }
+
+    /** Keyboard showing? */
+    public boolean W() {
+        return state == 0;
+    }
+
+    /** Switches to the state (-1 none, 0 keyboard, 1 panel). */
+    public void H(int target) {
+        checkout(target);
+    }
+
+    private void checkout(int target) {
+        if (target == state) {
+            return;
+        }
+        boolean keyboardWas = state == 0;
+        state = target;
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = window == null ? null : window.getCurrentFocus();
+        if (target == 0) {
+            if (focus != null) imm.showSoftInput(focus, 0);
+        } else if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+        if (keyboardWas != (target == 0)) {
+            for (KeyboardListener l : keyboardListeners) {
+                l.logState(target == 0, 0);
+            }
+        }
+        for (Object l : panelListeners) {
+            if (l instanceof ViewLogger) {
+                ViewLogger logger = (ViewLogger) l;
+                if (target == 0) logger.logStart();
+                else if (target == -1) logger.logEnd();
+                else logger.logAction(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.xinbida.wukongim.entity;
+
+import com.xinbida.wukongim.msgmodel.WKMessageContent;
+
+/* Stand-in for the WuKongIM SDK's message: its sender, content type and decoded content. */
+public class WKMsg {
+    public String fromUID;
+    public int type;
+    public WKMessageContent baseContentMsgModel;
+}

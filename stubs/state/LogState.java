@@ -1,0 +1,5 @@
+package state;
+
+/* Stand-in for the panel library's panel view type that its listeners are told about. */
+public interface LogState {
+}
