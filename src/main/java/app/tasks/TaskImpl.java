@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-final class TaskImpl extends Task {
+public final class TaskImpl extends Task {
     private boolean completed;
     private volatile boolean cancelled;
     private final Object lock;
@@ -17,7 +17,7 @@ final class TaskImpl extends Task {
     private Object result;
     private Exception exception;
 
-    TaskImpl() {
+    public TaskImpl() {
         lock = new Object();
         listeners = new CompletionQueue();
     }

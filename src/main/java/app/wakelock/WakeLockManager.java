@@ -101,7 +101,7 @@ public class WakeLockManager
 
         wakeLock = pm.newWakeLock(flags, wakeLockName);
 
-        if (WorkSourceCompat.hasWakeLockPermission(context))
+        if (WorkSourceCompat.hasRequiredPermission(context))
         {
             String packageName2 = !StringUtils2.isNullOrBlank(packageName)
                     ? packageName : context.getPackageName();

@@ -1,0 +1,5 @@
+package app.timeline;
+
+/** One end of a track span. */
+public class TimeBoundary {
+}

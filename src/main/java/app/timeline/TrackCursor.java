@@ -1,0 +1,6 @@
+package app.timeline;
+
+/** A position within a track. */
+public interface TrackCursor {
+    int getPosition();
+}

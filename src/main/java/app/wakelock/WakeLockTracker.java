@@ -1,0 +1,5 @@
+package app.wakelock;
+
+/** Receives wake lock events. */
+interface WakeLockTracker {
+}

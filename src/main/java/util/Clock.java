@@ -1,0 +1,6 @@
+package util;
+
+/** Time source. */
+public interface Clock {
+    long elapsedRealtime();
+}

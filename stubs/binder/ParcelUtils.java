@@ -1,0 +1,17 @@
+package binder;
+
+import android.os.Parcel;
+
+// Stand-in for the Play services parcel helpers: booleans as ints.
+public final class ParcelUtils {
+    private ParcelUtils() {
+    }
+
+    public static boolean readBoolean(Parcel parcel) {
+        return parcel.readInt() != 0;
+    }
+
+    public static void writeBoolean(Parcel parcel, boolean value) {
+        parcel.writeInt(value ? 1 : 0);
+    }
+}
