@@ -187,7 +187,7 @@ final class CastMediaNotification {
             String actionName = StringDecoder._se_v1("").intern();
             if (action.equals(actionName)) {
                 boolean hasNextItem = mediaStatus.hasNextItem;
-                if (skipNextAction == null) {
+                { // rebuilt each time: enabled only while there is a next item
                     if (hasNextItem) {
                         Intent intent = new Intent(actionName);
                         intent.setComponent(mediaIntentReceiver);
@@ -208,7 +208,7 @@ final class CastMediaNotification {
             String actionName = StringDecoder._se_v1("").intern();
             if (action.equals(actionName)) {
                 boolean hasPrevItem = mediaStatus.hasPrevItem;
-                if (skipPrevAction == null) {
+                { // rebuilt each time: enabled only while there is a previous item
                     if (hasPrevItem) {
                         Intent intent = new Intent(actionName);
                         intent.setComponent(mediaIntentReceiver);
@@ -265,7 +265,7 @@ final class CastMediaNotification {
                 PlaybackState mediaStatus = this.mediaStatus;
                 int streamType = mediaStatus.streamType;
                 if (mediaStatus.isPlaying) {
-                    if (stopLiveStreamAction == null) { 
+                    { // rebuilt each time: stop for live streams, else pause
                     	int iconResId;
                     	int descriptionResId; 
                         if (streamType == 2) {

@@ -70,7 +70,7 @@ public final class CastMediaSessionManager {
         this.context = context;
         this.castOptions = options;
         this.castSessionHolder = sessionHolder;
-        com.google.android.gms.cast.framework.a_2 castContext = com.google.android.gms.cast.framework.a_2.c();
+        com.google.android.gms.cast.framework.CastContext castContext = com.google.android.gms.cast.framework.CastContext.c();
         this.sessionManager = castContext != null ? castContext.b() : null;
 
         CastMediaOptions mediaOptions = options.getCastMediaOptions();
@@ -234,7 +234,7 @@ public final class CastMediaSessionManager {
             CastMediaNotification notificationManager = this.notificationManager;
             if (notificationManager != null) {
                 LOGGER.a(StringDecoder._se_v1("").intern());
-                notificationManager.updateNotification(castDevice, remoteMediaClient, mediaSession, reconnectService);
+                notificationManager.updateMediaState(castDevice, remoteMediaClient, mediaSession, reconnectService);
             }
 
             if (!remoteMediaClient.t()) {
@@ -307,7 +307,7 @@ public final class CastMediaSessionManager {
         }
 
         MediaMetadataCompat.Builder metadataBuilder = createMetadataBuilder();
-        String key = type == 0 ? "" : "";
+        String key = type == 0 ? MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON : MediaMetadataCompat.METADATA_KEY_ALBUM_ART;
         mediaSession.setMetadata(metadataBuilder.putBitmap(key, bitmap).build());
     }
 
@@ -325,8 +325,8 @@ public final class CastMediaSessionManager {
         } else if (action.equals(StringDecoder._se_v1("").intern())) {
             if (skipForwardAction == null && notificationOptions != null) {
                 long step = notificationOptions.getSkipStepMs();
-                int label = NotificationActionsHelper.getSkipForwardLabelResId(notificationOptions, step);
-                int icon = NotificationActionsHelper.getSkipForwardIconResId(notificationOptions, step);
+                int label = NotificationActionUtils.getForwardTitleResId(notificationOptions, step);
+                int icon = NotificationActionUtils.getForwardDrawableResId(notificationOptions, step);
                 skipForwardAction = new PlaybackStateCompat.CustomAction.Builder(
                         action,
                         context.getResources().getString(label), icon).build();
@@ -335,8 +335,8 @@ public final class CastMediaSessionManager {
         } else if (action.equals(StringDecoder._se_v1("").intern())) {
             if (skipBackwardAction == null && notificationOptions != null) {
                 long step = notificationOptions.getSkipStepMs();
-                int label = NotificationActionsHelper.getSkipBackwardLabelResId(notificationOptions, step);
-                int icon = NotificationActionsHelper.getSkipBackwardIconResId(notificationOptions, step);
+                int label = NotificationActionUtils.getRewindTitleResId(notificationOptions, step);
+                int icon = NotificationActionUtils.getRewindDrawableResId(notificationOptions, step);
                 skipBackwardAction = new PlaybackStateCompat.CustomAction.Builder(
                         action,
                         context.getResources().getString(label), icon).build();
@@ -383,7 +383,7 @@ public final class CastMediaSessionManager {
                 long actions = remoteMediaClient == null || remoteMediaClient.s() || remoteMediaClient.w() ? 0L : 256L;
 
                 if (buttons != null) {
-                    List<NotificationAction> icons = NotificationActionsHelper.getNotificationActions(buttons);
+                    List<NotificationAction> icons = NotificationActionUtils.getActions(buttons);
                     if (icons != null) {
                         for (NotificationAction button : icons) {
                             String action = button.getAction();
@@ -476,7 +476,7 @@ public final class CastMediaSessionManager {
     private void resetNotification() {
         if (notificationManager != null) {
             LOGGER.a(StringDecoder._se_v1("").intern());
-            notificationManager.cancelNotification();
+            notificationManager.hideNotification();
         }
     }
 

@@ -24,7 +24,8 @@ public abstract class ImageStub extends x_2 implements BitmapUtil {
         }
 
         protected ImageStub() {
-            super(null);
+            super(H0b32be7e._se_v1("")
+                    .intern());
         }
 
 

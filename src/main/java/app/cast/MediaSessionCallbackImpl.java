@@ -9,7 +9,7 @@ import apkmanager.stringen.v1.H0b32be7e;
 
 import com.google.android.gms.cast.MediaSeekOptions;
 
-final class MediaSessionCallbackImpl extends MediaSessionCompat.b_2 {
+final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
 
         final CastMediaSessionManager owner;
 
@@ -18,7 +18,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.b_2 {
         }
 
         private final void seekBy(long skipStep) {
-            com.google.android.gms.cast.framework.media.i_2 mediaClient = CastMediaSessionManager.getRemoteMediaClient(this.owner);
+            com.google.android.gms.cast.framework.media.RemoteMediaClient mediaClient = CastMediaSessionManager.getRemoteMediaClient(this.owner);
             if (mediaClient == null) {
                 return;
             }
@@ -27,7 +27,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.b_2 {
         }
 
         private final void seekTo(long seekPosition) {
-            com.google.android.gms.cast.framework.media.i_2 mediaClient = CastMediaSessionManager.getRemoteMediaClient(this.owner);
+            com.google.android.gms.cast.framework.media.RemoteMediaClient mediaClient = CastMediaSessionManager.getRemoteMediaClient(this.owner);
             if (mediaClient == null) {
                 return;
             }
@@ -107,8 +107,11 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.b_2 {
 
             KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(H0b32be7e._se_v1("")
                     .intern());
-            if (keyEvent != null && (keyEvent.getKeyCode() == 127 || keyEvent.getKeyCode() == 126)) {
-                if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
+            if (keyEvent == null || (keyEvent.getKeyCode() != 127 && keyEvent.getKeyCode() != 126)) {
+                return false;
+            }
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
             }
 
             return true;

@@ -21,6 +21,8 @@ public final class MediaProgress {
 
     public static MediaProgress create() { return new MediaProgress(); }
 
+    public void setRemoteMediaClient(RemoteMediaClient remoteMediaClient) { this.remoteMediaClient = remoteMediaClient; }
+
     private MediaMetadata getCurrentMetadata() {
         if (remoteMediaClient != null &&
             remoteMediaClient.q()) {

@@ -7,27 +7,26 @@ import apkmanager.stringen.v1.H0b32be7e;
 
 import com.google.android.gms.cast.internal.b_2;
 import com.google.android.gms.cast.internal.m_2;
-import com.google.android.gms.common.api.a_2;
 import com.google.android.gms.common.api.d_2;
 
 import app.tasks.Task;
 
 public class h_2 extends d_2 {
-   private static final a_2 n;
+   private static final com.google.android.gms.common.api.a_2 n;
    private final b_2 k = new b_2(H0b32be7e._se_v1("").intern());
-   private static final a_2.a_3 m;
+   private static final com.google.android.gms.common.api.a_2.a_3 m;
    private VirtualDisplay l;
 
    static {
       m = new y_2();
       String CAST_REMOTE_DISPLAY_API_NAME = H0b32be7e._se_v1("").intern();
-      a_2.g_2 CAST_REMOTE_DISPLAY = m_2.d;
-      n = new a_2(CAST_REMOTE_DISPLAY_API_NAME, m, 
+      com.google.android.gms.common.api.a_2.g_2 CAST_REMOTE_DISPLAY = m_2.d;
+      n = new com.google.android.gms.common.api.a_2(CAST_REMOTE_DISPLAY_API_NAME, m, 
          CAST_REMOTE_DISPLAY);
    }
 
    h_2(Context context) {
-      super(context, n, a_2.d_2.a, d_2.a_2.c);
+      super(context, n, com.google.android.gms.common.api.a_2.d_2.a, d_2.a_2.c);
    }
 
    public Task z() {

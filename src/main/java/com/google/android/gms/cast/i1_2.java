@@ -51,7 +51,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
     static {
         J = 0;
         G = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("").intern());
-        H = new z0_2();
+        H = new i2_2();
         I = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
                 .intern(), H, com.google.android.gms.cast.internal.m_2.b);
     }
@@ -308,7 +308,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
 
     final void F(final String s, final String s2, final j1_2 options, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
         this.Q();
-        ((com.google.android.gms.cast.internal.i_2)client.A()).c1(s, s2, null);
+        ((com.google.android.gms.cast.internal.i_2)client.A()).c1(s, s2, options);
         this.S(launchCallback);
     }
 

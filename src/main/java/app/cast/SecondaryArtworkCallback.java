@@ -1,0 +1,17 @@
+package app.cast;
+
+import android.graphics.Bitmap;
+
+/** Puts the loaded image into the media session as its lock-screen art. */
+final class SecondaryArtworkCallback implements ArtworkFetcher.Callback {
+    private final CastMediaSessionManager owner;
+
+    SecondaryArtworkCallback(CastMediaSessionManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        CastMediaSessionManager.applyArtwork(owner, bitmap, 3);
+    }
+}

@@ -1,0 +1,11 @@
+package app.cast;
+
+/** Receives the image loader's progress; the load task shows none, so it is not used. */
+final class ServiceConnectionCallback extends CallbackStub {
+    ServiceConnectionCallback(ImageLoadTask task, Object unused) {
+    }
+
+    @Override
+    public void seekBy(long done, long total) {
+    }
+}

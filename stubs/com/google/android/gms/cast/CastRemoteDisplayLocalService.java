@@ -1,0 +1,41 @@
+package com.google.android.gms.cast;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import java.lang.ref.WeakReference;
+
+// Stand-in for the Cast SDK's remote display service: owns the remote display client and stops it.
+public class CastRemoteDisplayLocalService extends Service {
+    private static final String TAG = "CastRemoteDisplay";
+
+    private final WeakReference<Object> callbacks = new WeakReference<>(this);
+    h_2 client;
+
+    /** Stops the remote display; f0_2 clears the client when done. */
+    public void stopRemoteDisplay() {
+        if (client == null) {
+            client = new h_2(this);
+        }
+        client.z().addOnCompleteListener(new f0_2(this));
+    }
+
+    static void f(CastRemoteDisplayLocalService service, String message) {
+        Log.d(TAG, message);
+    }
+
+    static WeakReference<Object> d(CastRemoteDisplayLocalService service) {
+        return service.callbacks;
+    }
+
+    static void e(CastRemoteDisplayLocalService service, h_2 client) {
+        service.client = client;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.cast;
+
+// Stand-in for the Cast API MediaQueueItem: one queue entry.
+public class MediaQueueItem {
+    private final int itemId;
+    private final MediaInfo media;
+
+    public MediaQueueItem(int itemId, MediaInfo media) {
+        this.itemId = itemId;
+        this.media = media;
+    }
+
+    public int getItemId() {
+        return itemId;
+    }
+
+    public MediaInfo getMedia() {
+        return media;
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.cast;
+
+// Stand-in for the Cast SDK: sets the client's connection state on its handler.
+final class c1_2 implements Runnable {
+    private final h1_2 owner;
+    private final int state;
+
+    c1_2(h1_2 owner, int state) {
+        this.owner = owner;
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        i1_2.N(owner.a, state);
+    }
+}

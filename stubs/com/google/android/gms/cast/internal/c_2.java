@@ -1,0 +1,15 @@
+package com.google.android.gms.cast.internal;
+
+// Stand-in for the Cast SDK's application status report.
+public final class c_2 {
+    private final String applicationStatus;
+
+    public c_2(String applicationStatus) {
+        this.applicationStatus = applicationStatus;
+    }
+
+    /** The running application's status text. */
+    public String zza() {
+        return applicationStatus;
+    }
+}

@@ -1,0 +1,124 @@
+package com.google.android.gms.cast.internal;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.cast.d_2;
+import com.google.android.gms.cast.j1_2;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+// Stand-in for the Play-services cast service and the device behind it. The device runs one receiver
+// application at a time, which echoes every message sent on a namespace the sender listens to; it keeps its
+// volume and mute state, and reports everything to the registered listener.
+public final class i_2 {
+    static final int STATUS_APPLICATION_NOT_RUNNING = 2005;
+    static final int STATUS_INVALID_REQUEST = 2001;
+
+    private final Set<String> namespaces = new HashSet<>();
+    private k listener;
+    private d_2 application;
+    private String sessionId;
+    private double volume = 0.5;
+    private boolean muted;
+
+    i_2() {
+    }
+
+    /** Registers the listener and connects; null unregisters it. */
+    public void k1(k listener) {
+        this.listener = listener;
+        if (listener != null) {
+            listener.s(2);
+            listener.P0(status());
+        }
+    }
+
+    /** Disconnects from the device. */
+    public void b1() {
+        namespaces.clear();
+        if (listener != null) {
+            listener.N0(0);
+        }
+    }
+
+    private e_2 status() {
+        return new e_2(volume, muted, -1, -1, application, null);
+    }
+
+    /** Launches an application. */
+    public void c1(String applicationId, String sessionId, j1_2 options) {
+        if (TextUtils.isEmpty(applicationId)) {
+            listener.K(STATUS_INVALID_REQUEST);
+            return;
+        }
+        boolean running = application != null && applicationId.equals(application.getApplicationId());
+        if (running && (options == null || !options.getRelaunchIfRunning())) {
+            listener.B0(application, null, this.sessionId, false);
+            return;
+        }
+        application = new d_2(applicationId, applicationId);
+        this.sessionId = sessionId != null ? sessionId : UUID.randomUUID().toString();
+        namespaces.clear();
+        listener.B0(application, null, this.sessionId, true);
+    }
+
+    /** Joins the running application, if it is the one asked for. */
+    public void d1(String applicationId, com.google.android.gms.cast.k options) {
+        if (application == null || (applicationId != null && !applicationId.equals(application.getApplicationId()))) {
+            listener.K(STATUS_APPLICATION_NOT_RUNNING);
+            return;
+        }
+        listener.B0(application, null, sessionId, false);
+    }
+
+    /** Stops the application of the session. */
+    public void j1(String sessionId) {
+        if (application == null || (sessionId != null && !sessionId.equals(this.sessionId))) {
+            listener.l(STATUS_APPLICATION_NOT_RUNNING);
+            return;
+        }
+        application = null;
+        this.sessionId = null;
+        namespaces.clear();
+        listener.k(0);
+    }
+
+    /** Sends a message to the application, which echoes it back. */
+    public void g1(String namespace, String message, long requestId) {
+        if (application == null) {
+            listener.A(namespace, requestId, STATUS_APPLICATION_NOT_RUNNING);
+            return;
+        }
+        listener.I0(namespace, requestId);
+        if (namespaces.contains(namespace)) {
+            listener.w0(namespace, message);
+        }
+    }
+
+    /** Listens to a namespace. */
+    public void f1(String namespace) {
+        namespaces.add(namespace);
+    }
+
+    /** Stops listening to a namespace. */
+    public void l1(String namespace) {
+        namespaces.remove(namespace);
+    }
+
+    /** Mutes or unmutes. */
+    public void h1(boolean mute, double currentVolume, boolean currentlyMuted) {
+        muted = mute;
+        listener.P0(status());
+    }
+
+    /** Sets the volume. */
+    public void i1(double level, double currentVolume, boolean currentlyMuted) {
+        if (Double.isInfinite(level) || Double.isNaN(level)) {
+            throw new IllegalArgumentException("Volume cannot be " + level);
+        }
+        volume = Math.max(0.0, Math.min(1.0, level));
+        listener.P0(status());
+    }
+}

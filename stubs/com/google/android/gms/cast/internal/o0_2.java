@@ -1,0 +1,24 @@
+package com.google.android.gms.cast.internal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.e_2.d_2;
+
+// Stand-in for the Cast SDK's client of one device: connected to the local cast service of that device.
+public final class o0_2 extends p0_2 {
+    private final i_2 service;
+
+    public o0_2(Context context, Looper looper, com.google.android.gms.common.internal.d_2 settings, CastDevice device,
+            long flags, d_2 listener, Bundle extras, com.google.android.gms.common.api.e_2.a_2 callbacks,
+            com.google.android.gms.common.api.e_2.b_2 failureListener) {
+        this.service = new i_2();
+    }
+
+    @Override
+    public Object A() {
+        return service;
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.cast;
+
+import app.tasks.Task;
+
+// Stand-in for the Cast API device client interface.
+public interface m2_2 {
+    /** Volume. */
+    double a();
+
+    /** Adds a connection listener. */
+    void b(l2_2 listener);
+
+    /** Disconnects. */
+    Task c();
+
+    /** Sends a message on a namespace. */
+    Task e(String namespace, String message);
+
+    /** Listens to a namespace. */
+    Task f(String namespace, e_2.e_3 callback);
+
+    /** Connects. */
+    Task g();
+
+    /** Stops listening to a namespace. */
+    Task h(String namespace);
+
+    /** Connected. */
+    boolean i();
+
+    /** Muted. */
+    boolean j();
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.cast;
+
+// Stand-in for the Cast SDK: the id, then its namespaces, separated by slashes and commas.
+final class r2_2 {
+    private r2_2() {
+    }
+
+    static String a(p2_2 builder) {
+        StringBuilder out = new StringBuilder(builder.getId());
+        if (!builder.getNamespaces().isEmpty()) {
+            out.append('/').append(String.join(",", builder.getNamespaces()));
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.cast;
+
+import tasks.TaskCompletionSource;
+
+import com.google.android.gms.cast.internal.i_2;
+import com.google.android.gms.cast.internal.p0_2;
+import com.google.android.gms.common.api.internal.g_2;
+
+// Stand-in for the Cast SDK: connects by registering the client's listener with the cast service.
+final class u0_2 implements g_2.Call {
+    private final i1_2 owner;
+
+    u0_2(i1_2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run(Object client, Object source) {
+        ((i_2) ((p0_2) client).A()).k1(owner.k);
+        ((TaskCompletionSource) source).c(null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.cast;
+
+import tasks.TaskCompletionSource;
+
+import com.google.android.gms.cast.internal.p0_2;
+import com.google.android.gms.common.api.internal.g_2;
+
+// Stand-in for the Cast SDK: the send-message call.
+final class w0_2 implements g_2.Call {
+    private final i1_2 owner;
+    private final String target;
+    private final String namespace;
+    private final String message;
+
+    w0_2(i1_2 owner, String target, String namespace, String message) {
+        this.owner = owner;
+        this.target = target;
+        this.namespace = namespace;
+        this.message = message;
+    }
+
+    @Override
+    public void run(Object client, Object source) {
+        owner.I(target, namespace, message, (p0_2) client, (TaskCompletionSource) source);
+    }
+}

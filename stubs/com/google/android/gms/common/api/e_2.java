@@ -1,0 +1,15 @@
+package com.google.android.gms.common.api;
+
+// Stand-in for Play services GoogleApiClient listeners.
+public final class e_2 {
+    private e_2() {
+    }
+
+    /** Connection callbacks. */
+    public interface a_2 {
+    }
+
+    /** Connection failure listener. */
+    public interface b_2 {
+    }
+}

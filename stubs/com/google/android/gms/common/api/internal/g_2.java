@@ -1,0 +1,55 @@
+package com.google.android.gms.common.api.internal;
+
+import android.os.RemoteException;
+
+// Stand-in for Play services TaskApiCall: a call run against the API client, completing a task source.
+public final class g_2 {
+    /** The call: gets the client and the task source it completes. */
+    public interface Call {
+        void run(Object client, Object source) throws RemoteException;
+    }
+
+    /** A built call. */
+    public static final class Method {
+        public final Call call;
+        public final int methodKey;
+
+        Method(Call call, int methodKey) {
+            this.call = call;
+            this.methodKey = methodKey;
+        }
+    }
+
+    /** A builder. */
+    public static Builder a() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private Call call;
+        private int methodKey;
+
+        /** The call. */
+        public Builder b(Call call) {
+            this.call = call;
+            return this;
+        }
+
+        /** The method key, for logs. */
+        public Builder e(int methodKey) {
+            this.methodKey = methodKey;
+            return this;
+        }
+
+        /** Builds the call. */
+        public Method a() {
+            if (call == null) {
+                throw new IllegalArgumentException("execute parameter required");
+            }
+            return new Method(call, methodKey);
+        }
+    }
+
+    private g_2() {
+    }
+}

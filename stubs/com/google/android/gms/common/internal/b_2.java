@@ -1,0 +1,15 @@
+package com.google.android.gms.common.internal;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+// Stand-in for Play services ApiExceptionUtil.
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** The exception for a failed status. */
+    public static ApiException a(Status status) {
+        return new ApiException(status);
+    }
+}
