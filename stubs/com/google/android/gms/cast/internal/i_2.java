@@ -1,5 +1,7 @@
 package com.google.android.gms.cast.internal;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.android.gms.cast.d_2;
@@ -8,15 +10,17 @@ import com.google.android.gms.cast.j1_2;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 // Stand-in for the Play-services cast service and the device behind it. The device runs one receiver
 // application at a time, which echoes every message sent on a namespace the sender listens to; it keeps its
-// volume and mute state, and reports everything to the registered listener.
+// volume and mute state, and reports everything to the registered listener later, on the main thread.
 public final class i_2 {
     static final int STATUS_APPLICATION_NOT_RUNNING = 2005;
     static final int STATUS_INVALID_REQUEST = 2001;
 
     private final Set<String> namespaces = new HashSet<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private k listener;
     private d_2 application;
     private String sessionId;
@@ -26,12 +30,20 @@ public final class i_2 {
     i_2() {
     }
 
+    private void report(Consumer<k> event) {
+        k target = listener;
+        if (target != null) {
+            handler.post(() -> event.accept(target));
+        }
+    }
+
     /** Registers the listener and connects; null unregisters it. */
     public void k1(k listener) {
         this.listener = listener;
         if (listener != null) {
-            listener.s(2);
-            listener.P0(status());
+            report(l -> l.s(2));
+            e_2 status = status();
+            report(l -> l.P0(status));
         }
     }
 
@@ -39,7 +51,7 @@ public final class i_2 {
     public void b1() {
         namespaces.clear();
         if (listener != null) {
-            listener.N0(0);
+            report(l -> l.N0(0));
         }
     }
 
@@ -50,50 +62,56 @@ public final class i_2 {
     /** Launches an application. */
     public void c1(String applicationId, String sessionId, j1_2 options) {
         if (TextUtils.isEmpty(applicationId)) {
-            listener.K(STATUS_INVALID_REQUEST);
+            report(l -> l.K(STATUS_INVALID_REQUEST));
             return;
         }
         boolean running = application != null && applicationId.equals(application.getApplicationId());
         if (running && (options == null || !options.getRelaunchIfRunning())) {
-            listener.B0(application, null, this.sessionId, false);
+            d_2 app = application;
+            String session = this.sessionId;
+            report(l -> l.B0(app, null, session, false));
             return;
         }
         application = new d_2(applicationId, applicationId);
         this.sessionId = sessionId != null ? sessionId : UUID.randomUUID().toString();
         namespaces.clear();
-        listener.B0(application, null, this.sessionId, true);
+        d_2 app = application;
+        String session = this.sessionId;
+        report(l -> l.B0(app, null, session, true));
     }
 
     /** Joins the running application, if it is the one asked for. */
     public void d1(String applicationId, com.google.android.gms.cast.k options) {
         if (application == null || (applicationId != null && !applicationId.equals(application.getApplicationId()))) {
-            listener.K(STATUS_APPLICATION_NOT_RUNNING);
+            report(l -> l.K(STATUS_APPLICATION_NOT_RUNNING));
             return;
         }
-        listener.B0(application, null, sessionId, false);
+        d_2 app = application;
+        String session = this.sessionId;
+        report(l -> l.B0(app, null, session, false));
     }
 
     /** Stops the application of the session. */
     public void j1(String sessionId) {
         if (application == null || (sessionId != null && !sessionId.equals(this.sessionId))) {
-            listener.l(STATUS_APPLICATION_NOT_RUNNING);
+            report(l -> l.l(STATUS_APPLICATION_NOT_RUNNING));
             return;
         }
         application = null;
         this.sessionId = null;
         namespaces.clear();
-        listener.k(0);
+        report(l -> l.k(0));
     }
 
     /** Sends a message to the application, which echoes it back. */
     public void g1(String namespace, String message, long requestId) {
         if (application == null) {
-            listener.A(namespace, requestId, STATUS_APPLICATION_NOT_RUNNING);
+            report(l -> l.A(namespace, requestId, STATUS_APPLICATION_NOT_RUNNING));
             return;
         }
-        listener.I0(namespace, requestId);
+        report(l -> l.I0(namespace, requestId));
         if (namespaces.contains(namespace)) {
-            listener.w0(namespace, message);
+            report(l -> l.w0(namespace, message));
         }
     }
 
@@ -110,7 +128,8 @@ public final class i_2 {
     /** Mutes or unmutes. */
     public void h1(boolean mute, double currentVolume, boolean currentlyMuted) {
         muted = mute;
-        listener.P0(status());
+        e_2 status = status();
+        report(l -> l.P0(status));
     }
 
     /** Sets the volume. */
@@ -119,6 +138,7 @@ public final class i_2 {
             throw new IllegalArgumentException("Volume cannot be " + level);
         }
         volume = Math.max(0.0, Math.min(1.0, level));
-        listener.P0(status());
+        e_2 status = status();
+        report(l -> l.P0(status));
     }
 }

@@ -1,0 +1,134 @@
+package com.google.android.gms.cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.tasks.Task;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CastDeviceClientTest {
+    private final List<String> events = new ArrayList<>();
+    private final CastDevice device = new CastDevice("d1", "Living Room", "TV", 1);
+
+    private m2_2 connectedClient() {
+        m2_2 client = e_2.a(RuntimeEnvironment.getApplication(), new e_2.c_2(device, new e_2.d_2() {
+            @Override
+            public void onVolumeChanged() {
+                events.add("volume");
+            }
+
+            @Override
+            public void onApplicationDisconnected(int reason) {
+                events.add("app disconnected " + reason);
+            }
+        }));
+        client.b(reason -> events.add("disconnected " + reason));
+        assertTrue(client.g().isSuccessful());
+        idle();
+        return client;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void launchMessageVolumeAndStop() {
+        m2_2 client = connectedClient();
+        assertTrue(client.i());
+
+        Task launch = e_2.launchApplication(client, "app1", new j1_2(false));
+        idle();
+        e_2.a_2 result = (e_2.a_2) launch.getResult();
+        assertTrue(result.getWasLaunched());
+        assertEquals("app1", result.getApplicationMetadata().getApplicationId());
+        Task join = e_2.joinApplication(client, "app1");
+        idle();
+        e_2.a_2 joined = (e_2.a_2) join.getResult();
+        assertEquals(result.getSessionId(), joined.getSessionId());
+        assertFalse(joined.getWasLaunched());
+        Task relaunch = e_2.launchApplication(client, "app1", new j1_2(true));
+        idle();
+        assertTrue(((e_2.a_2) relaunch.getResult()).getWasLaunched());
+
+        assertTrue(client.f("urn:x-cast:chat", (d, ns, msg) -> events.add(d.getFriendlyName() + " " + ns + " " + msg)).isSuccessful());
+        Task sent = client.e("urn:x-cast:chat", "hello");
+        idle();
+        assertTrue(sent.isSuccessful());
+        assertTrue(client.h("urn:x-cast:chat").isSuccessful());
+        client.e("urn:x-cast:chat", "unheard");
+        idle();
+        assertEquals(List.of("Living Room urn:x-cast:chat hello"), events.subList(events.size() - 1, events.size()));
+
+        e_2.setVolume(client, 0.8);
+        e_2.setMute(client, true);
+        idle();
+        assertEquals(0.8, client.a(), 1e-9);
+        assertTrue(client.j());
+        assertTrue(events.contains("volume"));
+
+        Task stop = e_2.stopApplication(client, null);
+        idle();
+        assertEquals(new Status(0), stop.getResult());
+        idle();
+        assertTrue(events.contains("app disconnected 0"));
+
+        client.c();
+        idle();
+        assertFalse(client.i());
+        assertTrue(events.contains("disconnected 0"));
+    }
+
+    @Test
+    public void failuresComeBackAsApiExceptions() {
+        m2_2 client = e_2.a(RuntimeEnvironment.getApplication(), new e_2.c_2(device, new e_2.d_2() {
+        }));
+        try {
+            e_2.launchApplication(client, "app1", null);
+            fail("launch before connecting");
+        } catch (IllegalStateException expected) {
+        }
+        try {
+            client.e("urn:x-cast:chat", "");
+            fail("empty message");
+        } catch (IllegalArgumentException expected) {
+        }
+        assertTrue(client.g().isSuccessful());
+        idle();
+
+        Task join = e_2.joinApplication(client, "app1");
+        Task stop = e_2.stopApplication(client, "s");
+        Task send = client.e("urn:x-cast:chat", "hi");
+        idle();
+        assertEquals(2005, ((ApiException) join.getException()).getStatusCode());
+        assertEquals(2005, ((ApiException) stop.getException()).getStatusCode());
+        assertEquals(2005, ((ApiException) send.getException()).getStatusCode());
+    }
+
+    @Test
+    public void remoteDisplayStopClearsTheClient() {
+        CastRemoteDisplayLocalService service = Robolectric.buildService(CastRemoteDisplayLocalService.class).create().get();
+        service.stopRemoteDisplay();
+        assertNotNull(service.client);
+        idle();
+        assertEquals(null, service.client);
+    }
+}
