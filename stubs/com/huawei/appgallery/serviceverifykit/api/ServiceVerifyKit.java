@@ -1,0 +1,69 @@
+package com.huawei.appgallery.serviceverifykit.api;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.candidates.CandidateSelector;
+import app.verify.PackageSignatureChecker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the service-verify kit's entry point: collects what to look for, has
+ * PackageSignatureChecker verify the installed components and CandidateSelector pick the best.
+ * The kit's own meta-data key names and expected signer names are not known here, so it accepts
+ * only the signers given to a(...) (and packages in d(...) rank first).
+ */
+public class ServiceVerifyKit {
+    public static class Builder {
+        public enum ComponentType {
+            ACTIVITY, BROADCAST, SERVICE
+        }
+
+        private Context context;
+        private Intent queryIntent;
+        private ComponentType componentType;
+        private List<String> allowedPackages = new ArrayList<>();
+        private final Map<String, String[]> allowedSigners = new HashMap<>();
+        private final Map<String, Integer> packagePriorities = new HashMap<>();
+
+        public Builder c(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder e(Intent intent, ComponentType type) {
+            this.queryIntent = intent;
+            this.componentType = type;
+            return this;
+        }
+
+        public Builder d(List<String> packageNames) {
+            this.allowedPackages = packageNames;
+            return this;
+        }
+
+        /** Accepts {@code pkg} when its signing certificate's digest (hex) is {@code certDigest}. */
+        public Builder a(String certDigest, String pkg) {
+            String[] old = allowedSigners.get(pkg);
+            String[] digests = old == null ? new String[1] : java.util.Arrays.copyOf(old, old.length + 1);
+            digests[digests.length - 1] = certDigest;
+            allowedSigners.put(pkg, digests);
+            packagePriorities.put(pkg, 0);
+            return this;
+        }
+
+        /** Package name of the best verified component, or "" when none. */
+        public String b() {
+            PackageSignatureChecker checker = new PackageSignatureChecker(context);
+            checker.configure(queryIntent == null ? null : queryIntent.getAction(), null, null, null, null,
+                    allowedSigners, packagePriorities, 0, allowedPackages, new ArrayList<>(), 0, null, null,
+                    queryIntent, componentType);
+            List<?> candidates = checker.queryVerifiedServices();
+            return candidates == null ? "" : new CandidateSelector().pickBest(candidates);
+        }
+    }
+}
