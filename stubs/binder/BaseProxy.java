@@ -1,3 +1,4 @@
+// Stand-in for the Play services binder proxy base: writes the interface token and runs a call on the remote binder.
 package binder;
 
 import android.os.IBinder;
@@ -5,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-// Stand-in for the Play services binder proxy base: writes the interface token and runs a call on the remote binder.
 public class BaseProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;

@@ -1,3 +1,4 @@
+// Stand-in for the Play services binder stub base: checks the interface token and hands the call to dispatchTransaction.
 package binder;
 
 import android.os.Binder;
@@ -6,7 +7,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-// Stand-in for the Play services binder stub base: checks the interface token and hands the call to dispatchTransaction.
 public abstract class BaseStub extends Binder implements IInterface {
     private final String descriptor;
 

@@ -1,8 +1,8 @@
+// Stand-in for the Play services parcel helpers: booleans as ints.
 package binder;
 
 import android.os.Parcel;
 
-// Stand-in for the Play services parcel helpers: booleans as ints.
 public final class ParcelUtils {
     private ParcelUtils() {
     }

@@ -1,3 +1,4 @@
+// Stand-in for the Play services package-manager wrapper: looks packages up through the context's PackageManager.
 package instant;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-// Stand-in for the Play services package-manager wrapper: looks packages up through the context's PackageManager.
 public class PackageManagerProvider {
     private final Context context;
 

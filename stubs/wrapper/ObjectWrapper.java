@@ -1,10 +1,10 @@
+// Stand-in for the Play services object wrapper: carries a local object across a binder call in the same process.
 package wrapper;
 
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-// Stand-in for the Play services object wrapper: carries a local object across a binder call in the same process.
 public interface ObjectWrapper extends IInterface {
     String DESCRIPTOR = "wrapper.ObjectWrapper";
 

@@ -1,3 +1,4 @@
+// Stand-in for androidx.core NotificationCompat: builds a platform Notification through Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -9,7 +10,6 @@ import android.graphics.drawable.Icon;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for androidx.core NotificationCompat: builds a platform Notification through Notification.Builder.
 public class NotificationCompat {
     /** A style applied to the platform builder when the notification is built. */
     public abstract static class Style {

@@ -1,10 +1,10 @@
+// Stand-in for androidx.core TaskStackBuilder: hands on to the platform TaskStackBuilder.
 package androidx.core.app;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-// Stand-in for androidx.core TaskStackBuilder: hands on to the platform TaskStackBuilder.
 public final class TaskStackBuilder {
     private final android.app.TaskStackBuilder platform;
 

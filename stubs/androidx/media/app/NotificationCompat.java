@@ -1,9 +1,9 @@
+// Stand-in for androidx.media NotificationCompat: the media style, as the platform MediaStyle.
 package androidx.media.app;
 
 import android.app.Notification;
 import android.support.v4.media.session.MediaSessionCompat;
 
-// Stand-in for androidx.media NotificationCompat: the media style, as the platform MediaStyle.
 public class NotificationCompat {
     public static class MediaStyle extends androidx.core.app.NotificationCompat.Style {
         private int[] compactActions;

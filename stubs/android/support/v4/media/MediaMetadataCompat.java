@@ -1,10 +1,10 @@
+// Stand-in for support media-compat MediaMetadataCompat: metadata values by key, kept in a Bundle.
 package android.support.v4.media;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadata;
 import android.os.Bundle;
 
-// Stand-in for support media-compat MediaMetadataCompat: metadata values by key, kept in a Bundle.
 public final class MediaMetadataCompat {
     public static final String METADATA_KEY_ALBUM_ART = MediaMetadata.METADATA_KEY_ALBUM_ART;
     public static final String METADATA_KEY_DISPLAY_ICON = MediaMetadata.METADATA_KEY_DISPLAY_ICON;

@@ -1,9 +1,9 @@
+// Stand-in for support media-compat MediaControllerCompat: reads a session's state and sends it commands.
 package android.support.v4.media.session;
 
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 
-// Stand-in for support media-compat MediaControllerCompat: reads a session's state and sends it commands.
 public final class MediaControllerCompat {
     private final MediaSessionCompat session;
 

@@ -1,3 +1,5 @@
+// Stand-in for support media-compat MediaSessionCompat: an in-process media session. It keeps the state the
+// app publishes, and its controller's transport controls reach the session's callback.
 package android.support.v4.media.session;
 
 import android.app.PendingIntent;
@@ -7,8 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 
-// Stand-in for support media-compat MediaSessionCompat: an in-process media session. It keeps the state the
-// app publishes, and its controller's transport controls reach the session's callback.
 public class MediaSessionCompat {
     private final String tag;
     private final ComponentName mediaButtonReceiver;

@@ -1,10 +1,10 @@
+// Stand-in for support media-compat PlaybackStateCompat: state, position, speed, allowed actions, custom actions.
 package android.support.v4.media.session;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// Stand-in for support media-compat PlaybackStateCompat: state, position, speed, allowed actions, custom actions.
 public final class PlaybackStateCompat {
     public static final int STATE_NONE = 0;
     public static final int STATE_PAUSED = 2;

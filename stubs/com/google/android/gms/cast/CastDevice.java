@@ -1,6 +1,6 @@
+// Stand-in for the Cast API CastDevice: a receiver device's name, model and capability bits.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast API CastDevice: a receiver device's name, model and capability bits.
 public class CastDevice {
     private final String deviceId;
     private final String friendlyName;

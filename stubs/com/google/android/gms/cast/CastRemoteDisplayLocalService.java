@@ -1,3 +1,4 @@
+// Stand-in for the Cast SDK's remote display service: owns the remote display client and stops it.
 package com.google.android.gms.cast;
 
 import android.app.Service;
@@ -7,7 +8,6 @@ import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
-// Stand-in for the Cast SDK's remote display service: owns the remote display client and stops it.
 public class CastRemoteDisplayLocalService extends Service {
     private static final String TAG = "CastRemoteDisplay";
 

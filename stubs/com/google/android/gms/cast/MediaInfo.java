@@ -1,6 +1,6 @@
+// Stand-in for the Cast API MediaInfo: a media item's content id, stream type, duration and metadata.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast API MediaInfo: a media item's content id, stream type, duration and metadata.
 public class MediaInfo {
     public static final int STREAM_TYPE_BUFFERED = 1;
     public static final int STREAM_TYPE_LIVE = 2;

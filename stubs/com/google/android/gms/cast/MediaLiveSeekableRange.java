@@ -1,6 +1,6 @@
+// Stand-in for the Cast API MediaLiveSeekableRange: the seekable window of a live stream, in ms.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast API MediaLiveSeekableRange: the seekable window of a live stream, in ms.
 public class MediaLiveSeekableRange {
     private final long startTime;
     private final long endTime;

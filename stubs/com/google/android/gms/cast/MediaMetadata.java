@@ -1,3 +1,4 @@
+// Stand-in for the Cast API MediaMetadata: text and time values by key, and the item's images.
 package com.google.android.gms.cast;
 
 import com.google.android.gms.common.images.WebImage;
@@ -7,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for the Cast API MediaMetadata: text and time values by key, and the item's images.
 public class MediaMetadata {
     private final Map<String, Object> values = new HashMap<>();
     private final List<WebImage> images = new ArrayList<>();

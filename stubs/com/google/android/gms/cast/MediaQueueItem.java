@@ -1,6 +1,6 @@
+// Stand-in for the Cast API MediaQueueItem: one queue entry.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast API MediaQueueItem: one queue entry.
 public class MediaQueueItem {
     private final int itemId;
     private final MediaInfo media;

@@ -1,6 +1,6 @@
+// Stand-in for the Cast API MediaSeekOptions: the position to seek to.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast API MediaSeekOptions: the position to seek to.
 public class MediaSeekOptions {
     private final long position;
 

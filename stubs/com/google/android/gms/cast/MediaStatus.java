@@ -1,9 +1,9 @@
+// Stand-in for the Cast API MediaStatus: what the receiver reports about its player and queue.
 package com.google.android.gms.cast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Cast API MediaStatus: what the receiver reports about its player and queue.
 public class MediaStatus {
     public static final int PLAYER_STATE_IDLE = 1;
     public static final int PLAYER_STATE_PLAYING = 2;

@@ -1,8 +1,8 @@
+// Stand-in for the Cast SDK: hands a device status to the client on its handler.
 package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.e_2;
 
-// Stand-in for the Cast SDK: hands a device status to the client on its handler.
 final class a1_2 implements Runnable {
     private final h1_2 owner;
     private final e_2 status;

@@ -1,8 +1,8 @@
+// Stand-in for the Cast SDK: hands an application status to the client on its handler.
 package com.google.android.gms.cast;
 
 import com.google.android.gms.cast.internal.c_2;
 
-// Stand-in for the Cast SDK: hands an application status to the client on its handler.
 final class b1_2 implements Runnable {
     private final h1_2 owner;
     private final c_2 status;

@@ -1,6 +1,6 @@
+// Stand-in for the Cast SDK: sets the client's connection state on its handler.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast SDK: sets the client's connection state on its handler.
 final class c1_2 implements Runnable {
     private final h1_2 owner;
     private final int state;

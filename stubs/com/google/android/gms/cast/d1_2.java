@@ -1,6 +1,6 @@
+// Stand-in for the Cast SDK: after a reconnection the next statuses are reported even if unchanged.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast SDK: after a reconnection the next statuses are reported even if unchanged.
 final class d1_2 implements Runnable {
     private final h1_2 owner;
     private final int statusCode;

@@ -1,8 +1,8 @@
+// Stand-in for the Cast API ApplicationMetadata: the receiver application's id and name.
 package com.google.android.gms.cast;
 
 import java.util.Objects;
 
-// Stand-in for the Cast API ApplicationMetadata: the receiver application's id and name.
 public final class d_2 {
     private final String applicationId;
     private final String name;

@@ -1,3 +1,4 @@
+// Stand-in for the Cast API entry point: the device client and the application calls made through it.
 package com.google.android.gms.cast;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.google.android.gms.cast.internal.p0_2;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.g_2;
 
-// Stand-in for the Cast API entry point: the device client and the application calls made through it.
 public final class e_2 {
     private e_2() {
     }

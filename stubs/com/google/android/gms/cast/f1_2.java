@@ -1,6 +1,6 @@
+// Stand-in for the Cast SDK: tells the client's listener that the application disconnected.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast SDK: tells the client's listener that the application disconnected.
 final class f1_2 implements Runnable {
     private final h1_2 owner;
     private final int reason;

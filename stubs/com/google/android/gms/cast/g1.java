@@ -1,6 +1,6 @@
+// Stand-in for the Cast SDK: the device disconnected; the client forgets its state and tells its listeners.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast SDK: the device disconnected; the client forgets its state and tells its listeners.
 final class g1 implements Runnable {
     private final h1_2 owner;
     private final int reason;

@@ -1,6 +1,6 @@
+// Stand-in for the Cast API LaunchOptions.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast API LaunchOptions.
 public final class j1_2 {
     private final boolean relaunchIfRunning;
 

@@ -1,5 +1,5 @@
+// Stand-in for the Cast API JoinOptions: none are used.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast API JoinOptions: none are used.
 public final class k {
 }

@@ -1,5 +1,5 @@
+// Stand-in for the Cast API equalizer settings: not reported here.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast API equalizer settings: not reported here.
 public final class k0_2 {
 }

@@ -1,8 +1,8 @@
+// Stand-in for the Cast SDK's feature lists: the connection needs the features of ConnectDefaults.
 package com.google.android.gms.cast;
 
 import com.google.android.gms.common.Feature;
 
-// Stand-in for the Cast SDK's feature lists: the connection needs the features of ConnectDefaults.
 final class m0_2 {
     static final Feature[] b = app.defaults.ConnectDefaults.optionsArray;
 

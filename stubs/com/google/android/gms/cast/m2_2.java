@@ -1,8 +1,8 @@
+// Stand-in for the Cast API device client interface.
 package com.google.android.gms.cast;
 
 import app.tasks.Task;
 
-// Stand-in for the Cast API device client interface.
 public interface m2_2 {
     /** Volume. */
     double a();

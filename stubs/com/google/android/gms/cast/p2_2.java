@@ -1,10 +1,10 @@
+// Stand-in for the Cast SDK: collects an application id and its namespaces for r2_2.
 package com.google.android.gms.cast;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-// Stand-in for the Cast SDK: collects an application id and its namespaces for r2_2.
 final class p2_2 {
     private String id;
     private final List<String> namespaces = new ArrayList<>();

@@ -1,3 +1,4 @@
+// Stand-in for the Cast SDK: disconnects from the device.
 package com.google.android.gms.cast;
 
 import tasks.TaskCompletionSource;
@@ -6,7 +7,6 @@ import com.google.android.gms.cast.internal.i_2;
 import com.google.android.gms.cast.internal.p0_2;
 import com.google.android.gms.common.api.internal.g_2;
 
-// Stand-in for the Cast SDK: disconnects from the device.
 final class q0_2 {
     static final g_2.Call a = (client, source) -> {
         ((i_2) ((p0_2) client).A()).b1();

@@ -1,6 +1,6 @@
+// Stand-in for the Cast SDK: the id, then its namespaces, separated by slashes and commas.
 package com.google.android.gms.cast;
 
-// Stand-in for the Cast SDK: the id, then its namespaces, separated by slashes and commas.
 final class r2_2 {
     private r2_2() {
     }

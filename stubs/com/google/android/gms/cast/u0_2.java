@@ -1,3 +1,4 @@
+// Stand-in for the Cast SDK: connects by registering the client's listener with the cast service.
 package com.google.android.gms.cast;
 
 import tasks.TaskCompletionSource;
@@ -6,7 +7,6 @@ import com.google.android.gms.cast.internal.i_2;
 import com.google.android.gms.cast.internal.p0_2;
 import com.google.android.gms.common.api.internal.g_2;
 
-// Stand-in for the Cast SDK: connects by registering the client's listener with the cast service.
 final class u0_2 implements g_2.Call {
     private final i1_2 owner;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Cast SDK: the send-message call.
 package com.google.android.gms.cast;
 
 import tasks.TaskCompletionSource;
@@ -5,7 +6,6 @@ import tasks.TaskCompletionSource;
 import com.google.android.gms.cast.internal.p0_2;
 import com.google.android.gms.common.api.internal.g_2;
 
-// Stand-in for the Cast SDK: the send-message call.
 final class w0_2 implements g_2.Call {
     private final i1_2 owner;
     private final String target;

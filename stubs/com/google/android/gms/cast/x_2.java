@@ -1,10 +1,10 @@
+// Stand-in for the Cast SDK: the stop-remote-display call; the display is released.
 package com.google.android.gms.cast;
 
 import tasks.TaskCompletionSource;
 
 import com.google.android.gms.common.api.internal.g_2;
 
-// Stand-in for the Cast SDK: the stop-remote-display call; the display is released.
 final class x_2 implements g_2.Call {
     private final h_2 owner;
 

@@ -1,3 +1,4 @@
+// Stand-in for the Cast SDK: builds the remote display client; the display is local, so it holds nothing.
 package com.google.android.gms.cast;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.a_2;
 
-// Stand-in for the Cast SDK: builds the remote display client; the display is local, so it holds nothing.
 final class y_2 extends a_2.a_3 {
     @Override
     public a_2.f_2 a(Context context, Looper looper, com.google.android.gms.common.internal.d_2 settings, Object options,

@@ -1,6 +1,6 @@
+// Stand-in for Play services Feature: a named API feature and its version.
 package com.google.android.gms.common;
 
-// Stand-in for Play services Feature: a named API feature and its version.
 public class Feature {
     private final String name;
     private final long version;

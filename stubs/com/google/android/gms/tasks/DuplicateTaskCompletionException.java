@@ -1,8 +1,8 @@
+// Stand-in for Play services tasks: a task was completed a second time.
 package com.google.android.gms.tasks;
 
 import app.tasks.Task;
 
-// Stand-in for Play services tasks: a task was completed a second time.
 public final class DuplicateTaskCompletionException extends IllegalStateException {
     private DuplicateTaskCompletionException(String message, Throwable cause) {
         super(message, cause);

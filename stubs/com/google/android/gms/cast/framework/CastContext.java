@@ -1,8 +1,8 @@
+// Stand-in for the Cast framework CastContext: the app-wide cast singleton holding the options and sessions.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 
-// Stand-in for the Cast framework CastContext: the app-wide cast singleton holding the options and sessions.
 public class CastContext {
     private static CastContext instance;
 

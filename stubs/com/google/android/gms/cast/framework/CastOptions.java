@@ -1,8 +1,8 @@
+// Stand-in for the Cast framework CastOptions: the app's cast settings.
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 
-// Stand-in for the Cast framework CastOptions: the app's cast settings.
 public class CastOptions {
     private final CastMediaOptions castMediaOptions;
     private final boolean enableReconnectionService;

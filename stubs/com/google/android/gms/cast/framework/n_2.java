@@ -1,6 +1,6 @@
+// Stand-in for the Cast framework's string resources, pointing at the app's own.
 package com.google.android.gms.cast.framework;
 
-// Stand-in for the Cast framework's string resources, pointing at the app's own.
 public final class n_2 {
     /** "Casting to %s". */
     public static final int b = app.R.string.cast_casting_to_device;

@@ -1,9 +1,9 @@
+// Stand-in for the Cast framework SessionManager: ends the current cast session and tells its listeners.
 package com.google.android.gms.cast.framework;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Cast framework SessionManager: ends the current cast session and tells its listeners.
 public class r {
     /** Told when the session ends. */
     public interface Listener {

@@ -1,8 +1,8 @@
+// Stand-in for the Cast SDK logger: formats messages into logcat under its tag.
 package com.google.android.gms.cast.internal;
 
 import android.util.Log;
 
-// Stand-in for the Cast SDK logger: formats messages into logcat under its tag.
 public class Logger {
     private final String tag;
 

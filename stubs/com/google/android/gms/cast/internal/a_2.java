@@ -1,10 +1,10 @@
+// Stand-in for the Cast SDK's checks.
 package com.google.android.gms.cast.internal;
 
 import android.text.TextUtils;
 
 import java.util.Objects;
 
-// Stand-in for the Cast SDK's checks.
 public final class a_2 {
     private a_2() {
     }

@@ -1,6 +1,6 @@
+// Stand-in for the Cast SDK's application status report.
 package com.google.android.gms.cast.internal;
 
-// Stand-in for the Cast SDK's application status report.
 public final class c_2 {
     private final String applicationStatus;
 

@@ -1,9 +1,9 @@
+// Stand-in for the Cast SDK's device status report.
 package com.google.android.gms.cast.internal;
 
 import com.google.android.gms.cast.d_2;
 import com.google.android.gms.cast.k0_2;
 
-// Stand-in for the Cast SDK's device status report.
 public final class e_2 {
     private final double volume;
     private final boolean muted;

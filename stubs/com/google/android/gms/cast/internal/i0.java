@@ -1,10 +1,10 @@
+// Stand-in for the Cast SDK's application connection result.
 package com.google.android.gms.cast.internal;
 
 import com.google.android.gms.cast.d_2;
 import com.google.android.gms.cast.e_2;
 import com.google.android.gms.common.api.Status;
 
-// Stand-in for the Cast SDK's application connection result.
 public final class i0 implements e_2.a_2 {
     private final Status status;
     private final d_2 applicationMetadata;

@@ -1,3 +1,6 @@
+// Stand-in for the Play-services cast service and the device behind it. The device runs one receiver
+// application at a time, which echoes every message sent on a namespace the sender listens to; it keeps its
+// volume and mute state, and reports everything to the registered listener later, on the main thread.
 package com.google.android.gms.cast.internal;
 
 import android.os.Handler;
@@ -12,9 +15,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 
-// Stand-in for the Play-services cast service and the device behind it. The device runs one receiver
-// application at a time, which echoes every message sent on a namespace the sender listens to; it keeps its
-// volume and mute state, and reports everything to the registered listener later, on the main thread.
 public final class i_2 {
     static final int STATUS_APPLICATION_NOT_RUNNING = 2005;
     static final int STATUS_INVALID_REQUEST = 2001;

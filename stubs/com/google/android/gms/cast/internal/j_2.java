@@ -1,5 +1,5 @@
+// Stand-in for the Cast SDK's device-controller listener stub base.
 package com.google.android.gms.cast.internal;
 
-// Stand-in for the Cast SDK's device-controller listener stub base.
 public abstract class j_2 implements k {
 }

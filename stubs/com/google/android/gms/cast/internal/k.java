@@ -1,8 +1,8 @@
+// Stand-in for the Cast SDK's device-controller listener: what the cast service reports to the client.
 package com.google.android.gms.cast.internal;
 
 import com.google.android.gms.cast.d_2;
 
-// Stand-in for the Cast SDK's device-controller listener: what the cast service reports to the client.
 public interface k {
     /** Connected to an application. */
     void B0(d_2 applicationMetadata, String applicationStatus, String sessionId, boolean wasLaunched);

@@ -1,8 +1,8 @@
+// Stand-in for the Cast SDK's client keys.
 package com.google.android.gms.cast.internal;
 
 import com.google.android.gms.common.api.a_2;
 
-// Stand-in for the Cast SDK's client keys.
 public final class m_2 {
     /** Cast device client. */
     public static final a_2.g_2 b = new a_2.g_2();

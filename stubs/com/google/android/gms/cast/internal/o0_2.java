@@ -1,3 +1,4 @@
+// Stand-in for the Cast SDK's client of one device: connected to the local cast service of that device.
 package com.google.android.gms.cast.internal;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.e_2.d_2;
 
-// Stand-in for the Cast SDK's client of one device: connected to the local cast service of that device.
 public final class o0_2 extends p0_2 {
     private final i_2 service;
 

@@ -1,6 +1,6 @@
+// Stand-in for Play services Status: a call's status code, 0 for success.
 package com.google.android.gms.common.api;
 
-// Stand-in for Play services Status: a call's status code, 0 for success.
 public final class Status {
     private final int statusCode;
 

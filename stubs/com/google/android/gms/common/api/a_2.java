@@ -1,9 +1,9 @@
+// Stand-in for Play services Api: an API's name, the builder of its client, and the client key.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Looper;
 
-// Stand-in for Play services Api: an API's name, the builder of its client, and the client key.
 public final class a_2 {
     private final String name;
     private final a_3 builder;

@@ -1,3 +1,5 @@
+// Stand-in for Play services GoogleApi: builds the API's client once and runs calls and listener
+// registrations against it on the calling thread, each answered through a task.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -14,8 +16,6 @@ import com.google.android.gms.common.api.internal.g_2;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for Play services GoogleApi: builds the API's client once and runs calls and listener
-// registrations against it on the calling thread, each answered through a task.
 public abstract class d_2 {
     private final Context context;
     private final com.google.android.gms.common.api.a_2 api;

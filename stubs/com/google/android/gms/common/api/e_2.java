@@ -1,6 +1,6 @@
+// Stand-in for Play services GoogleApiClient listeners.
 package com.google.android.gms.common.api;
 
-// Stand-in for Play services GoogleApiClient listeners.
 public final class e_2 {
     private e_2() {
     }

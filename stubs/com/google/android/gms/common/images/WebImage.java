@@ -1,3 +1,4 @@
+// Stand-in for Play services WebImage: an image URL with its size, to and from JSON.
 package com.google.android.gms.common.images;
 
 import android.net.Uri;
@@ -7,7 +8,6 @@ import org.json.JSONObject;
 
 import java.util.Objects;
 
-// Stand-in for Play services WebImage: an image URL with its size, to and from JSON.
 public final class WebImage {
     private final Uri url;
     private final int width;

@@ -1,9 +1,9 @@
+// Stand-in for Play services common Preconditions: argument and state checks.
 package com.google.android.gms.common.internal;
 
 import android.os.Looper;
 import android.text.TextUtils;
 
-// Stand-in for Play services common Preconditions: argument and state checks.
 public class Preconditions {
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {

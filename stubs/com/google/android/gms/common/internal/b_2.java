@@ -1,9 +1,9 @@
+// Stand-in for Play services ApiExceptionUtil.
 package com.google.android.gms.common.internal;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-// Stand-in for Play services ApiExceptionUtil.
 public final class b_2 {
     private b_2() {
     }

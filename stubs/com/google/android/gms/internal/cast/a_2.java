@@ -1,3 +1,4 @@
+// Stand-in for the Cast SDK's binder proxy base.
 package com.google.android.gms.internal.cast;
 
 import android.os.IBinder;
@@ -5,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-// Stand-in for the Cast SDK's binder proxy base.
 public class a_2 implements IInterface {
     private final IBinder remote;
     private final String descriptor;

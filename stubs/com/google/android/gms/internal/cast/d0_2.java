@@ -1,8 +1,8 @@
+// Stand-in for the Cast framework's session holder: handed the cast media session, or null when it ends.
 package com.google.android.gms.internal.cast;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
-// Stand-in for the Cast framework's session holder: handed the cast media session, or null when it ends.
 public interface d0_2 {
     void c1(MediaSessionCompat session);
 }

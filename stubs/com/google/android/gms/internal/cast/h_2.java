@@ -1,3 +1,5 @@
+// Stand-in for the Play-services module that fetches cast artwork: loads the image over HTTP(S) in this
+// process, scaled down to the asked width, and hands it back through the BitmapUtil interface.
 package com.google.android.gms.internal.cast;
 
 import android.content.Context;
@@ -16,8 +18,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-// Stand-in for the Play-services module that fetches cast artwork: loads the image over HTTP(S) in this
-// process, scaled down to the asked width, and hands it back through the BitmapUtil interface.
 public final class h_2 {
     private h_2() {
     }

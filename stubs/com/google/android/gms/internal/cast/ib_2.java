@@ -1,6 +1,6 @@
+// Stand-in for the Cast SDK's usage analytics: nothing is reported.
 package com.google.android.gms.internal.cast;
 
-// Stand-in for the Cast SDK's usage analytics: nothing is reported.
 public final class ib_2 {
     private ib_2() {
     }

@@ -1,10 +1,10 @@
+// Stand-in for the Cast SDK's parcel helpers: nullable parcelables behind a presence flag.
 package com.google.android.gms.internal.cast;
 
 import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// Stand-in for the Cast SDK's parcel helpers: nullable parcelables behind a presence flag.
 public final class r0_2 {
     private r0_2() {
     }

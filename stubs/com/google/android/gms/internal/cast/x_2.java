@@ -1,3 +1,4 @@
+// Stand-in for the Cast SDK's binder stub base: checks the interface token and hands the call to p().
 package com.google.android.gms.internal.cast;
 
 import android.os.Binder;
@@ -6,7 +7,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-// Stand-in for the Cast SDK's binder stub base: checks the interface token and hands the call to p().
 public abstract class x_2 extends Binder implements IInterface {
     private final String descriptor;
 

@@ -1,9 +1,9 @@
+// Stand-in for Play services auth: a signed-in account restored from its saved JSON.
 package com.google.android.gms.auth.api.signin;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Stand-in for Play services auth: a signed-in account restored from its saved JSON.
 public class GoogleSignInAccount {
     private final String id;
     private final String email;

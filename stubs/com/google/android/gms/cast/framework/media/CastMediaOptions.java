@@ -1,6 +1,6 @@
+// Stand-in for the Cast framework CastMediaOptions: media session, notification and the app's media classes.
 package com.google.android.gms.cast.framework.media;
 
-// Stand-in for the Cast framework CastMediaOptions: media session, notification and the app's media classes.
 public class CastMediaOptions {
     private final String mediaIntentReceiverClassName;
     private final String expandedControllerActivityClassName;

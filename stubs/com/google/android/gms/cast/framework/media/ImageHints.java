@@ -1,6 +1,6 @@
+// Stand-in for the Cast framework ImageHints: the kind of image wanted and its size in pixels.
 package com.google.android.gms.cast.framework.media;
 
-// Stand-in for the Cast framework ImageHints: the kind of image wanted and its size in pixels.
 public class ImageHints {
     private final int type;
     private final int widthInPixels;

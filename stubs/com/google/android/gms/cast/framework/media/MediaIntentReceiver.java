@@ -1,3 +1,5 @@
+// Stand-in for the Cast framework's media-intent receiver: the target of the cast notification's and media
+// session's action broadcasts. There is no receiver device here, so it only logs the action.
 package com.google.android.gms.cast.framework.media;
 
 import android.content.BroadcastReceiver;
@@ -5,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-// Stand-in for the Cast framework's media-intent receiver: the target of the cast notification's and media
-// session's action broadcasts. There is no receiver device here, so it only logs the action.
 public class MediaIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {

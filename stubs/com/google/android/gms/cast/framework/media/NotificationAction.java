@@ -1,6 +1,6 @@
+// Stand-in for the Cast framework NotificationAction: an action name with its icon and description.
 package com.google.android.gms.cast.framework.media;
 
-// Stand-in for the Cast framework NotificationAction: an action name with its icon and description.
 public class NotificationAction {
     private final String action;
     private final int iconResId;

@@ -1,3 +1,5 @@
+// Stand-in for the Cast framework NotificationOptions: the cast notification's actions, skip step, target
+// activity, and the app resources it shows.
 package com.google.android.gms.cast.framework.media;
 
 import app.R;
@@ -5,8 +7,6 @@ import app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Cast framework NotificationOptions: the cast notification's actions, skip step, target
-// activity, and the app resources it shows.
 public class NotificationOptions {
     private final List<String> actions;
     private final int[] compatActionIndices;

@@ -1,3 +1,5 @@
+// Stand-in for the Cast framework RemoteMediaClient: controls the media on the receiver. There is no receiver
+// here: the client keeps the receiver's last MediaStatus, applies its commands to it, and tells its callbacks.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -11,8 +13,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Cast framework RemoteMediaClient: controls the media on the receiver. There is no receiver
-// here: the client keeps the receiver's last MediaStatus, applies its commands to it, and tells its callbacks.
 public class RemoteMediaClient {
     private final List<Callback> callbacks = new ArrayList<>();
     private MediaStatus status;

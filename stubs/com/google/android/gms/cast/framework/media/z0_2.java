@@ -1,8 +1,8 @@
+// Stand-in for the Cast framework's notification actions provider: the app's own action list.
 package com.google.android.gms.cast.framework.media;
 
 import java.util.List;
 
-// Stand-in for the Cast framework's notification actions provider: the app's own action list.
 public interface z0_2 {
     List<NotificationAction> getNotificationActions();
 

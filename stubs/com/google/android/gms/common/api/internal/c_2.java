@@ -1,8 +1,8 @@
+// Stand-in for Play services ListenerHolder: a listener and the key it is registered under.
 package com.google.android.gms.common.api.internal;
 
 import java.util.Objects;
 
-// Stand-in for Play services ListenerHolder: a listener and the key it is registered under.
 public final class c_2 {
     private final Object listener;
     private final a_2 key;

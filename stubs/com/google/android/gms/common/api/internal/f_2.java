@@ -1,8 +1,8 @@
+// Stand-in for Play services RegistrationMethods: how to register and unregister a held listener.
 package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.Feature;
 
-// Stand-in for Play services RegistrationMethods: how to register and unregister a held listener.
 public final class f_2 {
     /** A built registration. */
     public static final class Registration {

@@ -1,8 +1,8 @@
+// Stand-in for Play services TaskApiCall: a call run against the API client, completing a task source.
 package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
-// Stand-in for Play services TaskApiCall: a call run against the API client, completing a task source.
 public final class g_2 {
     /** The call: gets the client and the task source it completes. */
     public interface Call {
