@@ -1,14 +1,11 @@
 package common;
 
-/** A trace section opened while a wake lock is held. */
+/** A trace section opened while a wake lock is held; nothing is traced here. */
 public final class TraceSession {
-    private final boolean enabled;
-
-    private TraceSession(boolean enabled) {
-        this.enabled = enabled;
+    private TraceSession() {
     }
 
     public static TraceSession start(boolean enabled, Object tag) {
-        return new TraceSession(enabled);
+        return new TraceSession();
     }
 }

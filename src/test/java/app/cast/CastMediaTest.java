@@ -103,7 +103,9 @@ public class CastMediaTest {
         z0_2 provider = new z0_2() {
             @Override
             public List<NotificationAction> getNotificationActions() {
-                return List.of(new NotificationAction(LIKE, R.drawable.cast_ic_notification_forward, "Like"));
+                // "" is what the hidden skip-previous action name is at run time.
+                return List.of(new NotificationAction(LIKE, R.drawable.cast_ic_notification_forward, "Like"),
+                        new NotificationAction("", R.drawable.cast_ic_notification_skip_prev, "Previous"));
             }
 
             @Override
@@ -171,8 +173,11 @@ public class CastMediaTest {
         assertEquals(PlaybackStateCompat.STATE_PAUSED, controller.getPlaybackState().getState());
         controls.play();
         assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
+        assertEquals(256L, controller.getPlaybackState().getActions());
+        assertTrue(handedOn.get(0).getExtras().getBoolean(""));
         controls.skipToNext();
         assertEquals("Second", controller.getMetadata().getString(""));
+        assertEquals(256L | 16L, controller.getPlaybackState().getActions());
         controls.skipToPrevious();
         assertEquals(1, fixture.client.getMediaStatus().getCurrentItemId());
         controls.seekTo(5000L);

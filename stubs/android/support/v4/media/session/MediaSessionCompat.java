@@ -10,9 +10,6 @@ import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 
 public class MediaSessionCompat {
-    private final String tag;
-    private final ComponentName mediaButtonReceiver;
-    private final PendingIntent mediaButtonIntent;
     private final Token token = new Token();
     private final MediaControllerCompat controller = new MediaControllerCompat(this);
     private Callback callback;
@@ -27,9 +24,6 @@ public class MediaSessionCompat {
         if (context == null) {
             throw new IllegalArgumentException("context must not be null");
         }
-        this.tag = tag;
-        this.mediaButtonReceiver = mediaButtonReceiver;
-        this.mediaButtonIntent = mediaButtonIntent;
     }
 
     public void setCallback(Callback callback) {
