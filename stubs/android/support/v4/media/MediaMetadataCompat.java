@@ -20,20 +20,8 @@ public final class MediaMetadataCompat {
         return value == null ? null : value.toString();
     }
 
-    public long getLong(String key) {
-        return bundle.getLong(key, 0L);
-    }
-
     public Bitmap getBitmap(String key) {
         return bundle.getParcelable(key, Bitmap.class);
-    }
-
-    public boolean containsKey(String key) {
-        return bundle.containsKey(key);
-    }
-
-    public int size() {
-        return bundle.size();
     }
 
     public static final class Builder {

@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PlaybackStateCompat {
-    public static final int STATE_NONE = 0;
     public static final int STATE_PAUSED = 2;
     public static final int STATE_PLAYING = 3;
 
@@ -30,10 +29,6 @@ public final class PlaybackStateCompat {
 
     public long getPosition() {
         return position;
-    }
-
-    public float getPlaybackSpeed() {
-        return speed;
     }
 
     public long getActions() {
@@ -87,14 +82,6 @@ public final class PlaybackStateCompat {
 
         public String getAction() {
             return action;
-        }
-
-        public CharSequence getName() {
-            return name;
-        }
-
-        public int getIcon() {
-            return icon;
         }
 
         public static final class Builder {

@@ -14,10 +14,6 @@ public class CastDevice {
         this.capabilities = capabilities;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public String getFriendlyName() {
         return friendlyName;
     }

@@ -19,10 +19,6 @@ public class MediaInfo {
         this.startAbsoluteTime = startAbsoluteTime;
     }
 
-    public String getContentId() {
-        return contentId;
-    }
-
     public int getStreamType() {
         return streamType;
     }

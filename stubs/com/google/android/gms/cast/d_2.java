@@ -16,10 +16,6 @@ public final class d_2 {
         return applicationId;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof d_2 && Objects.equals(((d_2) o).applicationId, applicationId)

@@ -9,12 +9,4 @@ public class Feature {
         this.name = name;
         this.version = version;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public long getVersion() {
-        return version;
-    }
 }

@@ -16,10 +16,6 @@ public class r {
         listeners.add(listener);
     }
 
-    public void removeListener(Listener listener) {
-        listeners.remove(listener);
-    }
-
     /** Ends the current session; with stopCasting the receiver app stops too. */
     public void b(boolean stopCasting) {
         for (Listener listener : new ArrayList<>(listeners)) {

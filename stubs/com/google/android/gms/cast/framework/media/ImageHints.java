@@ -12,10 +12,6 @@ public class ImageHints {
         this.heightInPixels = heightInPixels;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public int getWidthInPixels() {
         return widthInPixels;
     }
