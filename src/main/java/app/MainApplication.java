@@ -27,5 +27,6 @@ public class MainApplication extends Application {
         }
         AppContextHolder.getInstance().setContext(this);
         ResourceLoaderUtil.setContext(this);
+        app.endpoint.EndpointSelector.getInstance().refresh();
     }
 }
