@@ -1,0 +1,26 @@
+package settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.AppContext;
+
+/** The app's settings in shared preferences. */
+public final class SettingsStore {
+    private static final SettingsStore INSTANCE = new SettingsStore();
+
+    private SettingsStore() {
+    }
+
+    public static SettingsStore getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        return AppContext.getInstance().getContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
+    public void put(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+}
