@@ -8,9 +8,6 @@ import app.R;
 
 /** A channel's avatar. Pictures are not fetched: it shows the placeholder for the channel it was given. */
 public class AvatarView extends ImageView {
-    private String channelId;
-    private byte channelType;
-
     public AvatarView(Context context) {
         super(context);
     }
@@ -21,8 +18,6 @@ public class AvatarView extends ImageView {
 
     /** Shows the avatar of the channel (type 1: a user). */
     public void showAvatar(String channelId, byte channelType) {
-        this.channelId = channelId;
-        this.channelType = channelType;
         setImageResource(R.drawable.ia_avatar_placeholder);
         setContentDescription(channelId);
     }
