@@ -13,5 +13,8 @@ public class MainApplication extends Application {
         super.onCreate();
         AppContext.getInstance().setContext(this);
         AccountManager.mainHandler = new Handler(Looper.getMainLooper());
+        app.agc.AgcInstance.initialize(this);
+        com.alibaba.fastjson.serializer.SerializeConfig.getGlobalInstance().put(org.javamoney.moneta.Money.class, money.MoneyCodec.INSTANCE);
+        com.alibaba.fastjson.parser.ParserConfig.getGlobalInstance().putDeserializer(org.javamoney.moneta.Money.class, money.MoneyCodec.INSTANCE);
     }
 }
