@@ -1,5 +1,6 @@
 package app.agc;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
@@ -14,20 +15,25 @@ import org.robolectric.RuntimeEnvironment;
 public class AgcInstanceTest {
 
     @Test
-    public void initializeGivesDefaultAndPerConfigInstances() {
+    public void appStartInitializesAndConfigsGetTheirOwnInstances() {
+        AgcInstance started = AgcInstance.getDefaultInstance();
+        assertNotNull(started);
+        AgcInstance.initialize(RuntimeEnvironment.getApplication());
+        assertSame(started, AgcInstance.getDefaultInstance());
+
         Application app = RuntimeEnvironment.getApplication();
-        AgcInstance.initialize(app);
+        AgcOptions options = new AgcOptions();
+        AgcInstance.initializeWithOptions(app, options);
         AgcInstance first = AgcInstance.getDefaultInstance();
+        assertSame(options, first.getOptions());
         assertSame(app, first.getContext());
+        assertSame(first, AgcInstance.getInstance(options));
 
         AgcConfig other = new AgcConfig();
         AgcInstance byConfig = AgcInstance.getInstance(other);
         assertNotSame(first, byConfig);
         assertSame(other, byConfig.getOptions());
+        assertSame(app, byConfig.getContext());
         assertSame(byConfig, AgcInstance.getInstance(other));
-
-        AgcOptions options = new AgcOptions();
-        AgcInstance.initializeWithOptions(app, options);
-        assertSame(options, AgcInstance.getDefaultInstance().getOptions());
     }
 }
