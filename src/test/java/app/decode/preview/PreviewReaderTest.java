@@ -72,6 +72,19 @@ public class PreviewReaderTest {
     }
 
     @Test
+    public void lowContrastCodeNeedsSecondBinarizer() throws Exception {
+        BitMatrix m = new MultiFormatWriter().encode("faint", BarcodeFormat.QR_CODE, 160, 160);
+        byte[] faint = frame(m, false);
+        for (int i = 0; i < faint.length; i++) {
+            faint[i] = (byte) (faint[i] == 0 ? 92 : 114);
+        }
+        assertNull(new PreviewReader(new ScanConfig().setTryHarder(false)).decode(faint, 160, 160, 0, 0, 160, 160));
+        Result r = new PreviewReader(new ScanConfig()).decode(faint, 160, 160, 0, 0, 160, 160);
+        assertNotNull(r);
+        assertEquals("faint", r.getText());
+    }
+
+    @Test
     public void badCropGivesNoResult() {
         // a crop outside the frame is refused by zxing; the reader answers null and stays usable
         PreviewReader reader = new PreviewReader();
