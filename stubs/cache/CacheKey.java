@@ -1,9 +1,9 @@
+/* Stand-in for Glide (an AAR, not served), kept under an R8 package: the cache Key. */
 package cache;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-/* Stand-in for Glide (an AAR, not served), kept under an R8 package: the cache Key. */
 public interface CacheKey {
     Charset CHARSET = Charset.forName("UTF-8");
 

@@ -1,6 +1,6 @@
+/* Stand-in for the Kotlin metadata reader's signature sources kept under an R8 package: a (name, descriptor) pair source. */
 package focus;
 
-/* Stand-in for the Kotlin metadata reader's signature sources kept under an R8 package: a (name, descriptor) pair source. */
 public interface FocusLogger {
     /** A member signature source. */
     interface TextPairSource {

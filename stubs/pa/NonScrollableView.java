@@ -1,5 +1,5 @@
+/* Stand-in for the pull-to-refresh library's marker (not served), kept under an R8 package: a view that never scrolls. */
 package pa;
 
-/* Stand-in for the pull-to-refresh library's marker (not served), kept under an R8 package: a view that never scrolls. */
 public interface NonScrollableView {
 }

@@ -1,10 +1,10 @@
+/* Stand-in for a CameraX piece kept under an R8 package: resolves a request against the device's cameras. */
 package resolution
 
 import androidx.camera.core.impl.x_2
 import androidx.camera.core.t1_2
 import app.camera.CameraSelection
 
-/* Stand-in for a CameraX piece kept under an R8 package: resolves a request against the device's cameras. */
 class DefaultResolver(private val repository: x_2) : ResultResolver {
     override fun resolve(request: t1_2): ResolveResult {
         request.h().firstOrNull { repository.a(it) == null }?.let { return ResolveResult.Failure(it) }

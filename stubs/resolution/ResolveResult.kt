@@ -1,8 +1,8 @@
+/* Stand-in for a CameraX piece kept under an R8 package: the outcome of resolving a camera request. */
 package resolution
 
 import app.camera.CameraSelection
 
-/* Stand-in for a CameraX piece kept under an R8 package: the outcome of resolving a camera request. */
 sealed class ResolveResult {
     class Success(val selection: CameraSelection) : ResolveResult()
 

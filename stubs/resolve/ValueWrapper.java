@@ -1,6 +1,6 @@
+/* Stand-in for a kotlin-reflect internal type kept under its R8 package: a member scope; Sentinel is the empty scope. */
 package resolve;
 
-/* Stand-in for a kotlin-reflect internal type kept under its R8 package: a member scope; Sentinel is the empty scope. */
 public class ValueWrapper {
     public static final ValueWrapper Sentinel = new ValueWrapper();
 }

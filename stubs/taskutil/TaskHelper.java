@@ -1,3 +1,5 @@
+/* Stand-in for the HMS tasks library (not served), kept under an R8 package: runs callables into tasks and
+   reads their outcome. */
 package taskutil;
 
 import android.os.Looper;
@@ -9,8 +11,6 @@ import java.util.concurrent.Executor;
 
 import app.tasks2.Task;
 
-/* Stand-in for the HMS tasks library (not served), kept under an R8 package: runs callables into tasks and
-   reads their outcome. */
 public final class TaskHelper {
 
     /** Runs the callable on the executor; the task completes with its result or exception. */

@@ -1,6 +1,6 @@
+/* Stand-in for Glide (an AAR, not served), kept under an R8 package: Preconditions. */
 package validation;
 
-/* Stand-in for Glide (an AAR, not served), kept under an R8 package: Preconditions. */
 public final class Checks {
     private Checks() {
     }

@@ -1,6 +1,6 @@
+/* Stand-in for Glide (an AAR, not served), kept under an R8 package: a typed decode option with its default value. */
 package app.options;
 
-/* Stand-in for Glide (an AAR, not served), kept under an R8 package: a typed decode option with its default value. */
 public final class DecodeOption<T> {
     private final String key;
     private final T defaultValue;

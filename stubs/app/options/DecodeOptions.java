@@ -1,9 +1,9 @@
+/* Stand-in for Glide (an AAR, not served), kept under an R8 package: the set of decode options of one request. */
 package app.options;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/* Stand-in for Glide (an AAR, not served), kept under an R8 package: the set of decode options of one request. */
 public final class DecodeOptions {
     private final Map<DecodeOption<?>, Object> values = new HashMap<>();
 

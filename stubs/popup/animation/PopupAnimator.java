@@ -1,3 +1,4 @@
+/* Stand-in for the XPopup library (an AAR, not served), kept under an R8 package: the base of popup animators. */
 package popup.animation;
 
 import android.view.View;
@@ -5,7 +6,6 @@ import android.view.ViewPropertyAnimator;
 
 import com.lxj.xpopup.enums.PopupAnimation;
 
-/* Stand-in for the XPopup library (an AAR, not served), kept under an R8 package: the base of popup animators. */
 public abstract class PopupAnimator {
     public boolean isPrepared = false;
     public boolean isShowing = false;

@@ -1,6 +1,6 @@
+/* Stand-in for CameraX (an AAR, not served): CameraSelector, the lens a camera is chosen by. */
 package androidx.camera.core;
 
-/* Stand-in for CameraX (an AAR, not served): CameraSelector, the lens a camera is chosen by. */
 public final class CameraSelector {
     public static final int LENS_FACING_UNKNOWN = -1;
     public static final int LENS_FACING_FRONT = 0;

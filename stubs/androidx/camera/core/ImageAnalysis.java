@@ -1,8 +1,8 @@
+/* Stand-in for CameraX (an AAR, not served): the image analysis use case and its resolution rules. */
 package androidx.camera.core;
 
 import androidx.camera.core.resolutionselector.ResolutionSelector;
 
-/* Stand-in for CameraX (an AAR, not served): the image analysis use case and its resolution rules. */
 public final class ImageAnalysis {
     private final ResolutionSelector resolutionSelector;
 

@@ -1,8 +1,8 @@
+/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: the CameraX logger. */
 package androidx.camera.core;
 
 import android.util.Log;
 
-/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: the CameraX logger. */
 public final class d1_2 {
     private d1_2() {
     }

@@ -1,8 +1,8 @@
+/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: the Preview use case and its resolution rules. */
 package androidx.camera.core;
 
 import androidx.camera.core.resolutionselector.ResolutionSelector;
 
-/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: the Preview use case and its resolution rules. */
 public final class m1_2 {
     private final ResolutionSelector resolutionSelector;
 

@@ -1,11 +1,11 @@
+/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: what a use case asks of the camera,
+   by camera id and by lens facing. */
 package androidx.camera.core;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: what a use case asks of the camera,
-   by camera id and by lens facing. */
 public final class t1_2 {
     private final Set<String> cameraIds;
     private final Set<Integer> lensFacings;

@@ -1,8 +1,8 @@
+/* Stand-in for androidx.core (an AAR, not served): ActivityCompat. */
 package androidx.core.app;
 
 import android.app.Activity;
 
-/* Stand-in for androidx.core (an AAR, not served): ActivityCompat. */
 public final class ActivityCompat {
     private ActivityCompat() {
     }

@@ -1,9 +1,9 @@
+/* Stand-in for androidx.core (an AAR, not served): ContextCompat. */
 package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-/* Stand-in for androidx.core (an AAR, not served): ContextCompat. */
 public final class ContextCompat {
     private ContextCompat() {
     }

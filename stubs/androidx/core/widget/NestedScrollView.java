@@ -1,3 +1,4 @@
+/* Stand-in for androidx.core (an AAR, not served): NestedScrollView, a vertical scroller over one child. */
 package androidx.core.widget;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import androidx.core.view.d0_2;
 import androidx.core.view.h0_2;
 import androidx.core.view.o0_2;
 
-/* Stand-in for androidx.core (an AAR, not served): NestedScrollView, a vertical scroller over one child. */
 public class NestedScrollView extends FrameLayout implements d0_2, h0_2, o0_2 {
     private final OverScroller scroller;
 

@@ -1,3 +1,4 @@
+/* Stand-in for androidx.recyclerview (an AAR, not served): RecyclerView's scrolling. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.widget.OverScroller;
 import androidx.core.view.d0_2;
 import androidx.core.view.o0_2;
 
-/* Stand-in for androidx.recyclerview (an AAR, not served): RecyclerView's scrolling. */
 public class RecyclerView extends FrameLayout implements d0_2, o0_2 {
     private final OverScroller scroller;
 

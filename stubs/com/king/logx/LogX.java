@@ -1,8 +1,8 @@
+/* Stand-in for the LogX logging library (not served): debug and warning lines to logcat. */
 package com.king.logx;
 
 import android.util.Log;
 
-/* Stand-in for the LogX logging library (not served): debug and warning lines to logcat. */
 public final class LogX {
     private static final String TAG = "LogX";
 

@@ -1,6 +1,6 @@
+/* Stand-in for CameraX (an AAR, not served): Config and its typed options. */
 package androidx.camera.core.impl;
 
-/* Stand-in for CameraX (an AAR, not served): Config and its typed options. */
 public interface Config {
 
     final class Option<T> {

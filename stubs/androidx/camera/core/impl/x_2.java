@@ -1,10 +1,10 @@
+/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: the repository of the device's cameras. */
 package androidx.camera.core.impl;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: the repository of the device's cameras. */
 public final class x_2 {
     private final Map<String, Integer> lensFacingById;
 

@@ -1,6 +1,6 @@
+/* Stand-in for CameraX (an AAR, not served): AspectRatioStrategy. */
 package androidx.camera.core.resolutionselector;
 
-/* Stand-in for CameraX (an AAR, not served): AspectRatioStrategy. */
 public final class AspectRatioStrategy {
     public static final int RATIO_4_3 = 0;
     public static final int RATIO_16_9 = 1;
@@ -18,6 +18,5 @@ public final class AspectRatioStrategy {
         this.preferredAspectRatio = preferredAspectRatio;
         this.fallbackRule = fallbackRule;
     }
-
 
 }

@@ -1,6 +1,6 @@
+/* Stand-in for CameraX (an AAR, not served): ResolutionSelector, the rules a use case's resolution is picked by. */
 package androidx.camera.core.resolutionselector;
 
-/* Stand-in for CameraX (an AAR, not served): ResolutionSelector, the rules a use case's resolution is picked by. */
 public final class ResolutionSelector {
     private final AspectRatioStrategy aspectRatioStrategy;
     private final ResolutionStrategy resolutionStrategy;

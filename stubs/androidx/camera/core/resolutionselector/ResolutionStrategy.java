@@ -1,8 +1,8 @@
+/* Stand-in for CameraX (an AAR, not served): ResolutionStrategy, a bound size and a fallback rule. */
 package androidx.camera.core.resolutionselector;
 
 import android.util.Size;
 
-/* Stand-in for CameraX (an AAR, not served): ResolutionStrategy, a bound size and a fallback rule. */
 public final class ResolutionStrategy {
     private final Size boundSize;
     private final int fallbackRule;

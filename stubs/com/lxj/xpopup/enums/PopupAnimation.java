@@ -1,6 +1,6 @@
+/* Stand-in for the XPopup library (an AAR, not served): the popup animations. */
 package com.lxj.xpopup.enums;
 
-/* Stand-in for the XPopup library (an AAR, not served): the popup animations. */
 public enum PopupAnimation {
     TranslateFromLeft,
     TranslateFromTop,

@@ -1,3 +1,5 @@
+/* Stand-in for the AGConnect core SDK (not served), kept under its R8 name: the instance registry.
+   One default instance, made at initialization, and one instance per further configuration. */
 package com.huawei.agconnect.core.a;
 
 import android.content.Context;
@@ -9,8 +11,6 @@ import app.agc.AgcConfig;
 import app.agc.AgcInstance;
 import app.agc.AgcOptions;
 
-/* Stand-in for the AGConnect core SDK (not served), kept under its R8 name: the instance registry.
-   One default instance, made at initialization, and one instance per further configuration. */
 public final class a_2 extends AgcInstance {
     private static final Map<AgcConfig, AgcInstance> INSTANCES = new HashMap<>();
     private static AgcInstance defaultInstance;

@@ -1,8 +1,8 @@
+/* Stand-in for Glide (an AAR, not served): DownsampleStrategy, the scale an image is decoded at. */
 package com.bumptech.glide.load.resource.bitmap;
 
 import app.options.DecodeOption;
 
-/* Stand-in for Glide (an AAR, not served): DownsampleStrategy, the scale an image is decoded at. */
 public abstract class DownsampleStrategy {
     /** Scales down so the image fits inside the target, never up. */
     public static final DownsampleStrategy CENTER_INSIDE = new DownsampleStrategy() {

@@ -1,3 +1,4 @@
+/* Stand-in for Glide (an AAR, not served): the Downsampler's decode options. */
 package com.bumptech.glide.load.resource.bitmap;
 
 import app.options.DecodeOption;
@@ -5,7 +6,6 @@ import app.options.DecodeOption;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.PreferredColorSpace;
 
-/* Stand-in for Glide (an AAR, not served): the Downsampler's decode options. */
 public final class Downsampler {
     public static final DecodeOption<DecodeFormat> DECODE_FORMAT =
             DecodeOption.memory("DecodeFormat", DecodeFormat.PREFER_ARGB_8888);

@@ -1,6 +1,6 @@
+/* Stand-in for Glide (an AAR, not served): HardwareConfigState, whether a bitmap may live in graphics memory. */
 package com.bumptech.glide.load.resource.bitmap;
 
-/* Stand-in for Glide (an AAR, not served): HardwareConfigState, whether a bitmap may live in graphics memory. */
 public final class HardwareConfigState {
     /** Smallest edge worth a hardware bitmap. */
     private static final int MIN_HARDWARE_DIMENSION = 128;

@@ -1,5 +1,5 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a callable descriptor. */
 package kotlin.reflect.jvm.internal.impl.descriptors;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a callable descriptor. */
 public interface a_2 {
 }

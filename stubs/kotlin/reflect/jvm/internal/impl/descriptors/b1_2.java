@@ -1,5 +1,5 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): the source element an annotation was read from. */
 package kotlin.reflect.jvm.internal.impl.descriptors;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): the source element an annotation was read from. */
 public interface b1_2 {
 }

@@ -1,3 +1,4 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a class descriptor. */
 package kotlin.reflect.jvm.internal.impl.descriptors;
 
 import kotlin.reflect.jvm.internal.impl.types.c1_2;
@@ -5,7 +6,6 @@ import kotlin.reflect.jvm.internal.impl.types.c2_2;
 
 import resolve.ValueWrapper;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a class descriptor. */
 public interface d_2 {
     /** The class's default type. */
     c1_2 m();

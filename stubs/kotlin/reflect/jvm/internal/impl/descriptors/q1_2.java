@@ -1,6 +1,6 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): the visibility constants. */
 package kotlin.reflect.jvm.internal.impl.descriptors;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): the visibility constants. */
 public final class q1_2 {
     private q1_2() {
     }

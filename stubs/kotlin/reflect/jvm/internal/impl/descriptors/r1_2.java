@@ -1,6 +1,6 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a declaration visibility. */
 package kotlin.reflect.jvm.internal.impl.descriptors;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a declaration visibility. */
 public abstract class r1_2 {
     private final String name;
     private final boolean isPublicAPI;

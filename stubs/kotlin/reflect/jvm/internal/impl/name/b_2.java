@@ -1,6 +1,6 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a class id (package + class name). */
 package kotlin.reflect.jvm.internal.impl.name;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a class id (package + class name). */
 public final class b_2 {
     /** Factory of class ids. */
     public static final a_2 d = new a_2();

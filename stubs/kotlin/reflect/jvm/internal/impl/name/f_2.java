@@ -1,6 +1,6 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a simple name. */
 package kotlin.reflect.jvm.internal.impl.name;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a simple name. */
 public final class f_2 {
     private final String name;
 

@@ -1,9 +1,9 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): the class id of the Kotlin metadata marker annotation. */
 package kotlin.reflect.jvm.internal.impl.load.java;
 
 import kotlin.reflect.jvm.internal.impl.name.b_2;
 import kotlin.reflect.jvm.internal.impl.name.c_2;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): the class id of the Kotlin metadata marker annotation. */
 public final class h0_2 {
     private h0_2() {
     }

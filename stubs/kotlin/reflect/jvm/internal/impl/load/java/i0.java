@@ -1,8 +1,8 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): names of the nullability annotations read from Java code. */
 package kotlin.reflect.jvm.internal.impl.load.java;
 
 import kotlin.reflect.jvm.internal.impl.name.c_2;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): names of the nullability annotations read from Java code. */
 public final class i0 {
     public static final c_2 a = new c_2("org.jspecify.annotations.Nullable");
     public static final c_2 d = new c_2("org.jetbrains.annotations.Nullable");

@@ -1,3 +1,4 @@
+/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a compiled class whose class annotations can be visited. */
 package kotlin.reflect.jvm.internal.impl.load.kotlin;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 import kotlin.reflect.jvm.internal.impl.descriptors.b1_2;
 import kotlin.reflect.jvm.internal.impl.name.b_2;
 
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a compiled class whose class annotations can be visited. */
 public class w_2 {
     private final List<b_2> annotations;
     private final b1_2 source;
