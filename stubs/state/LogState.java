@@ -1,5 +1,5 @@
+/* Stand-in for the panel library's panel view type that its listeners are told about. */
 package state;
 
-/* Stand-in for the panel library's panel view type that its listeners are told about. */
 public interface LogState {
 }

@@ -1,9 +1,9 @@
+/* Stand-in for androidx.viewbinding's ViewBindings: finds a view by id among the root's children. */
 package viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/* Stand-in for androidx.viewbinding's ViewBindings: finds a view by id among the root's children. */
 public final class ViewBindings {
     private ViewBindings() {
     }

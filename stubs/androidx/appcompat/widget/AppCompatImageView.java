@@ -1,10 +1,10 @@
+/* Stand-in for androidx.appcompat's AppCompatImageView (an AAR, not served): a plain ImageView. */
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/* Stand-in for androidx.appcompat's AppCompatImageView (an AAR, not served): a plain ImageView. */
 public class AppCompatImageView extends ImageView {
     public AppCompatImageView(Context context) {
         super(context);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for androidx.core's FileProvider (an AAR, not served): maps files under the roots named in the paths
+ * xml of this provider's manifest meta-data (android.support.FILE_PROVIDER_PATHS) to content://authority/root/path
+ * and back, and serves them.
+ */
 package androidx.core.content;
 
 import android.content.ComponentName;
@@ -19,11 +24,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/*
- * Stand-in for androidx.core's FileProvider (an AAR, not served): maps files under the roots named in the paths
- * xml of this provider's manifest meta-data (android.support.FILE_PROVIDER_PATHS) to content://authority/root/path
- * and back, and serves them.
- */
 public class FileProvider extends ContentProvider {
     private static final String META_DATA = "android.support.FILE_PROVIDER_PATHS";
 

@@ -1,8 +1,8 @@
+/* Stand-in for the WuKongIM SDK entry point (an AAR, not served): hands out its connection manager. */
 package com.xinbida.wukongim;
 
 import com.xinbida.wukongim.manager.ConnectionManager;
 
-/* Stand-in for the WuKongIM SDK entry point (an AAR, not served): hands out its connection manager. */
 public final class WKIM {
     private static final WKIM INSTANCE = new WKIM();
     private final ConnectionManager connectionManager = new ConnectionManager();

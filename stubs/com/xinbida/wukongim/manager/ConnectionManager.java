@@ -1,9 +1,9 @@
-package com.xinbida.wukongim.manager;
-
 /*
  * Stand-in for the WuKongIM SDK's connection manager. The IM server is not rebuilt: this only keeps whether the
  * last disconnect was a logout that ended the session.
  */
+package com.xinbida.wukongim.manager;
+
 public class ConnectionManager {
     private volatile boolean loggedOut;
 

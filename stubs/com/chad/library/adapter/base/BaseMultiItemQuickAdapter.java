@@ -1,3 +1,4 @@
+/* Stand-in for the quick-adapter library's BaseMultiItemQuickAdapter: one row layout per item type. */
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -7,7 +8,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-/* Stand-in for the quick-adapter library's BaseMultiItemQuickAdapter: one row layout per item type. */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, VH extends BaseViewHolder>
         extends BaseQuickAdapter<T, VH> {
     private final SparseIntArray layouts = new SparseIntArray();

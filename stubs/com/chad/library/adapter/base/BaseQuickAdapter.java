@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the quick-adapter library's BaseQuickAdapter (an AAR, not served): a list adapter over a data list
+ * that inflates one row layout and hands each row to convert().
+ */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
- * Stand-in for the quick-adapter library's BaseQuickAdapter (an AAR, not served): a list adapter over a data list
- * that inflates one row layout and hands each row to convert().
- */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private final List<T> data;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the panel library's PanelSwitchLayout (an AAR, not served): switches between none (-1), the soft
+ * keyboard (0) and the panel (1). An input gaining focus in the bound content view opens the keyboard; clickable
+ * views without their own click listener are panel triggers. Listeners are told each switch.
+ */
 package com.effective.android.panel.view;
 
 import android.content.Context;
@@ -20,11 +25,6 @@ import listeners.KeyboardListener;
 import listeners.ViewClickListener;
 import listeners.ViewLogger;
 
-/*
- * Stand-in for the panel library's PanelSwitchLayout (an AAR, not served): switches between none (-1), the soft
- * keyboard (0) and the panel (1). An input gaining focus in the bound content view opens the keyboard; clickable
- * views without their own click listener are panel triggers. Listeners are told each switch.
- */
 public class PanelSwitchLayout extends FrameLayout {
     private final List<Object> panelListeners = new ArrayList<>();
     private final List<ViewClickListener> clickListeners = new ArrayList<>();

@@ -1,3 +1,4 @@
+/* Stand-in for the quick-adapter library's BaseViewHolder (an AAR, not served): cached view look-ups and setters. */
 package com.chad.library.adapter.base.viewholder;
 
 import android.util.SparseArray;
@@ -6,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/* Stand-in for the quick-adapter library's BaseViewHolder (an AAR, not served): cached view look-ups and setters. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
