@@ -100,7 +100,7 @@ public class PushServiceClient {
     public boolean dispatch(Intent intent) {
         boolean z = true;
         try {
-            if (!y6_2.f() && Build.VERSION.SDK_INT >= 26) {
+            if (this.initialized && !y6_2.f() && Build.VERSION.SDK_INT >= 26) {
                 sendOrQueue(intent);
             } else {
                 this.context.startService(intent);

@@ -124,8 +124,6 @@ abstract public class FileQueue implements Queue2 {
 
             File file = new File(path);
             bos = new BufferedOutputStream(new FileOutputStream(file, true));
-            // number of records written so far; the remainder is cut from this offset
-            int written = 0;
             int i = 0;
             for (int j = recs.length; i < j; i++) {
                 BaseReport rec = recs[i];
@@ -138,15 +136,14 @@ abstract public class FileQueue implements Queue2 {
                     continue;
                 }
                 if (!p0_2.d(context, path)) {
-                    BaseReport remains[] = new BaseReport[recs.length - written];
-                    System.arraycopy(recs, written, remains, 0, remains.length);
+                    BaseReport remains[] = new BaseReport[recs.length - i];
+                    System.arraycopy(recs, i, remains, 0, remains.length);
                     return remains;
                 }
                 bos.write(f_2.b(-573785174)); // magic
                 bos.write(f_2.b(data.length)); // data size
                 bos.write(data); // data
                 bos.flush();
-                written++;
             }
         } catch (Exception ex) {
             Logger2.logError(StringDecoder._se_v1("").intern(), ex);
@@ -299,7 +296,7 @@ abstract public class FileQueue implements Queue2 {
         }
 
         ConfigStore cs = ConfigStore.getInstance(this.context);
-        if (!cs.getConfig().isEncryptEnabled()) {
+        if (!cs.getConfig().isEncrypted()) {
             return l0_2.f(body);
         }
 
@@ -327,7 +324,7 @@ abstract public class FileQueue implements Queue2 {
             return null;
         }
         ConfigStore conf = ConfigStore.getInstance(this.context);
-        if (!conf.getConfig().isEncryptEnabled()) {
+        if (!conf.getConfig().isEncrypted()) {
             return l0_2.j(text);
         }
 

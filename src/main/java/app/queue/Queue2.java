@@ -1,0 +1,15 @@
+package app.queue;
+
+import java.util.HashMap;
+
+import push.config.BaseReport;
+
+public interface Queue2 {
+    void sendPendingFiles();
+
+    void setPending(HashMap pending);
+
+    void flush();
+
+    void add(BaseReport record);
+}
