@@ -34,14 +34,14 @@ public class ConfigStore {
         this.eventQueue = new FileQueue(this.context) {
             @Override
             public void sendEntries(List entries) {
-                upload(entries);
+                handOn(entries);
             }
         };
         this.eventQueue.setPending(new HashMap());
         this.metricBuffer = new StatsBuffer(this.context) {
             @Override
             public void handleRecords(List records) {
-                upload(records);
+                handOn(records);
             }
         };
         this.metricBuffer.setCache(new HashMap());
@@ -93,7 +93,7 @@ public class ConfigStore {
         this.metricBuffer.processFiles();
     }
 
-    private void upload(List entries) {
+    private void handOn(List entries) {
         if (entries == null || !this.config.isEnabled()) {
             return;
         }
