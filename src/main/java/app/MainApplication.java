@@ -16,7 +16,10 @@ import com.huawei.updatesdk.framework.app.context.AppContextHolder;
 import org.javamoney.moneta.Money;
 
 import app.agc.AgcInstance;
+import app.endpoint.EndpointSelector;
 import app.task.PushManager;
+import app.util4.CrashHandler;
+import app.util4.UiUtils;
 import money.MoneyCodec;
 import push2.PushClient2;
 
@@ -30,7 +33,9 @@ public class MainApplication extends Application {
         ContextHolder.setAppContext(this);
         AppContextHolder.getInstance().setContext(this);
         ResourceLoaderUtil.setContext(this);
-        app.endpoint.EndpointSelector.getInstance().refresh();
+        UiUtils.init(getResources().getDisplayMetrics().density);
+        CrashHandler.getInstance().init(this);
+        EndpointSelector.getInstance().refresh();
         AgcInstance.initialize(this);
         SerializeConfig.getGlobalInstance().put(Money.class, MoneyCodec.INSTANCE);
         ParserConfig.getGlobalInstance().putDeserializer(Money.class, MoneyCodec.INSTANCE);

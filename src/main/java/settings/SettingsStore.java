@@ -2,6 +2,7 @@ package settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import app.AppContext;
 
@@ -22,5 +23,10 @@ public final class SettingsStore {
 
     public void put(String key, int value) {
         prefs().edit().putInt(key, value).apply();
+    }
+
+    /** Keeps the last crash's stack trace under {@code key}. */
+    public void recordCrash(String key, Throwable crash) {
+        prefs().edit().putString(key, Log.getStackTraceString(crash)).commit();
     }
 }

@@ -18,5 +18,6 @@ public class AppStartTest {
         assertSame(RuntimeEnvironment.getApplication(), AppContext.getInstance().getContext());
         assertSame(AppContext.getInstance(), AccountManager.getApplicationHolder());
         assertNotNull(AccountManager.mainHandler);
+        assertSame(app.util4.CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
 }

@@ -377,7 +377,7 @@ public abstract class SignedResourceCache {
         File baseDir = new File(dir);
 
         if (baseDir.exists()) {
-            Logger2.warn(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+            Logger2.warning(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
             return 1;
         } else {
             // Actual creation of the directory

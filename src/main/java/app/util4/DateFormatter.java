@@ -337,7 +337,7 @@ public class DateFormatter {
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
         String ddd = sdf.format(date);
         int number = Integer.parseInt(ddd);
-        if(number <= 12){
+        if(number < 12){
             return AppContext.getInstance().getContext().getString(R.string.am);
         }else {
             return  AppContext.getInstance().getContext().getString(R.string.pm);

@@ -1,0 +1,19 @@
+package app.cache;
+
+import android.content.Context;
+
+/** Keeps the application context for the signed resource cache. */
+public final class LifecycleLogger {
+    private static Context context;
+
+    private LifecycleLogger() {
+    }
+
+    public static synchronized void init(Context ctx) {
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    }
+
+    public static synchronized Context getContext() {
+        return context;
+    }
+}

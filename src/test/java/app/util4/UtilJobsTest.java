@@ -1,0 +1,63 @@
+package app.util4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilJobsTest {
+
+    @Test
+    public void timeAgoTextsComeFromTheStringResources() {
+        DateFormatter formatter = DateFormatter.getInstance();
+        long now = formatter.currentSeconds();
+        assertEquals("Just now", formatter.formatTimeAgo(now - 30));
+        assertEquals("5 minutes ago", formatter.formatTimeAgo(now - 5 * 60 - 10));
+        assertEquals("", formatter.formatTimeAgo(now - 2 * 3600));
+    }
+
+    @Test
+    public void workerPoolRunsTasksOnWorkerThreadsAndReusesAnIdleWorker() throws Exception {
+        WorkerPool pool = new WorkerPool(2);
+        AtomicReference<Thread> first = new AtomicReference<>();
+        AtomicReference<Thread> second = new AtomicReference<>();
+        CountDownLatch ran = new CountDownLatch(1);
+        pool.submit(() -> {
+            first.set(Thread.currentThread());
+            ran.countDown();
+        });
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        assertNotSame(Looper.getMainLooper().getThread(), first.get());
+
+        // The worker is handed back on the main thread, then the next task goes to it.
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
+        CountDownLatch ranAgain = new CountDownLatch(1);
+        pool.submit(() -> {
+            second.set(Thread.currentThread());
+            ranAgain.countDown();
+        });
+        assertTrue(ranAgain.await(5, TimeUnit.SECONDS));
+        assertEquals(first.get(), second.get());
+    }
+
+    @Test
+    public void dpConvertsWithTheDensityGivenAtStartRoundingUp() {
+        UiUtils.init(1.5f);
+        assertEquals(15, UiUtils.dpToPx(10));
+        assertEquals(2, UiUtils.dpToPx(1));
+        assertEquals(0, UiUtils.dpToPx(0));
+        assertEquals("999", UiUtils.formatThousands(999));
+    }
+}
