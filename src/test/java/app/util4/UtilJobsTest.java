@@ -53,6 +53,19 @@ public class UtilJobsTest {
     }
 
     @Test
+    public void cacheSizeIsCountedAndClearedWithItsSubfolders() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File sub = new java.io.File(context.getCacheDir(), "sub");
+        sub.mkdirs();
+        java.nio.file.Files.write(new java.io.File(sub, "a").toPath(), new byte[1024]);
+        java.nio.file.Files.write(new java.io.File(context.getCacheDir(), "b").toPath(), new byte[1024]);
+        assertEquals("2.00", CacheUtils.getCacheSize(context));
+
+        CacheUtils.clearCache(context);
+        assertEquals(0L, CacheUtils.getFolderSize(context.getCacheDir()));
+    }
+
+    @Test
     public void dpConvertsWithTheDensityGivenAtStartRoundingUp() {
         UiUtils.init(1.5f);
         assertEquals(15, UiUtils.dpToPx(10));
