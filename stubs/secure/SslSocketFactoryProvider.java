@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the security SDK's TLS socket factory: TLS with the given trust manager;
+ * getInstance uses the system's trusted CAs.
+ */
 package secure;
 
 import android.content.Context;
@@ -14,10 +18,6 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-/**
- * Stand-in for the security SDK's TLS socket factory: TLS with the given trust manager;
- * getInstance uses the system's trusted CAs.
- */
 public class SslSocketFactoryProvider extends SSLSocketFactory {
     private static volatile SslSocketFactoryProvider instance;
 

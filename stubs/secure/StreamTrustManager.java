@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the security SDK's trust manager over a trust store read from a stream (the
+ * platform's default key store type): trusts the certificates in that store.
+ */
 package secure;
 
 import java.io.IOException;
@@ -12,10 +16,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-/**
- * Stand-in for the security SDK's trust manager over a trust store read from a stream (the
- * platform's default key store type): trusts the certificates in that store.
- */
 public class StreamTrustManager implements X509TrustManager {
     private final X509TrustManager delegate;
 

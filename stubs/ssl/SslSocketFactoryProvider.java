@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the HMS secure-connection kit used by the update download: TLS sockets from the platform's
+ * default SSL context (its default trust store).
+ */
 package ssl;
 
 import android.content.Context;
@@ -13,10 +17,6 @@ import java.security.cert.CertificateException;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-/**
- * Stand-in for the HMS secure-connection kit used by the update download: TLS sockets from the platform's
- * default SSL context (its default trust store).
- */
 public class SslSocketFactoryProvider extends SSLSocketFactory {
     private final SSLSocketFactory delegate;
 

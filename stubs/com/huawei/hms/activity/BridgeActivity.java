@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the HMS bridge Activity: creates the delegate named in its intent and forwards its life cycle,
+ * results, key presses and configuration changes to it.
+ */
 package com.huawei.hms.activity;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-/**
- * Stand-in for the HMS bridge Activity: creates the delegate named in its intent and forwards its life cycle,
- * results, key presses and configuration changes to it.
- */
 public class BridgeActivity extends Activity {
     public static final String EXTRA_DELEGATE_CLASS_NAME = "bridge_delegate_class";
 

@@ -1,10 +1,10 @@
+/* Stand-in for the HMS bridge delegate: the logic a BridgeActivity runs on its behalf. */
 package com.huawei.hms.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-/** Stand-in for the HMS bridge delegate: the logic a BridgeActivity runs on its behalf. */
 public interface IBridgeActivityDelegate {
     void onBridgeActivityCreate(Activity activity);
 

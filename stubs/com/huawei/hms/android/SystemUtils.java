@@ -1,3 +1,4 @@
+/* Stand-in for the HMS device checks: a TV is a device whose UI mode type is television. */
 package com.huawei.hms.android;
 
 import android.app.UiModeManager;
@@ -6,7 +7,6 @@ import android.content.res.Configuration;
 
 import com.huawei.hms.utils.ResourceLoaderUtil;
 
-/** Stand-in for the HMS device checks: a TV is a device whose UI mode type is television. */
 public final class SystemUtils {
     private SystemUtils() {
     }

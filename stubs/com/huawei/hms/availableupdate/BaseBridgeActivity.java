@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the HMS update SDK's bridge-delegate base: reads the UpdateBean from the bridge intent, shows the
+ * delegate's dialog, routes the dialog's cancel/confirm back (under both name sets its delegates use) and ends the
+ * bridge with a result code.
+ */
 package com.huawei.hms.availableupdate;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import com.huawei.hms.activity.IBridgeActivityDelegate;
 import com.huawei.hms.update.ui.UpdateBean;
 import com.huawei.hms.utils.PackageManagerHelper;
 
-/**
- * Stand-in for the HMS update SDK's bridge-delegate base: reads the UpdateBean from the bridge intent, shows the
- * delegate's dialog, routes the dialog's cancel/confirm back (under both name sets its delegates use) and ends the
- * bridge with a result code.
- */
 public abstract class BaseBridgeActivity implements IBridgeActivityDelegate {
     public static final String EXTRA_UPDATE_BEAN = "update_bean";
     public static final String EXTRA_RESULT = "update_result";

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the HMS update SDK's bridge dialog base: builds the dialog on the bridge's Activity and reports
+ * cancel and confirm back to the bridge delegate.
+ */
 package com.huawei.hms.availableupdate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-/**
- * Stand-in for the HMS update SDK's bridge dialog base: builds the dialog on the bridge's Activity and reports
- * cancel and confirm back to the bridge delegate.
- */
 public abstract class BaseDialog {
     private BaseBridgeActivity bridge;
     private AlertDialog alertDialog;

@@ -1,3 +1,4 @@
+/* Stand-in for the HMS update SDK's download connection: copies url[start-end] into the stream. */
 package com.huawei.hms.availableupdate;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** Stand-in for the HMS update SDK's download connection: copies url[start-end] into the stream. */
 public interface DownloadConnection {
     int download(String url, OutputStream outputStream, int rangeStart, int rangeEnd, Context context)
             throws IOException, DownloadException;

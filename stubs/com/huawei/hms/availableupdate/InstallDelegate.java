@@ -1,3 +1,4 @@
+/* Stand-in for the HMS update SDK's install prompt: install (confirm) or cancel. */
 package com.huawei.hms.availableupdate;
 
 import android.app.AlertDialog;
@@ -5,7 +6,6 @@ import android.content.DialogInterface;
 
 import app.R;
 
-/** Stand-in for the HMS update SDK's install prompt: install (confirm) or cancel. */
 public class InstallDelegate extends BaseDialog {
     @Override
     public AlertDialog createDialog() {

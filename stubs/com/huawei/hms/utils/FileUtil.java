@@ -1,3 +1,4 @@
+/* Stand-in for the HMS file helpers: the SHA-256 digest of a file checked against an expected hex digest. */
 package com.huawei.hms.utils;
 
 import java.io.File;
@@ -7,7 +8,6 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Stand-in for the HMS file helpers: the SHA-256 digest of a file checked against an expected hex digest. */
 public final class FileUtil {
     private FileUtil() {
     }

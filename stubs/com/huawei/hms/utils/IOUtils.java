@@ -1,9 +1,9 @@
+/* Stand-in for the HMS stream helpers. */
 package com.huawei.hms.utils;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-/** Stand-in for the HMS stream helpers. */
 public final class IOUtils {
     private IOUtils() {
     }

@@ -1,10 +1,10 @@
+/* Stand-in for the HMS package queries. */
 package com.huawei.hms.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
-/** Stand-in for the HMS package queries. */
 public class PackageManagerHelper {
     private final PackageManager packageManager;
 

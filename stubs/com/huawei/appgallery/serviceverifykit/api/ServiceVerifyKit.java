@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the service-verify kit's entry point: collects what to look for, has
+ * PackageSignatureChecker verify the installed components and CandidateSelector pick the best.
+ * The kit's own meta-data key names and expected signer names are not known here, so it accepts
+ * only the signers given to a(...) (and packages in d(...) rank first).
+ */
 package com.huawei.appgallery.serviceverifykit.api;
 
 import android.content.Context;
@@ -11,12 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the service-verify kit's entry point: collects what to look for, has
- * PackageSignatureChecker verify the installed components and CandidateSelector pick the best.
- * The kit's own meta-data key names and expected signer names are not known here, so it accepts
- * only the signers given to a(...) (and packages in d(...) rank first).
- */
 public class ServiceVerifyKit {
     public static class Builder {
         public enum ComponentType {

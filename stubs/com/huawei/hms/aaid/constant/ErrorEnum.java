@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the HMS push SDK's known result codes; a code not listed is ERROR_UNKNOWN.
+ */
 package com.huawei.hms.aaid.constant;
 
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.api.client.Status;
 
-/**
- * Stand-in for the HMS push SDK's known result codes; a code not listed is ERROR_UNKNOWN.
- */
 public enum ErrorEnum {
     SUCCESS(0, "success"),
     ERROR_UNKNOWN(-1, "unknown error");

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the network-common SDK's AssetsUtil.
+ */
 package com.huawei.hms.framework.common;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/**
- * Stand-in for the network-common SDK's AssetsUtil.
- */
 public class AssetsUtil {
     /** Names of the assets in {@code dir}; empty when it can't be listed. */
     public static String[] list(Context context, String dir) {

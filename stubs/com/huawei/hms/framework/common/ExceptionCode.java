@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the network-common SDK's ExceptionCode: a number for the kind of failure.
+ */
 package com.huawei.hms.framework.common;
 
 import java.io.IOException;
@@ -7,9 +10,6 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-/**
- * Stand-in for the network-common SDK's ExceptionCode: a number for the kind of failure.
- */
 public class ExceptionCode {
     public static final int UNKNOWN_HOST = 1;
     public static final int TIMEOUT = 2;

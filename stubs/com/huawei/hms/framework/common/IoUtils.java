@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the network-common SDK's IoUtils.
+ */
 package com.huawei.hms.framework.common;
 
 import java.io.ByteArrayOutputStream;
@@ -5,9 +8,6 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in for the network-common SDK's IoUtils.
- */
 public class IoUtils {
     public static void closeSecure(Closeable closeable) {
         if (closeable == null) {

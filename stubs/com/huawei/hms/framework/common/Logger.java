@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the network-common SDK's Logger: writes to logcat; a format with '%' is filled
+ * with the arguments, otherwise they are appended; a trailing Throwable goes out as the stack.
+ */
 package com.huawei.hms.framework.common;
 
 import android.util.Log;
 
 import java.util.Locale;
 
-/**
- * Stand-in for the network-common SDK's Logger: writes to logcat; a format with '%' is filled
- * with the arguments, otherwise they are appended; a trailing Throwable goes out as the stack.
- */
 public class Logger {
     public static void v(String tag, Object msg) {
         print(Log.VERBOSE, tag, String.valueOf(msg), new Object[0]);

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the network-common SDK's NetworkUtil, over ConnectivityManager.
+ */
 package com.huawei.hms.framework.common;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Stand-in for the network-common SDK's NetworkUtil, over ConnectivityManager.
- */
 public class NetworkUtil {
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = activeNetwork(context);

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the HMS push SDK's task base: an API call (uri, message, transaction id) whose
+ * answer from HMS Core completes a task through doExecute.
+ */
 package com.huawei.hms.push.task;
 
 import com.huawei.hms.aaid.task.PushClient;
@@ -5,10 +9,6 @@ import com.huawei.hms.common.internal.ResponseErrorCode;
 
 import tasks.CompletionSource;
 
-/**
- * Stand-in for the HMS push SDK's task base: an API call (uri, message, transaction id) whose
- * answer from HMS Core completes a task through doExecute.
- */
 public abstract class BaseVoidTask {
     private final String uri;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the HMS update file provider: serves files of the app's update cache directory under content
+ * URIs, through AppCacheUriResolver (file to URI and back, confined to that directory).
+ */
 package com.huawei.hms.update.provider;
 
 import android.content.ContentProvider;
@@ -12,10 +16,6 @@ import com.huawei.hms.availableupdate.AppCacheUriResolver;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-/**
- * Stand-in for the HMS update file provider: serves files of the app's update cache directory under content
- * URIs, through AppCacheUriResolver (file to URI and back, confined to that directory).
- */
 public class UpdateProvider extends ContentProvider {
     private final AppCacheUriResolver resolver = new AppCacheUriResolver();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the update SDK's install screen: hands the downloaded APK named in its extras to the system
+ * package installer and reports a failure through InstallLauncher.
+ */
 package com.huawei.updatesdk.support.pm;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import com.huawei.updatesdk.download.task.InstallLauncher;
 
 import java.io.File;
 
-/**
- * Stand-in for the update SDK's install screen: hands the downloaded APK named in its extras to the system
- * package installer and reports a failure through InstallLauncher.
- */
 public class PackageInstallerActivity extends Activity {
     public static final String EXTRA_FILE_PATH = "install_path";
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the HiAnalytics reporting helper: the analytics service is not rebuilt, so an
+ * event is written to logcat (tag "HianalyticsHelper") instead of being sent.
+ */
 package com.huawei.hms.framework.common.hianalytics;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the HiAnalytics reporting helper: the analytics service is not rebuilt, so an
- * event is written to logcat (tag "HianalyticsHelper") instead of being sent.
- */
 public class HianalyticsHelper {
     private static final HianalyticsHelper INSTANCE = new HianalyticsHelper();
 

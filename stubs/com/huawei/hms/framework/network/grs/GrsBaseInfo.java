@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the GRS SDK's GrsBaseInfo: the countries and app name a route query is made for.
+ */
 package com.huawei.hms.framework.network.grs;
 
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-/**
- * Stand-in for the GRS SDK's GrsBaseInfo: the countries and app name a route query is made for.
- */
 public class GrsBaseInfo {
     private String appName;
     private String serCountry;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GRS SDK's client: looks up a service URL for the countries in the base info,
+ * in the app's route config (GrsQueryDataStore).
+ */
 package com.huawei.hms.framework.network.grs;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import com.huawei.hms.framework.network.grs.parser.GrsLocalConfig;
 import com.huawei.hms.framework.network.grs.parser.GrsQueryDataStore;
 
-/**
- * Stand-in for the GRS SDK's client: looks up a service URL for the countries in the base info,
- * in the app's route config (GrsQueryDataStore).
- */
 public class GrsClient {
     private final Context context;
     private final GrsBaseInfo baseInfo;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the GRS SDK's URL lookup in a server answer {service: {urlKey: url}}.
+ */
 package com.huawei.hms.framework.network.grs;
 
 import android.text.TextUtils;
@@ -5,9 +8,6 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the GRS SDK's URL lookup in a server answer {service: {urlKey: url}}.
- */
 public class GrsUrlExtractor {
     /** The URL under {@code key} of {@code service}, or "" when absent. */
     public static String extractUrl(String dataJson, String service, String key) {

@@ -1,9 +1,9 @@
+/* Stand-in for the update SDK's reply check: a reply body is usable when it is a JSON object. */
 package com.huawei.updatesdk.framework.base.utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for the update SDK's reply check: a reply body is usable when it is a JSON object. */
 public final class KeyStorage {
     private KeyStorage() {
     }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the update SDK's APK-info request: asks the store server about a package (none: the market app
+ * itself); the reply is an ApkInfoBean.
+ */
 package com.huawei.updatesdk.service.appmgr.bean;
 
 import com.huawei.updatesdk.framework.core.request.bean.ServerRequest;
@@ -5,10 +9,6 @@ import com.huawei.updatesdk.framework.core.request.bean.ServerRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the update SDK's APK-info request: asks the store server about a package (none: the market app
- * itself); the reply is an ApkInfoBean.
- */
 public class AppRequestBean extends ServerRequest {
     /** Name of the reply bean; BeanFactory's own key for ApkInfoBean is a hidden string. */
     public static final String BEAN_NAME = "apkInfo";

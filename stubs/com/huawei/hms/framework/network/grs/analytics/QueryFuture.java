@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GRS SDK's pending query: shared by equal queries while it runs and for five
+ * minutes after it started.
+ */
 package com.huawei.hms.framework.network.grs.analytics;
 
 import android.os.SystemClock;
@@ -6,10 +10,6 @@ import com.huawei.hms.framework.network.grs.query.GrsResponse;
 
 import java.util.concurrent.Future;
 
-/**
- * Stand-in for the GRS SDK's pending query: shared by equal queries while it runs and for five
- * minutes after it started.
- */
 public class QueryFuture {
     private static final long VALID_MS = 5 * 60 * 1000L;
 

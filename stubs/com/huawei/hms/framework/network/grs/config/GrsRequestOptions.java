@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the GRS SDK's request options: named strings sent with a server query.
+ */
 package com.huawei.hms.framework.network.grs.config;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the GRS SDK's request options: named strings sent with a server query.
- */
 public class GrsRequestOptions {
     private final Map<String, String> values = new ConcurrentHashMap<>();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GRS SDK's per-app service config: the server-answer cache store, the request
+ * options and the query manager that runs server queries.
+ */
 package com.huawei.hms.framework.network.grs.config;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.huawei.hms.framework.network.grs.analytics.GrsReportPayload;
 import com.huawei.hms.framework.network.grs.query.GrsQueryManager;
 import com.huawei.hms.framework.network.grs.query.GrsResponse;
 
-/**
- * Stand-in for the GRS SDK's per-app service config: the server-answer cache store, the request
- * options and the query manager that runs server queries.
- */
 public class GrsServiceConfig {
     /** Suffix of the key under which an answer's expiry time (ms) is kept. */
     public static final String EXPIRE_SUFFIX = "time";

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GRS SDK's per-app store: the local route config, loaded once per app and
+ * countries (the app's config, else the SDK's), and the service config for server queries.
+ */
 package com.huawei.hms.framework.network.grs.parser;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the GRS SDK's per-app store: the local route config, loaded once per app and
- * countries (the app's config, else the SDK's), and the service config for server queries.
- */
 public class GrsQueryDataStore {
     private static final Map<String, GrsQueryDataStore> INSTANCES = new ConcurrentHashMap<>(16);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the GRS SDK's server request: one URL of a query; with options it is a POST
+ * (h_2), else a GET (g_2). The one-letter accessors are the names those requests use.
+ */
 package com.huawei.hms.framework.network.grs.query;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import com.huawei.hms.framework.network.grs.g.h_2;
 
 import java.util.concurrent.Callable;
 
-/**
- * Stand-in for the GRS SDK's server request: one URL of a query; with options it is a POST
- * (h_2), else a GET (g_2). The one-letter accessors are the names those requests use.
- */
 public class BaseRequest {
     protected GrsResponse a;
 

@@ -1,10 +1,10 @@
+/* Stand-in for the update SDK's device facts used by the primary host configuration. */
 package com.huawei.updatesdk.framework.base.device.info;
 
 import android.os.Build;
 
 import java.util.Locale;
 
-/** Stand-in for the update SDK's device facts used by the primary host configuration. */
 public final class HostInfo {
     private HostInfo() {
     }

@@ -1,10 +1,10 @@
+/* Stand-in for the update SDK's network check: is there a connected active network. */
 package com.huawei.updatesdk.framework.base.utils.net;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** Stand-in for the update SDK's network check: is there a connected active network. */
 public final class NetworkUtils {
     private NetworkUtils() {
     }

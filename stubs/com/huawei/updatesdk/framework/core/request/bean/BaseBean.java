@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the update SDK's reply bean (imported under several package names, all pointed here): outcome of a
+ * store-server request, with its fields filled from the JSON reply by name.
+ */
 package com.huawei.updatesdk.framework.core.request.bean;
 
 import com.huawei.updatesdk.strings.ReflectUtils;
@@ -11,10 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the update SDK's reply bean (imported under several package names, all pointed here): outcome of a
- * store-server request, with its fields filled from the JSON reply by name.
- */
 public class BaseBean {
     public enum ErrorType {
         CONNECT_ERROR, PARAM_ERROR, ACCESS_ERROR, INDEX_ERROR, INTERRUPTED, IO_ERROR, NO_NETWORK, INVALID_RESPONSE

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the GRS SDK's parsed route config: the app name and its service groups.
+ */
 package com.huawei.hms.framework.network.grs.local.model;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the GRS SDK's parsed route config: the app name and its service groups.
- */
 public class GrsRootConfig {
     private String name;
 

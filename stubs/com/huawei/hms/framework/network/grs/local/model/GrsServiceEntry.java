@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the GRS SDK's country group: the countries that use one url key. setId, setValues
+ * and setCountries / setDescription are the parsers' other names for the same fields.
+ */
 package com.huawei.hms.framework.network.grs.local.model;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the GRS SDK's country group: the countries that use one url key. setId, setValues
- * and setCountries / setDescription are the parsers' other names for the same fields.
- */
 public class GrsServiceEntry {
     private String urlKey;
 

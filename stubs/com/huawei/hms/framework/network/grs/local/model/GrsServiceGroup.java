@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the GRS SDK's service group: a service's route rule, its URL sets by url key and
+ * its country groups. setType and setUpdateTime both set the route rule.
+ */
 package com.huawei.hms.framework.network.grs.local.model;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the GRS SDK's service group: a service's route rule, its URL sets by url key and
- * its country groups. setType and setUpdateTime both set the route rule.
- */
 public class GrsServiceGroup {
     private String name;
 
