@@ -4,7 +4,7 @@ import app.R;
 
 /** Layout ids of the text item binding. */
 public final class LayoutResources {
-    public static final int item_layout = R.layout.ia_item_layout;
+    public static final int item_layout = R.layout.item_layout;
 
     private LayoutResources() {
     }

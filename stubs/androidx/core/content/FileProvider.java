@@ -1,11 +1,10 @@
 /*
  * Stand-in for androidx.core's FileProvider (an AAR, not served): maps files under the roots named in the paths
- * xml of this provider's manifest meta-data (android.support.FILE_PROVIDER_PATHS) to content://authority/root/path
- * and back, and serves them.
+ * xml of the manifest meta-data (android.support.FILE_PROVIDER_PATHS) of the provider with the given authority to
+ * content://authority/root/path and back, and serves them.
  */
 package androidx.core.content;
 
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -35,7 +34,7 @@ public class FileProvider extends ContentProvider {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
         Map.Entry<String, File> best = null;
-        for (Map.Entry<String, File> root : roots(context).entrySet()) {
+        for (Map.Entry<String, File> root : roots(context, authority).entrySet()) {
             String rootPath = root.getValue().getPath();
             if ((path.equals(rootPath) || path.startsWith(rootPath + "/"))
                     && (best == null || rootPath.length() > best.getValue().getPath().length())) {
@@ -50,12 +49,11 @@ public class FileProvider extends ContentProvider {
                 .encodedPath(Uri.encode(best.getKey()) + '/' + Uri.encode(rest, "/")).build();
     }
 
-    private static Map<String, File> roots(Context context) {
+    private static Map<String, File> roots(Context context, String authority) {
         Map<String, File> roots = new LinkedHashMap<>();
         try {
-            ProviderInfo info = context.getPackageManager().getProviderInfo(
-                    new ComponentName(context, FileProvider.class), PackageManager.GET_META_DATA);
-            int xml = info.metaData == null ? 0 : info.metaData.getInt(META_DATA);
+            ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
+            int xml = info == null || info.metaData == null ? 0 : info.metaData.getInt(META_DATA);
             if (xml == 0) {
                 throw new IllegalArgumentException("Missing " + META_DATA + " meta-data");
             }
@@ -68,7 +66,7 @@ public class FileProvider extends ContentProvider {
                 File root = sub == null ? base : new File(base, sub);
                 roots.put(in.getAttributeValue(null, "name"), root.getCanonicalFile());
             }
-        } catch (PackageManager.NameNotFoundException | IOException | org.xmlpull.v1.XmlPullParserException e) {
+        } catch (IOException | org.xmlpull.v1.XmlPullParserException e) {
             throw new IllegalArgumentException("Failed to parse " + META_DATA, e);
         }
         return roots;
@@ -90,7 +88,7 @@ public class FileProvider extends ContentProvider {
         String encoded = uri.getEncodedPath();
         int split = encoded.indexOf('/', 1);
         if (split < 0) throw new FileNotFoundException(uri.toString());
-        File root = roots(getContext()).get(Uri.decode(encoded.substring(1, split)));
+        File root = roots(getContext(), uri.getAuthority()).get(Uri.decode(encoded.substring(1, split)));
         if (root == null) throw new FileNotFoundException(uri.toString());
         return new File(root, Uri.decode(encoded.substring(split + 1)));
     }

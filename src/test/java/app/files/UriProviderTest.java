@@ -2,44 +2,68 @@ package app.files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class UriProviderTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    // the last resort copies into a folder named after the authority, relative to the working directory
+    private final File fallbackDir = new File(UriProviderKt.getAuthority(context));
 
-    @Test
-    public void fileUnderAConfiguredRootGetsAContentUri() throws Exception {
-        File file = new File(context.getFilesDir(), "docs/a b.txt");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[]{1, 2});
-        Uri uri = UriProviderKt.toShareableUri(context, file);
-        assertEquals("content", uri.getScheme());
-        // the authority's suffix is a hidden string, empty at run time
-        assertEquals(context.getPackageName(), uri.getAuthority());
-        assertEquals("/files/docs/a b.txt", uri.getPath());
+    @After
+    public void removeFallbackCopies() {
+        File[] files = fallbackDir.listFiles();
+        if (files != null) {
+            for (File f : files) f.delete();
+        }
+        fallbackDir.delete();
     }
 
     @Test
-    public void fileOutsideTheRootsIsSharedAsACacheCopy() throws Exception {
-        File outside = File.createTempFile("share", ".bin");
-        Files.write(outside.toPath(), new byte[]{7, 8, 9});
-        Uri uri = UriProviderKt.toShareableUri(context, outside);
+    public void authorityOfTheUpdateProviderIsRefusedAndTheLastResortGivesNoContentUri() throws Exception {
+        // the authority's suffix is a hidden string (empty), so it meets the update SDK's provider, which has no paths
+        File file = new File(context.getFilesDir(), "a.txt");
+        Files.write(file.toPath(), new byte[]{1, 2});
+        assertThrows(IllegalArgumentException.class,
+                () -> FileProvider.getUriForFile(context, UriProviderKt.getAuthority(context), file));
+        Uri uri = UriProviderKt.toShareableUri(context, file);
+        assertNotEquals("content", uri.getScheme());
+        assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(new File(fallbackDir, "a.txt").toPath()));
+    }
+
+    @Test
+    public void fileProviderAuthorityGivesAUriThatOpensToTheFile() throws Exception {
+        String authority = context.getPackageManager()
+                .getProviderInfo(new ComponentName(context, FileProvider.class), 0).authority;
+        File file = new File(context.getFilesDir(), "docs/a b.txt");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{7, 8, 9});
+        Uri uri = FileProvider.getUriForFile(context, authority, file);
         assertEquals("content", uri.getScheme());
-        File copy = new File(context.getCacheDir(), outside.getName());
-        assertEquals("/cache/" + outside.getName(), uri.getPath());
-        assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(copy.toPath()));
-        outside.delete();
+        assertEquals("/files/docs/a b.txt", uri.getPath());
+        ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        try (InputStream in = new FileInputStream(descriptor.getFileDescriptor())) {
+            assertArrayEquals(new byte[]{7, 8, 9}, in.readAllBytes());
+        }
     }
 
     @Test

@@ -73,7 +73,7 @@ public class ChatListsTest {
     @Test
     public void iconTextRowsBindAndReportClicks() {
         IconTextAdapter adapter = new IconTextAdapter(activity,
-                Arrays.asList(new Pair<>(R.drawable.ia_avatar_placeholder, "Scan"), new Pair<>(R.drawable.ia_avatar_circle, "Share")));
+                Arrays.asList(new Pair<>(R.drawable.avatar_placeholder, "Scan"), new Pair<>(R.drawable.avatar_circle, "Share")));
         AtomicInteger clicked = new AtomicInteger(-1);
         adapter.setOnItemClickListener(clicked::set);
         IconTextAdapter.ItemViewHolder holder = adapter.createViewHolder(parent, 0);

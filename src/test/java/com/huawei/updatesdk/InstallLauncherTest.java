@@ -20,6 +20,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +54,10 @@ public class InstallLauncherTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PackageInstallerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(List.of(2, 1), events);
+
+        // the extra keys are hidden (empty), so the package name written last takes the path's place
+        Robolectric.buildActivity(PackageInstallerActivity.class, started).setup();
+        assertEquals(List.of(2, 1, 2, -10003), events);
 
         events.clear();
         InstallLauncher.startInstall(app, new File(app.getCacheDir(), "missing.apk").getPath(), "com.example.target");

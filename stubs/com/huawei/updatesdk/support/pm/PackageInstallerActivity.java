@@ -1,6 +1,6 @@
 /*
- * Stand-in for the update SDK's install screen: hands the downloaded APK named in its extras to the system
- * package installer and reports a failure through InstallLauncher.
+ * Stand-in for the update SDK's install screen: hands the downloaded APK named in its extras (under the key that
+ * InstallLauncher writes it) to the system package installer and reports a failure through InstallLauncher.
  */
 package com.huawei.updatesdk.support.pm;
 
@@ -10,17 +10,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import apkmanager.stringen.v1.StringDecoder;
+
 import com.huawei.updatesdk.download.task.InstallLauncher;
 
 import java.io.File;
 
 public class PackageInstallerActivity extends Activity {
-    public static final String EXTRA_FILE_PATH = "install_path";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String path = getIntent().getStringExtra(EXTRA_FILE_PATH);
+        String path = getIntent().getStringExtra(StringDecoder._se_v1("").intern());
         File file = path == null ? null : new File(path);
         if (file == null || !file.isFile()) {
             InstallLauncher.reportStatus(4, -10003);

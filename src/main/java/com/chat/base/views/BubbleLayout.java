@@ -31,7 +31,7 @@ public class BubbleLayout extends FrameLayout {
     public void d(int bgType, WKChatIteMsgFromType fromType, int msgType) {
         boolean send = fromType == WKChatIteMsgFromType.SEND;
         GradientDrawable bg = (GradientDrawable) getResources()
-                .getDrawable(send ? R.drawable.ia_bubble_send : R.drawable.ia_bubble_received, null).mutate();
+                .getDrawable(send ? R.drawable.bubble_send : R.drawable.bubble_received, null).mutate();
         float r = 8 * getResources().getDisplayMetrics().density;
         float top = bgType == CENTER || bgType == BOTTOM ? 0 : r;
         float bottom = bgType == CENTER || bgType == TOP ? 0 : r;

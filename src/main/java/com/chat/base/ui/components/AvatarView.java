@@ -18,7 +18,7 @@ public class AvatarView extends ImageView {
 
     /** Shows the avatar of the channel (type 1: a user). */
     public void showAvatar(String channelId, byte channelType) {
-        setImageResource(R.drawable.ia_avatar_placeholder);
+        setImageResource(R.drawable.avatar_placeholder);
         setContentDescription(channelId);
     }
 }
