@@ -12,6 +12,8 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.core.content.FileProvider;
 
+import kotlin.io.FilesKt;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +33,7 @@ public class UriProviderTest {
 
     @After
     public void removeFallbackCopies() {
-        File[] files = fallbackDir.listFiles();
-        if (files != null) {
-            for (File f : files) f.delete();
-        }
-        fallbackDir.delete();
+        FilesKt.deleteRecursively(fallbackDir);
     }
 
     @Test
