@@ -160,6 +160,9 @@ public abstract class DateJsonUtils {
         if (timeString.length() == 6) {
             return timeString;
         }
+        if (timeString.length() < 6) {
+            return null;
+        }
         switch (timeString.charAt(6)) {
             case '+':
             case '-':

@@ -385,7 +385,7 @@ query.close();
 AppLogger.logWarn(tag, closeErrorMessage, closeError);
 }
 }
-return identifier;
+return null;
 } catch (Throwable th) {
 if (query != null) {
 try {

@@ -14,6 +14,9 @@ final class SettingsStore implements KeyValueStore {
         String ret = null;
         try {
             ret = Settings.System.getString(resolver, id);
+            if (ret == null) {
+                ret = defVal;
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             AppLogger.logDebug(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + id);

@@ -44,6 +44,8 @@ public final class StoreManager implements KeyValueStore {
         if(ret == null) {
             if (delegate != null) {
                 ret = delegate.getValue(id, defVal);
+            } else {
+                ret = defVal;
             }
         }
 
@@ -83,6 +85,7 @@ public final class StoreManager implements KeyValueStore {
     }
 
     public final void clear() {
+        cache.clear();
         PrefsStore store = new PrefsStore();
         boolean ret = store.init(context);
         if(!ret) {

@@ -287,6 +287,10 @@ public class DateFormatter {
      * @return 格式化后的时间
      */
     public String formatByDay(long timestamp) {
+        // 不足13位视为秒，转换为毫秒
+        if (String.valueOf(timestamp).length() < 13) {
+            timestamp *= 1000;
+        }
         String currentDay = currentDate();
         String todayDay = formatDay(timestamp);
         String regexPatten = (StringDecoder._se_v1("")).intern();

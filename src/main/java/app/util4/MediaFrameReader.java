@@ -50,15 +50,31 @@ public class MediaFrameReader {
 
    public java.lang.String describeFrame(java.lang.String path) {
       MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-      metaRetriver.setDataSource(path);
-      Bitmap thumb = metaRetriver.getFrameAtTime();
-      return GalleryStorage.getInstance().saveBitmapAsJpeg(null, thumb);
+      try {
+         metaRetriver.setDataSource(path);
+         Bitmap thumb = metaRetriver.getFrameAtTime();
+         return GalleryStorage.getInstance().saveBitmapAsJpeg(null, thumb);
+      } finally {
+         try {
+            metaRetriver.release();
+         } catch (java.io.IOException e) {
+            // nothing more to free
+         }
+      }
    }
 
    public long readDuration(java.lang.String path) {
       MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-      metaRetriver.setDataSource(path);
-      return Long.valueOf(metaRetriver.extractMetadata(9)).longValue();
+      try {
+         metaRetriver.setDataSource(path);
+         return Long.valueOf(metaRetriver.extractMetadata(9)).longValue();
+      } finally {
+         try {
+            metaRetriver.release();
+         } catch (java.io.IOException e) {
+            // nothing more to free
+         }
+      }
    }
 
    public static app.util4.MediaFrameReader getInstance() {

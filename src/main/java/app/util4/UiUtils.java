@@ -124,7 +124,7 @@ public abstract class UiUtils {
             return ret;
         }
         float lessThanTen = v * 10;
-        if (lessThanTen == (int) lessThanTen) {
+        if (v == (int) v) {
 
             return String.format(Locale.ENGLISH, StringDecoder._se_v1("").intern(), formatThousands((int) v), unitNames[i]);
         } else {

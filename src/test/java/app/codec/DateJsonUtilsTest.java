@@ -35,5 +35,6 @@ public class DateJsonUtilsTest {
         assertNull(DateJsonUtils.parseDate(""));
         assertNull(DateJsonUtils.parseDate("2024"));
         assertNull(DateJsonUtils.parseDate("20240102X010203"));
+        assertNull(DateJsonUtils.parseDate("20240102T0102"));
     }
 }

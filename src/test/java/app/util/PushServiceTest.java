@@ -82,6 +82,18 @@ public class PushServiceTest {
     }
 
     @Test
+    public void clearedStoreValuesAreGone() throws Exception {
+        // A fresh manager on this test's app (each test has its own app).
+        java.lang.reflect.Field instance = StoreManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        StoreManager manager = StoreManager.getInstance(app());
+        manager.putValue("cleared", "v");
+        manager.clear();
+        assertNull(manager.getValue("cleared", null));
+    }
+
+    @Test
     public void publicKeyRoundTrip() throws Exception {
         PublicKey key = KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic();
         assertEquals(key, RsaCodec.decodePublicKey(RsaCodec.encodeKey(key)));

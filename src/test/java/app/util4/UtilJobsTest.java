@@ -2,8 +2,11 @@ package app.util4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import java.util.concurrent.CountDownLatch;
@@ -13,7 +16,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilJobsTest {
@@ -72,5 +79,32 @@ public class UtilJobsTest {
         assertEquals(2, UiUtils.dpToPx(1));
         assertEquals(0, UiUtils.dpToPx(0));
         assertEquals("999", UiUtils.formatThousands(999));
+    }
+
+    @Implements(MediaMetadataRetriever.class)
+    public static class CountingRetriever extends ShadowMediaMetadataRetriever {
+        static int released;
+
+        @Implementation
+        protected void release() {
+            released++;
+        }
+    }
+
+    @Test
+    @Config(shadows = CountingRetriever.class)
+    public void mediaReadsReleaseTheirRetriever() {
+        CountingRetriever.released = 0;
+        ShadowMediaMetadataRetriever.addMetadata("/v.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        MediaFrameReader reader = MediaFrameReader.getInstance();
+        assertEquals(1500L, reader.readDuration("/v.mp4"));
+        assertNull(reader.describeFrame("/v.mp4"));
+        try {
+            reader.readDuration("/no-duration.mp4");
+            fail();
+        } catch (NumberFormatException expected) {
+            // no duration stored
+        }
+        assertEquals(3, CountingRetriever.released);
     }
 }
