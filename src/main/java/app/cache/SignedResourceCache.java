@@ -66,8 +66,10 @@ public abstract class SignedResourceCache {
             }
 
         } catch (IOException e) {
-            // Not much can be done here besides safely exit, and log this error.
+            // Not much can be done here besides safely exit, and log this error; the partial file is removed
+            // so that it is not taken as the cached copy.
             Logger2.error(TAG, StringDecoder._se_v1("").intern());
+            photoFile.delete();
         } finally {
             IoUtils2.closeOutput(fOut);
         }

@@ -75,7 +75,14 @@ class DownloadEngine private constructor() {
 
             if (task.output == null) {
                 // Create output stream
-                task.output = FileOutputStream(task.file)
+                try {
+                    task.output = FileOutputStream(task.file)
+                } catch (e: IOException) {
+                    task.errorMessage = e.message ?: e.toString()
+                    response.close()
+                    engine.fail(task)
+                    return
+                }
             }
 
             engine.transfer(task)
@@ -101,6 +108,7 @@ class DownloadEngine private constructor() {
                     }
 
                     tasks.remove(task.url)
+                    listeners.remove(task.url)
                     return
                 }
                 task.output!!.write(buffer, 0, bytes)
@@ -123,7 +131,7 @@ class DownloadEngine private constructor() {
     }
 
     private fun fail(task: DownloadTask) {
-        val triple = listeners[task.url]
+        val triple = listeners.remove(task.url)
         tasks.remove(task.url)
         Handler(Looper.getMainLooper()).post {
             triple?.third?.invoke(task.url, task.errorMessage ?: "")

@@ -59,6 +59,7 @@ private fun copyToCache(context: Context, uri: Uri, addDateToPath: Boolean): Fil
         output.flush()
     } catch (ioe: Exception) {
         ioe.printStackTrace()
+        throw ioe
     } finally {
         input?.close()
         output?.close()

@@ -56,6 +56,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 createSchema(database);
             } catch (SQLException e) {
                 Logger2.logException(e);
+                throw e;
             }
         }
     }

@@ -120,6 +120,37 @@ public class DownloadTest {
     }
 
     @Test
+    public void unwritableTargetReachesOnError() throws Exception {
+        server.enqueue(new MockResponse().setBody("hello"));
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "no-such-dir/c.txt");
+        Recorder recorder = new Recorder();
+        DownloadManager.Companion.getInstance().download(server.url("/c.txt").toString(), target.getPath(), recorder);
+        await(() -> recorder.error != null);
+        assertNotNull(recorder.error);
+        assertNull(recorder.completedPath);
+    }
+
+    @Test
+    public void finishedDownloadDoesNotKeepItsCallbacks() throws Exception {
+        server.enqueue(new MockResponse().setBody("hello"));
+        server.enqueue(new MockResponse().setBody("hello"));
+        String url = server.url("/d.txt").toString();
+        File first = new File(RuntimeEnvironment.getApplication().getCacheDir(), "d1.txt");
+        Recorder recorder = new Recorder();
+        DownloadManager.Companion.getInstance().download(url, first.getPath(), recorder);
+        await(() -> recorder.completedPath != null);
+        recorder.completedPath = null;
+
+        // the same url again, this time without callbacks
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "d2.txt");
+        DownloadEngine.Companion.getInstance().download(url, second.getPath(), null, null, null);
+        await(() -> second.length() == 5);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(recorder.completedPath);
+    }
+
+    @Test
     public void uploadBodyReportsProgressUpToHundred() throws Exception {
         server.enqueue(new MockResponse());
         Recorder recorder = new Recorder();

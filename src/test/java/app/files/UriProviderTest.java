@@ -70,4 +70,11 @@ public class UriProviderTest {
         File file = new File(context.getFilesDir(), "x.jpg");
         assertEquals(file.getPath(), FileUtilsKt.getFilePath(context, Uri.fromFile(file), true));
     }
+
+    @Test
+    public void uriThatCannotBeCopiedToTheCacheGivesNoPath() {
+        // a Uri without a path is copied to the cache; the copy's name is made of hidden strings (empty), so it
+        // is the cache folder itself and cannot be written
+        assertThrows(Exception.class, () -> FileUtilsKt.getFilePath(context, Uri.parse("mailto:a@b.c"), false));
+    }
 }
