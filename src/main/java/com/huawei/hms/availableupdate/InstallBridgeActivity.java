@@ -85,7 +85,12 @@ public class InstallBridgeActivity extends BaseBridgeActivity {
     public final void deleteCachedFile() {
         String tag = StringDecoder._se_v1("").intern();
         try {
-            String apkPath = getActivity().getApplicationContext().getExternalCacheDir().getCanonicalPath() + File.separator + StringDecoder._se_v1("").intern();
+            File cacheDir = getActivity().getApplicationContext().getExternalCacheDir();
+            if (cacheDir == null) {
+                HMSLog.e(tag, "external cache dir unavailable");
+                return;
+            }
+            String apkPath = cacheDir.getCanonicalPath() + File.separator + StringDecoder._se_v1("").intern();
             File cloudTestApkFilePath = new File(apkPath);
             if (!cloudTestApkFilePath.exists()) {
                 HMSLog.i(tag,apkPath+StringDecoder._se_v1("").intern() );
@@ -116,7 +121,12 @@ public class InstallBridgeActivity extends BaseBridgeActivity {
         String tag = StringDecoder._se_v1("").intern();
         String filePath = "";
         try {
-            filePath = activity.getApplicationContext().getExternalCacheDir().getCanonicalPath()
+            File cacheDir = activity.getApplicationContext().getExternalCacheDir();
+            if (cacheDir == null) {
+                HMSLog.e(tag, "external cache dir unavailable");
+                return;
+            }
+            filePath = cacheDir.getCanonicalPath()
                     + File.separator + StringDecoder._se_v1("").intern();
         } catch (IOException e) {
             HMSLog.e(tag,StringDecoder._se_v1("").intern()+e.getMessage() );

@@ -22,8 +22,9 @@ public class PreallocatedFileStream extends OutputStream {
      *
      * @param file The file to write to.
      * @param size The size to preallocate.
+     * @throws IOException if the file can't be opened or given its size.
      */
-    public PreallocatedFileStream(final File file, final int size) {
+    public PreallocatedFileStream(final File file, final int size) throws IOException {
         final String errorLog = StringDecoder._se_v1("")
                 .intern();
         final String logTag = StringDecoder._se_v1("")
@@ -35,9 +36,11 @@ public class PreallocatedFileStream extends OutputStream {
             this.file.setLength(size);
         } catch (FileNotFoundException ex) {
             HMSLog.e(logTag, errorLog);
+            throw ex;
         } catch (IOException ex) {
             IOUtils.closeQuietly(this.file);
             HMSLog.e(logTag, errorLog);
+            throw ex;
         }
     }
 

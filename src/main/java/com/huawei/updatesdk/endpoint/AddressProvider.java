@@ -17,7 +17,7 @@ import com.huawei.updatesdk.service.otaupdate.OtaConfig;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -96,8 +96,9 @@ public abstract class AddressProvider {
 
         String url = String.format(Locale.ROOT, StringDecoder._se_v1("").intern(), getPackageName());
         AsyncTask<Void, Void, String> task = new UriResolveTask(url, getPackageName());
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         task.executeOnExecutor(executor);
+        executor.shutdown();
 
         try {
             task.get(1000L, TimeUnit.MILLISECONDS);

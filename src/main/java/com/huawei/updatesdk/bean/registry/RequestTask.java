@@ -183,7 +183,7 @@ public class RequestTask extends AsyncTask<ServerRequest, Void, BaseBean> {
             // If the response code is starting with '5', the server is having
             // an internal error.
             if (response.getStatusCode() / 100 == 5) {
-                responseBean.setResponseCode(0);
+                responseBean.setResponseCode(1);
                 return responseBean;
             }
 

@@ -30,9 +30,9 @@ import java.net.HttpURLConnection;
 public class DownloadTask extends AsyncTask<Void, Void, Void> {
     private DownloadInfo taskInfo;
     private Handler mHandler = new DownloadHandler();
-    private HttpURLConnection httpConnection;
+    private volatile HttpURLConnection httpConnection;
     private String savePackageName;
-    private boolean isCancelled = false;
+    private volatile boolean isCancelled = false;
 
     /**
      * Constructor

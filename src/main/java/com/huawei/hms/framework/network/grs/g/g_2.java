@@ -40,11 +40,12 @@ public class g_2 extends BaseRequest implements Callable<GrsResponse> {
         long timeInMillisecond = 0L;
         long elapsedRealtime = 0L;
         long endTimeOfMillisecond;
+        HttpsURLConnection connect = null;
         // perform the HTTP request
         try {
             elapsedRealtime = SystemClock.elapsedRealtime();
             timeInMillisecond = System.currentTimeMillis();
-            HttpsURLConnection connect = GrsConnector.createHttpsConnection(c(), b(), e());
+            connect = GrsConnector.createHttpsConnection(c(), b(), e());
             if (connect == null) {
                 Logger.w(i, StringDecoder._se_v1("").intern());
                 return null;
@@ -77,6 +78,9 @@ public class g_2 extends BaseRequest implements Callable<GrsResponse> {
             endTimeOfMillisecond = System.currentTimeMillis();
             Logger.w(i, StringDecoder._se_v1("").intern(), e);
             a = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
+            if (connect != null) {
+                connect.disconnect();
+            }
         }
         a.setUrl(c());
         a.setLocalTime(timeInMillisecond);

@@ -38,11 +38,13 @@ public class h_2 extends BaseRequest implements Callable<GrsResponse> {
         long timeInMillisecond = 0L;
         long elapsedRealtime = 0L;
         long endTimeOfMillisecond;
+        HttpsURLConnection connect = null;
+        OutputStream out = null;
         // perform the HTTP request
         try {
             elapsedRealtime = SystemClock.elapsedRealtime();
             timeInMillisecond = System.currentTimeMillis();
-            HttpsURLConnection connect = GrsConnector.createHttpsConnection(c(), b(), e());
+            connect = GrsConnector.createHttpsConnection(c(), b(), e());
             if (connect == null) {
                 Logger.w(i, StringDecoder._se_v1("").intern());
                 return null;
@@ -53,7 +55,7 @@ public class h_2 extends BaseRequest implements Callable<GrsResponse> {
             connect.setDoOutput(true);
             connect.setDoInput(true);
             connect.connect();
-            OutputStream out = connect.getOutputStream();
+            out = connect.getOutputStream();
             out.write(
                 f().getString(StringDecoder._se_v1("").intern(), "").getBytes(StringDecoder._se_v1("").intern()));
             out.close();
@@ -83,6 +85,10 @@ public class h_2 extends BaseRequest implements Callable<GrsResponse> {
             endTimeOfMillisecond = System.currentTimeMillis();
             Logger.w(i, StringDecoder._se_v1("").intern(), e);
             a = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
+            IoUtils.closeSecure(out);
+            if (connect != null) {
+                connect.disconnect();
+            }
 
         }
         a.setUrl(c());

@@ -79,7 +79,9 @@ public class GrsTask implements RequestListener {
             if (!TextUtils.isEmpty(url)) {
                 BaseRequest queryRequest = new BaseRequest(url, i, this, context, serviceName, baseInfo, options);
                 final Future<GrsResponse> future = executor.submit(queryRequest.buildTask());
-                futures.add(future);
+                synchronized (this) {
+                    futures.add(future);
+                }
                 try {
                     response = future.get(timeoutSeconds, TimeUnit.SECONDS);
                     if (null != response && response.isSuccess()) {
@@ -143,7 +145,9 @@ public class GrsTask implements RequestListener {
         Logger.v(TAG, StringDecoder._se_v1("").intern(), httpCode);
         if (404 == httpCode || 401 == httpCode) {
             if (!TextUtils.isEmpty(getStoredAppName()) || !TextUtils.isEmpty(baseInfo.getAppName())) {
-                futures.clear();
+                synchronized (this) {
+                    futures.clear();
+                }
                 Logger.i(TAG, StringDecoder._se_v1("").intern());
                 response = queryUrlList(executor, this.appNameUrls, serviceName, options);
             } else {

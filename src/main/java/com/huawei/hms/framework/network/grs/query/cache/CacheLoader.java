@@ -66,6 +66,7 @@ public class CacheLoader {
 
         } catch (JSONException e) {
             Logger.w(TAG, StringDecoder._se_v1("").intern(), StringUtils.anonymizeMessage(e.getMessage()));
+            cachedConfig = null;
         }
 
         return cachedConfig;
