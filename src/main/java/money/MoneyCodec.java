@@ -35,7 +35,7 @@ public class MoneyCodec implements ObjectDeserializer, ObjectSerializer {
 
         Object amountObj = object.get(StringDecoder._se_v1("").intern());
         if (amountObj instanceof BigDecimal || amountObj instanceof Integer
-            || amountObj instanceof BigInteger) {
+            || amountObj instanceof Long || amountObj instanceof BigInteger) {
             CurrencyUnit currency = Monetary.getCurrency(currencyValue);
             return Money.of((Number) amountObj, currency);
         }

@@ -157,7 +157,11 @@ public abstract class CertificateVerifier {
             return false;
         }
         try {
-            Signature sign = Signature.getInstance(cert.getSigAlgName());
+            String sigAlgName = cert.getSigAlgName();
+            int withPos = sigAlgName.toUpperCase(Locale.ROOT).indexOf("WITH");
+            String keyAlgorithm = cert.getPublicKey().getAlgorithm();
+            Signature sign = Signature.getInstance(withPos == -1 ? sigAlgName
+                    : sigAlgName.substring(0, withPos) + "with" + ("EC".equals(keyAlgorithm) ? "ECDSA" : keyAlgorithm));
             sign.initVerify(cert.getPublicKey());
             sign.update(payload);
             return sign.verify(signature);

@@ -65,4 +65,16 @@ public class CertificateVerifierTest {
         assertFalse(CertificateVerifier.verifySignature(cert("leaf"), "pkg&OTHER".getBytes(StandardCharsets.UTF_8), signature));
         assertFalse(CertificateVerifier.verifySignature(cert("leaf"), content, HexUtils.hexToBytes("not hex")));
     }
+
+    @Test
+    public void signatureCheckedWithTheSignersKeyTypeNotItsIssuers() throws Exception {
+        HeldCertificate rsaRoot = new HeldCertificate.Builder().certificateAuthority(0).rsa2048().build();
+        HeldCertificate ecLeaf = new HeldCertificate.Builder().ecdsa256().signedBy(rsaRoot).build();
+        byte[] content = "pkg&DIGEST".getBytes(StandardCharsets.UTF_8);
+        Signature signer = Signature.getInstance("SHA256withECDSA");
+        signer.initSign(ecLeaf.keyPair().getPrivate());
+        signer.update(content);
+
+        assertTrue(CertificateVerifier.verifySignature(ecLeaf.certificate(), content, signer.sign()));
+    }
 }
