@@ -563,7 +563,7 @@ public class PushClient2 {
 			if (days == null || days.size() <= 0
 					|| startHour < 0 || startMin < 0
 					|| endHour < startHour || endHour > 23
-					|| endMin < startMin || endMin > 59) {
+					|| (endHour == startHour && endMin < startMin) || endMin > 59) {
 				throw new IllegalArgumentException(
 						StringDecoder._se_v1(""
 						).intern());
@@ -725,8 +725,8 @@ public class PushClient2 {
 			this.setNotificationCallback = callback;
 			sendSimpleRequest(12317, null);
 		} else {
-			if (setNotificationCallback != null) {
-				setNotificationCallback.onSetAppNotificationSwitch(-2);
+			if (callback != null) {
+				callback.onSetAppNotificationSwitch(-2);
 			}
 		}
 	}
@@ -741,8 +741,8 @@ public class PushClient2 {
 			this.setNotificationCallback = callback;
 			sendSimpleRequest(12316, null);
 		} else {
-			if (setNotificationCallback != null) {
-				setNotificationCallback.onSetAppNotificationSwitch(-2);
+			if (callback != null) {
+				callback.onSetAppNotificationSwitch(-2);
 			}
 		}
 	}
@@ -763,8 +763,8 @@ public class PushClient2 {
 			this.getNotificationCallback = callback;
 			sendSimpleRequest(12318, null);
 		} else {
-			if (getNotificationCallback != null) {
-				getNotificationCallback.onGetAppNotificationSwitch(-2, 0);
+			if (callback != null) {
+				callback.onGetAppNotificationSwitch(-2, 0);
 			}
 		}
 	}

@@ -129,6 +129,14 @@ public class PushClient2Test {
     }
 
     @Test
+    public void aPushTimeWindowEndingAtALaterHourWithASmallerMinuteIsSent() {
+        PushClient2 client = PushClient2.getInstance();
+        client.setRegId("reg-1");
+        client.setPushTime(Arrays.asList(1, 2), 8, 30, 9, 15, null);
+        assertNotNull(shadowApp.getNextStartedService());
+    }
+
+    @Test
     public void aDataMessageReachesTheAppAndItsArrivalIsReported() throws Exception {
         assertNotNull(app.getPackageManager().getServiceInfo(new ComponentName(app, PushMessageService.class), 0));
         Intent intent = new Intent();

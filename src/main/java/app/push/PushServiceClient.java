@@ -28,6 +28,7 @@ public class PushServiceClient {
     List pendingMessages = new ArrayList();
     private Messenger clientMessenger;
     boolean binding = false;
+    private ServiceConnector connection;
 
     private PushServiceClient(Context context2) {
         this.context = context2.getApplicationContext();
@@ -63,7 +64,11 @@ public class PushServiceClient {
             return;
         }
         if (this.serviceMessenger == null) {
-            this.context.bindService(intent, new ServiceConnector(this), 1);
+            if (this.connection != null) {
+                this.context.unbindService(this.connection);
+            }
+            this.connection = new ServiceConnector(this);
+            this.context.bindService(intent, this.connection, 1);
             this.binding = true;
             this.pendingMessages.clear();
             Message createMessage2 = createMessage(intent);
@@ -74,6 +79,7 @@ public class PushServiceClient {
             } catch (RemoteException e) {
                 this.serviceMessenger = null;
                 this.binding = false;
+                sendOrQueue(intent);
             }
         }
     }

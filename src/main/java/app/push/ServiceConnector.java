@@ -37,7 +37,9 @@ class ServiceConnector implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        this.owner.serviceMessenger = null;
-        this.owner.binding = false;
+        synchronized (this.owner) {
+            this.owner.serviceMessenger = null;
+            this.owner.binding = false;
+        }
     }
 }

@@ -18,6 +18,7 @@ import app.util.ProviderChecker;
 
 import remote.RemoteService;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,7 +45,7 @@ public final class ServiceConnector implements ServiceConnection {
      * 静态变量，用于存放通信 Action 对应的 Connector ，即同一个 Action 只有一个对应的
      * Connector 实例
      */
-    private static Map connectors = new HashMap<>();
+    private static Map connectors = Collections.synchronizedMap(new HashMap<>());
     /**
      * 同步锁对象，用于同步对 {@link #connectors} 的读写
      */
@@ -183,6 +184,7 @@ public final class ServiceConnector implements ServiceConnection {
                 try {
                     waitLock.wait(2000L);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     e.printStackTrace();
                 }
             }
