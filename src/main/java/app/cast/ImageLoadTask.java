@@ -18,8 +18,8 @@ public final class ImageLoadTask extends AsyncTask {
         public ImageLoadTask(Context context, int maxWidthDp, int targetWidthDp, boolean crop, long networkTimeoutMs, int retries, int backoffBaseMs, int backoffLimitMs, ArtworkFetcher callback) {
 
             this.listener = callback;
-            // only the first two sizes are passed on; the other settings are fixed
-            service = com.google.android.gms.internal.cast.h_2.e(context.getApplicationContext(), this, new ServiceConnectionCallback(this, null), maxWidthDp, targetWidthDp, false, 2097152L, 5, 333, 10000);
+            // only the first two sizes and the crop flag are passed on; the other settings are fixed
+            service = com.google.android.gms.internal.cast.h_2.e(context.getApplicationContext(), this, new ServiceConnectionCallback(this, null), maxWidthDp, targetWidthDp, crop, 2097152L, 5, 333, 10000);
 
         }
 

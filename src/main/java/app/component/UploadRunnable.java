@@ -84,7 +84,7 @@ final class UploadRunnable implements Runnable
         if(!TextUtils.isEmpty(primaryUrl))
         {
             AppLogger.logNotice(tag, H0b32be7e._se_v1("").intern() + isWifiOnly);
-            if(!isWifiOnly)
+            if(isWifiOnly)
             {
                 AppLogger.setupContext(outer.context, H0b32be7e._se_v1("").intern());
                 NetworkInfo networkInfo = NetworkUtil2.getActiveNetworkInfo2(outer.context);

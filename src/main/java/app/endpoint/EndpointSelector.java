@@ -283,7 +283,7 @@ public final class EndpointSelector {
             return true;
         }
         String localHosts = WKSharedPreferencesUtil.d().i(StringDecoder._se_v1("").intern());
-        return !TextUtils.isEmpty(localHosts) && localHosts.contains(currentHost);
+        return !TextUtils.isEmpty(localHosts) && localHosts.replace("\\/", "/").contains(currentHost);
     }
 
     /**

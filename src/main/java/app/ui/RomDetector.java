@@ -129,6 +129,7 @@ public abstract class RomDetector {
             String TAG = StringDecoder._se_v1("").intern();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent = new Intent(StringDecoder._se_v1("").intern());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(StringDecoder._se_v1("").intern(), context.getPackageName());
                 intent.putExtra(StringDecoder._se_v1("").intern(), packageName);
                 context.startActivity(intent);

@@ -15,6 +15,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -41,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,7 +152,7 @@ public class PushCommandTest {
         server.enqueue(new MockResponse().setBody(png()));
         server.start();
         String json = "{\"title\":\"Hello\",\"content\":\"World\",\"icon\":\"" + server.url("/icon")
-                + "\",\"picture\":\"" + server.url("/pic") + "\",\"wifi_only\":true,\"skip_type\":2,"
+                + "\",\"picture\":\"" + server.url("/pic") + "\",\"wifi_only\":false,\"skip_type\":2,"
                 + "\"skip_content\":\"https://example.test/page\",\"extras\":{\"k\":\"v\"}}";
         show(arrival(json, 42L));
         assertEquals(2, server.getRequestCount());
@@ -178,7 +181,7 @@ public class PushCommandTest {
         server.enqueue(new MockResponse().setResponseCode(404));
         server.start();
         // a picture that can't be had: shown without it, reported as 2122
-        show(arrival("{\"title\":\"A\",\"picture\":\"" + server.url("/pic") + "\",\"wifi_only\":true}", 1L));
+        show(arrival("{\"title\":\"A\",\"picture\":\"" + server.url("/pic") + "\",\"wifi_only\":false}", 1L));
         assertTrue(NotificationHelper.checkDelivered(app(), 1L));
         assertEquals(List.of(2122L), reports());
         // a duplicate is not shown again: 2120
@@ -186,6 +189,27 @@ public class PushCommandTest {
         show(arrival("{\"title\":\"B\"}", 2L));
         assertFalse(NotificationHelper.checkDelivered(app(), 2L));
         assertEquals(List.of(2120L), reports());
+    }
+
+    @Test
+    public void wifiOnlyPictureWaitsForWifi() throws Exception {
+        server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(png()));
+        server.enqueue(new MockResponse().setBody(png()));
+        server.start();
+        String json = "{\"title\":\"W\",\"picture\":\"" + server.url("/pic") + "\",\"wifi_only\":true}";
+        // on mobile data a Wi-Fi-only picture is not loaded, and a plain one is
+        show(arrival(json, 1L));
+        assertEquals(0, server.getRequestCount());
+        show(arrival(json.replace("true", "false"), 2L));
+        assertEquals(1, server.getRequestCount());
+        // on Wi-Fi the Wi-Fi-only picture is loaded
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        show(arrival(json, 3L));
+        assertEquals(2, server.getRequestCount());
+        assertEquals(List.of(), reports());
     }
 
     @Test
