@@ -11,7 +11,7 @@ import app.packet.DocumentRecord;
 import app.util.AppLogger;
 import app.util.BitmapLoadTask;
 import app.util.EntryJson;
-import app.util.NetworkUtil2;
+import app.util.NetworkUtil;
 import app.util.PushSetupVerifier;
 import app.util.ReportSender;
 
@@ -87,7 +87,7 @@ final class UploadRunnable implements Runnable
             if(isWifiOnly)
             {
                 AppLogger.setupContext(outer.context, H0b32be7e._se_v1("").intern());
-                NetworkInfo networkInfo = NetworkUtil2.getActiveNetworkInfo2(outer.context);
+                NetworkInfo networkInfo = NetworkUtil.getActiveNetworkInfo(outer.context);
                 if(networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED)
                 {
                     int type = networkInfo.getType();

@@ -13,7 +13,7 @@ import contract.ScrollMeasurer
 import contract.TriggerInterceptor
 import listeners.KeyboardListener
 import listeners.ViewClickListener
-import app.logformat.Logger2
+import app.logformat.PanelSwitchLogger
 
 class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean) {
     private val panelSwitchLayout: PanelSwitchLayout
@@ -105,10 +105,10 @@ class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean
         // When the flag is set, the logger is registered with every listener list
         LogConfig.enabled = builder.isTranslucent
         if (builder.isTranslucent) {
-            builder.panelSwitchListeners.add(Logger2)
-            builder.viewClickListeners.add(Logger2)
-            builder.keyboardListeners.add(Logger2)
-            builder.stateListeners.add(Logger2)
+            builder.panelSwitchListeners.add(PanelSwitchLogger)
+            builder.viewClickListeners.add(PanelSwitchLogger)
+            builder.keyboardListeners.add(PanelSwitchLogger)
+            builder.stateListeners.add(PanelSwitchLogger)
         }
         panelSwitchLayout = builder.panelSwitchLayout!!
         panelSwitchLayout.setTriggerViewClickInterceptor(builder.triggerInterceptor)

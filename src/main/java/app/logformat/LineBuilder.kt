@@ -24,7 +24,7 @@ class LineBuilder(private var maxWidth: Int) {
 
     fun flush(key: String) {
         val text = buffer.toString()
-        Logger2.log(key, text)
+        PanelSwitchLogger.log(key, text)
         buffer.clear()
     }
 

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import util.Clock;
 import util.Clocks;
-import app.util5.StringUtils2;
+import app.util5.StringUtils;
 import app.util5.WorkSourceCompat;
 
 public class WakeLockManager
@@ -103,7 +103,7 @@ public class WakeLockManager
 
         if (WorkSourceCompat.hasRequiredPermission(context))
         {
-            String packageName2 = !StringUtils2.isNullOrBlank(packageName)
+            String packageName2 = !StringUtils.isNullOrBlank(packageName)
                     ? packageName : context.getPackageName();
 
             workSource = WorkSourceCompat.createWorkSource(context, packageName2);

@@ -35,7 +35,7 @@ public class PlayServicesHelpersTest {
         assertNull(WorkSourceCompat.createWorkSource(app, "no.such.package"));
         assertFalse(DeviceFeatures.hasPrimaryFeature(app));
         assertNotNull(ProcessUtils.getProcessName());
-        assertTrue(StringUtils2.isNullOrBlank(" \t"));
-        assertFalse(StringUtils2.isNullOrBlank(" a "));
+        assertTrue(StringUtils.isNullOrBlank(" \t"));
+        assertFalse(StringUtils.isNullOrBlank(" a "));
     }
 }

@@ -13,9 +13,9 @@ import listeners.KeyboardListener
 import listeners.ViewClickListener
 import listeners.FocusLogger
 
-object Logger2: ViewLogger, KeyboardListener, ViewClickListener, FocusLogger {
+object PanelSwitchLogger: ViewLogger, KeyboardListener, ViewClickListener, FocusLogger {
 
-    private val TAG = Logger2::class.java.simpleName
+    private val TAG = PanelSwitchLogger::class.java.simpleName
 
     @JvmStatic
     fun log(key: String, text: String) {
