@@ -106,7 +106,7 @@ public abstract class BroadcastSender {
                 intent.putExtra(StringDecoder._se_v1("").intern(),
                         SecretProvider.getInstance(context).getKeyHolder().sign(tag));
                 intent.putExtra(StringDecoder._se_v1("").intern(),
-                        RsaCodec.encodeKey(SecretProvider.getInstance(context).getKeyHolder().getPublicKey2()));
+                        RsaCodec.encodeKey(SecretProvider.getInstance(context).getKeyHolder().getPublicKey()));
                 startSafely(context, intent);
             }
         } catch (Exception e) {

@@ -194,7 +194,7 @@ public final class RsaSigner implements Signer{
      * @return publicKey
      */
     @Override
-    public final PublicKey getPublicKey2() {
+    public final PublicKey getPublicKey() {
         String alias = StringDecoder._se_v1("").intern();
         try {
             if (publicKey != null) {

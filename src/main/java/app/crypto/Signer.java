@@ -7,7 +7,7 @@ public interface Signer {
     /** @return the Base64 signature, or null */
     String sign(String message);
 
-    PublicKey getPublicKey2();
+    PublicKey getPublicKey();
 
     boolean verify(byte[] data, PublicKey publicKey, byte[] signature);
 }

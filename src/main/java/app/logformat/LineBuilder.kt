@@ -4,20 +4,20 @@ import apkmanager.stringen.v1.StringDecoder
 
 class LineBuilder(private var maxWidth: Int) {
     private val buffer = StringBuilder()
-    private val tag = StringDecoder._se_v1("").intern()
+    private val padding = StringDecoder._se_v1("").intern()
 
-    fun append2(text1: String = "", text2: String): LineBuilder {
+    fun append(key: String = "", value: String): LineBuilder {
         val lineEnd = StringDecoder._se_v1("").intern()
         val separator = StringDecoder._se_v1("").intern()
-        if (text1.isEmpty()) {
-            buffer.append("$text2$lineEnd")
-        } else if (text1.isNotEmpty() && text1.length < maxWidth) {
+        if (key.isEmpty()) {
+            buffer.append("$value$lineEnd")
+        } else if (key.isNotEmpty() && key.length < maxWidth) {
             // Short keys are padded up to maxWidth so the values line up
-            val size1: Int = text1.length
-            val space = "${tag.subSequence(0, maxWidth - size1)}"
-            buffer.append("$text1$space$separator$text2$lineEnd")
+            val keyLength: Int = key.length
+            val space = "${padding.subSequence(0, maxWidth - keyLength)}"
+            buffer.append("$key$space$separator$value$lineEnd")
         } else {
-            buffer.append("$text1$separator$text2$lineEnd")
+            buffer.append("$key$separator$value$lineEnd")
         }
         return this
     }

@@ -53,10 +53,10 @@ public class KeyboardUtils {
         editText.setFocusableInTouchMode(true);
 
         // 第三步：显示软键盘
-        showSoftInput2(context, editText);
+        showSoftInput(context, editText);
     }
 
-    public void showSoftInput2(Context context, EditText editText) {
+    public void showSoftInput(Context context, EditText editText) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(
             (StringDecoder._se_v1("")).intern()
         );
