@@ -5,14 +5,14 @@ import focus.FocusLogger.TextPairSource
 
 fun toTextPair(source: TextPairSource): TextPair {
     return TextPair(
-        s = source.first(),
-        f = source.second(),
+        first = source.first(),
+        second = source.second(),
     )
 }
 
 fun toPlainPair(source: PlainPairSource): PlainPair {
     return PlainPair(
-        s = source.first(),
-        f = source.second(),
+        first = source.first(),
+        second = source.second(),
     )
 }

@@ -1,16 +1,16 @@
 package app.pair
 
 class TextPair(
-    private val s: String,
-    private val f: String,
+    private val first: String,
+    private val second: String,
 ): PairBase() {
 
     override fun getSecond(): String {
-        return f
+        return second
     }
 
     override fun getFirst(): String {
-        return s
+        return first
     }
 
     override fun equals(other: Any?): Boolean {
@@ -18,13 +18,13 @@ class TextPair(
             true
         else if (other !is TextPair)
             false
-        else if (s != other.s)
+        else if (first != other.first)
                 false
-        else f == other.f
+        else second == other.second
     }
 
     override fun hashCode(): Int {
-        return (s.hashCode() * 31) + f.hashCode()
+        return (first.hashCode() * 31) + second.hashCode()
     }
 
     override fun toString(): String {
