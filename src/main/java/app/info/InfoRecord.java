@@ -17,24 +17,24 @@ public final class InfoRecord {
         return this.primaryValue;
     }
 
-    public final void setNumber(int i) {
-        this.number = i;
+    public final void setNumber(int number) {
+        this.number = number;
     }
 
-    public final void setNote(String str) {
-        this.note = str;
+    public final void setNote(String note) {
+        this.note = note;
     }
 
-    public final void setSecondaryValue(String str) {
-        this.secondaryValue = str;
+    public final void setSecondaryValue(String secondaryValue) {
+        this.secondaryValue = secondaryValue;
     }
 
-    public final void setPrimaryValue(String str) {
-        this.primaryValue = str;
+    public final void setPrimaryValue(String primaryValue) {
+        this.primaryValue = primaryValue;
     }
 
-    public final void setTag(String str) {
-        this.tag = str;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
     @Override
