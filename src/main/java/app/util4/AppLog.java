@@ -11,21 +11,21 @@ public abstract class AppLog {
 
   public static boolean enabled = BuildConfig.DEBUG;
 
-  public static void logDebug(String TAG, String DEBUG) {
-    if (enabled && !TextUtils.isEmpty(DEBUG)) printChunked(TAG, DEBUG, 3);
+  public static void logDebug(String tag, String msg) {
+    if (enabled && !TextUtils.isEmpty(msg)) printChunked(tag, msg, Log.DEBUG);
   }
 
-  public static void logErrorMessage(String ERROR) {
-    if (enabled && !TextUtils.isEmpty(ERROR))
-      printChunked(StringDecoder.decode("").intern(), ERROR, 6);
+  public static void logErrorMessage(String msg) {
+    if (enabled && !TextUtils.isEmpty(msg))
+      printChunked(StringDecoder.decode("").intern(), msg, Log.ERROR);
   }
 
-  public static void logError(String TAG, String ERROR) {
-    if (enabled && !TextUtils.isEmpty(ERROR)) printChunked(TAG, ERROR, 6);
+  public static void logError(String tag, String msg) {
+    if (enabled && !TextUtils.isEmpty(msg)) printChunked(tag, msg, Log.ERROR);
   }
 
-  public static void logErrorWithThrowable(String TAG, String ERROR, Throwable THROWABLE) {
-    if (enabled && !TextUtils.isEmpty(ERROR)) Log.e(TAG, ERROR, THROWABLE);
+  public static void logErrorWithThrowable(String tag, String msg, Throwable throwable) {
+    if (enabled && !TextUtils.isEmpty(msg)) Log.e(tag, msg, throwable);
   }
 
   // Writes the message in pieces of at most 3900 characters at the given log level.
