@@ -8,14 +8,14 @@ import java.util.concurrent.Callable;
 
 final class PreferencesProvider implements Callable {
 
-    final Context cacheFile;
+    final Context context;
 
     PreferencesProvider(Context context) {
-        this.cacheFile = context;
+        this.context = context;
     }
 
     @Override
     public final Object call() {
-        return this.cacheFile.getSharedPreferences(StringDecoder._se_v1("").intern(), 0);
+        return this.context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE);
     }
 }
