@@ -24,9 +24,8 @@ open class TypeWrapper(private val descriptor: d_2, root: TypeWrapper?) :
         return descriptor
     }
 
-    override fun equals(obj: Any?): Boolean {
-        val descriptor = this.descriptor
-        val wrapper: TypeWrapper? = if (obj is TypeWrapper) obj else null
+    override fun equals(other: Any?): Boolean {
+        val wrapper: TypeWrapper? = if (other is TypeWrapper) other else null
         return descriptor == wrapper?.descriptor
     }
 
