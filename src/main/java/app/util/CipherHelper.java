@@ -69,14 +69,14 @@ public class CipherHelper {
 
         SecretKeySpec skeySpec = new SecretKeySpec(keyString.getBytes(CHARSET), StringDecoder._se_v1("").intern());
         Cipher cipher = Cipher.getInstance(StringDecoder._se_v1("").intern());
-        cipher.init(1, skeySpec, new IvParameterSpec(ivString.getBytes(CHARSET)));
-        return Base64.encodeToString(cipher.doFinal(clean), 2);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(ivString.getBytes(CHARSET)));
+        return Base64.encodeToString(cipher.doFinal(clean), Base64.NO_WRAP);
     }
 
     public final String decrypt(String cypher) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String ivString = CryptoUtils.bytesToString(getIv());
         String keyString = CryptoUtils.bytesToString(getKey());
-        byte[] cypheredBytes = Base64.decode(cypher, 2);
+        byte[] cypheredBytes = Base64.decode(cypher, Base64.NO_WRAP);
         String CHARSET = StringDecoder._se_v1("").intern();
         return new String(CryptoUtils.decrypt(ivString, keyString, cypheredBytes), CHARSET);
     }

@@ -19,7 +19,7 @@ public abstract class CryptoUtils {
         String charset = StringDecoder._se_v1("").intern();
         SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(charset), StringDecoder._se_v1("").intern());
         Cipher cipher = Cipher.getInstance(StringDecoder._se_v1("").intern());
-        cipher.init(2, keySpec, new IvParameterSpec(iv.getBytes(charset)));
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv.getBytes(charset)));
         return cipher.doFinal(data);
     }
 
