@@ -98,7 +98,7 @@ public final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap[]> {
         BlobRecord record = new BlobRecord(this.context.getPackageName(), this.messageId, this.data);
         record.setSourcePackage(this.context.getPackageName());
         record.applyToReceiverIntent(click);
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(this.context, NotificationHelper.channelId(this.context))
                 : new Notification.Builder(this.context);
         builder.setSmallIcon(icon)

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -41,7 +42,7 @@ public final class ResourceIdFinder implements ResourceLookup {
     }
 
     private static boolean isSupported(String osVersion) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         if (TextUtils.isEmpty(osVersion)) {
@@ -53,7 +54,7 @@ public final class ResourceIdFinder implements ResourceLookup {
 
     @Override
     public final int getPriority(ActionData data) {
-        return 2;
+        return Notification.PRIORITY_MAX;
     }
 
     @Override

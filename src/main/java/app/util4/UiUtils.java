@@ -155,7 +155,7 @@ public abstract class UiUtils {
             if (!typefaceCache.containsKey(assetPath)) {
                 try {
                     Typeface typeface;
-                    if (Build.VERSION.SDK_INT >= 26) { // Build.VERSION_CODES.O
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         TypefaceInitializer.prepare();
                         Typeface.Builder builder = TypefaceBuilders.createBuilder(
                                 AccountManager.getApplicationHolder().getContext().getAssets(),
@@ -254,7 +254,7 @@ public abstract class UiUtils {
      * @param color      要设置的颜色 (例如: context.getResources().getColor(android.R.color.white))
      */
     public static void setEdgeEffectColor(android.widget.ScrollView scrollView, int color) {
-        if (Build.VERSION.SDK_INT >= 29) { // Build.VERSION_CODES.Q (Android 10)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { // Android 10
             // Android 10 及以上版本使用新的 API
             scrollView.setTopEdgeEffectColor(color);
             scrollView.setBottomEdgeEffectColor(color);
