@@ -29,7 +29,7 @@ public class SharedPrefsStore {
             throw new RuntimeException(StringDecoder._se_v1("").intern());
         }
         this.prefsName = name;
-        this.prefs = context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         this.context = context;
         List parts = loadParts(StringDecoder._se_v1("").intern());
         if ((parts == null) || (parts.size() < 4)) {
@@ -104,7 +104,7 @@ public class SharedPrefsStore {
             if (this.context == null) {
                 throw new RuntimeException(StringDecoder._se_v1("").intern(), new Throwable());
             }
-            this.prefs = this.context.getSharedPreferences(this.prefsName, 0);
+            this.prefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         }
     }
 

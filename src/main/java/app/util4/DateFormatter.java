@@ -402,7 +402,7 @@ public class DateFormatter {
             // 设置Calendar的时间为解析得到的Date对象
             calendar.setTime(date1);
             // 获取星期几的索引值
-            i = calendar.get(7) - 1;
+            i = calendar.get(DAY_OF_WEEK) - 1;
         } catch (ParseException parseexception) {
             // 捕获并记录解析异常
             parseexception.printStackTrace();

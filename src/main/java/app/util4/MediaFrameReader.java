@@ -67,7 +67,7 @@ public class MediaFrameReader {
       MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
       try {
          metaRetriver.setDataSource(path);
-         return Long.valueOf(metaRetriver.extractMetadata(9)).longValue();
+         return Long.valueOf(metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)).longValue();
       } finally {
          try {
             metaRetriver.release();

@@ -100,7 +100,7 @@ public class WorkerPool {
       if ((pendingCount / 2 > busyWorkers.size()) && (!idleWorkers.isEmpty() || createdCount < maxWorkers)) {
         if (idleWorkers.isEmpty()) {
           newWorker = new Worker(StringDecoder.decode("").intern() + sessionId + StringDecoder.decode("").intern() + new SecureRandom().nextInt());
-          newWorker.setPriority(10);
+          newWorker.setPriority(Thread.MAX_PRIORITY);
           createdCount++;
         } else {
           newWorker = (Worker) idleWorkers.remove(0);
@@ -110,7 +110,7 @@ public class WorkerPool {
       }
     } else if (idleWorkers.isEmpty()) {
       newWorker = new Worker(StringDecoder.decode("").intern() + sessionId + StringDecoder.decode("").intern() + new SecureRandom().nextInt());
-      newWorker.setPriority(10);
+      newWorker.setPriority(Thread.MAX_PRIORITY);
       createdCount++;
     } else {
       newWorker = (Worker) idleWorkers.remove(0);

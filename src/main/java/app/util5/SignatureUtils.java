@@ -12,12 +12,12 @@ import java.security.NoSuchAlgorithmException;
 
 public abstract class SignatureUtils {
     public static byte[] getSignatureDigest(Context context, String pkg) throws PackageManager.NameNotFoundException {
-        PackageInfo sig = instant.PackageManagerProvider.forContext(context).getPackageInfo(pkg, 64);
-        Signature[] signatures = sig.signatures;
+        PackageInfo packageInfo = instant.PackageManagerProvider.forContext(context).getPackageInfo(pkg, PackageManager.GET_SIGNATURES);
+        Signature[] signatures = packageInfo.signatures;
         if (signatures != null && signatures.length == 1) {
             MessageDigest digest = getMessageDigest(StringDecoder._se_v1("").intern());
             if (digest != null) {
-                return digest.digest(sig.signatures[0].toByteArray());
+                return digest.digest(packageInfo.signatures[0].toByteArray());
             }
         }
         return null;
