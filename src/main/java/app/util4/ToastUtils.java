@@ -41,7 +41,7 @@ public class ToastUtils {
         Toast toast = Toast.makeText(AppContext.getInstance().getContext(), message, Toast.LENGTH_SHORT);
 
         // 设置Toast的位置为屏幕顶部，纵向偏移400像素
-        toast.setGravity(Gravity.TOP, 0, (int) (400));
+        toast.setGravity(Gravity.TOP, 0, 400);
 
         // 显示Toast
         toast.show();
@@ -51,7 +51,7 @@ public class ToastUtils {
         Toast toast = Toast.makeText(AppContext.getInstance().getContext(), message, Toast.LENGTH_SHORT);
 
         // 设置Toast的位置为屏幕顶部，纵向偏移400像素
-        toast.setGravity(Gravity.TOP, 0, (int) (400));
+        toast.setGravity(Gravity.TOP, 0, 400);
 
         // 显示Toast
         toast.show();
