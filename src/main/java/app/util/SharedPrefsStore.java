@@ -167,7 +167,7 @@ public class SharedPrefsStore {
                 this.longValues.put(key, value);
             }
         }
-        return ((Long) value).longValue();
+        return value.longValue();
     }
 
     public final String getString(String key, String defaultValue) {
@@ -197,7 +197,7 @@ public class SharedPrefsStore {
                 this.intValues.put(key, value);
             }
         }
-        return ((Integer) value).intValue();
+        return value.intValue();
     }
 
     public final void remove(String key) {

@@ -67,13 +67,13 @@ public final class StoreManager implements KeyValueStore {
     public final boolean init(Context context) {
         // 写入系统设置
         delegate = new SettingsStore();
-        boolean result = ((SettingsStore) delegate).init(context);
+        boolean result = delegate.init(context);
 
         if (result == false) {
 
             // 写入私有文件
             delegate = new PrefsStore();
-            result = ((PrefsStore) delegate).init(context);
+            result = delegate.init(context);
 
         }
 
