@@ -175,15 +175,13 @@ public class DateFormatter {
                 switch (daysDifference) {
                     // 当天
                     case 0:
-                        String timeStr0 = String.format((StringDecoder._se_v1("")).intern(),
+                        return String.format((StringDecoder._se_v1("")).intern(),
                                 DateFormatter.getInstance().formatAmPm(timestamp), formatClockTime(timestamp));
-                        return timeStr0;
 
                     // 昨天
                     case 1:
-                        String timeStr1 = String.format((StringDecoder._se_v1("")).intern(),
+                        return String.format((StringDecoder._se_v1("")).intern(),
                                 AppContext.getInstance().getContext().getString(R.string.yesterday));
-                        return timeStr1;
 
                     // 2-6天前
                     case 2:
@@ -339,9 +337,8 @@ public class DateFormatter {
         String format = (StringDecoder._se_v1("")).intern();
         Date date = new Date(timestamp);
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-        String ddd = sdf.format(date);
-        int number = Integer.parseInt(ddd);
-        if(number < 12){
+        int hour = Integer.parseInt(sdf.format(date));
+        if(hour < 12){
             return AppContext.getInstance().getContext().getString(R.string.am);
         }else {
             return  AppContext.getInstance().getContext().getString(R.string.pm);
