@@ -31,7 +31,7 @@ public final class AztecReader implements Reader {
     Detector detector = new Detector(image.getBlackMatrix());
     DecoderResult decoderResult = null;
     ResultPoint[] points = null;
-    int nbLayers = 0;
+    int errorsCorrected = 0;
     
     FormatException fe = null;
     NotFoundException nfe = null;
@@ -39,8 +39,7 @@ public final class AztecReader implements Reader {
     try {
     	AztecDetectorResult result = detector.detect(false);
     	points = result.getPoints();
-    	int layer = result.getErrorsCorrected();
-    	nbLayers = layer;
+    	errorsCorrected = result.getErrorsCorrected();
     	Decoder decoder = new Decoder();
     	decoderResult = decoder.decode(result);
     } catch (NotFoundException e) {
@@ -55,8 +54,7 @@ public final class AztecReader implements Reader {
       try {
     	  AztecDetectorResult result = detector.detect(true);
     	  points = result.getPoints();
-    	  int layer = result.getErrorsCorrected();
-    	  nbLayers = layer;
+    	  errorsCorrected = result.getErrorsCorrected();
           decoderResult = new Decoder().decode(result);      
       } catch (NotFoundException | FormatException e) {
     	  if (nfe != null) {
@@ -91,11 +89,7 @@ public final class AztecReader implements Reader {
       
     }
     
-    int additionValue = nbLayers;
-    int errorsCount = decoderResult.getErrorsCorrected().intValue();
-    int addValue = additionValue + errorsCount;
-    
-    result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, addValue);
+    result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, errorsCorrected + decoderResult.getErrorsCorrected().intValue());
     
     final String modifier = H0b32be7e._se_v1("").intern() + decoderResult.getSymbologyModifier();
     
