@@ -111,10 +111,9 @@ public class PackageSignatureChecker {
     private Candidate verifyComponent(PackageInfo packageInfo, String certDigest, String pkgName, int priority) {
         Bundle bundle = packageInfo.applicationInfo.metaData;
         if (bundle != null) {
-            Bundle bundle1 = packageInfo.applicationInfo.metaData;
-            int channelMatch = checkChannel(bundle1, manufacturer);
+            int channelMatch = checkChannel(bundle, manufacturer);
             int resolvedPriority;
-            if (!bundle1.containsKey(signerMetaKey) && !bundle1.containsKey(certsMetaKey)) {
+            if (!bundle.containsKey(signerMetaKey) && !bundle.containsKey(certsMetaKey)) {
                 if (isAllowedPackage(pkgName, certDigest)) {
                     matchType = 1;
                     resolvedPriority = ((Integer) packagePriorities.get(pkgName)).intValue();
@@ -123,7 +122,7 @@ public class PackageSignatureChecker {
                     return null;
                 }
             } else {
-                if (!verifyMetaCert(bundle1, pkgName, certDigest)) {
+                if (!verifyMetaCert(bundle, pkgName, certDigest)) {
                     AppLog.instance.info(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + pkgName);
                     return null;
                 }
@@ -134,10 +133,10 @@ public class PackageSignatureChecker {
                 listMatch = containsPackage(pkgName, allowedPackages);
             }
             if (!validators.isEmpty()) {
-                validatorResult = runValidators(bundle1, validatorMode, validators);
+                validatorResult = runValidators(bundle, validatorMode, validators);
             }
             this.priority = resolvedPriority;
-            int totalPriority = addBundleValue(bundle1, resolvedPriority);
+            int totalPriority = addBundleValue(bundle, resolvedPriority);
             Candidate candidate = new Candidate(pkgName, totalPriority, matchType, channelMatch, listMatch, validatorResult);
             return candidate;
         } else {
