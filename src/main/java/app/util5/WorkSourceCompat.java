@@ -70,24 +70,24 @@ public abstract class WorkSourceCompat {
     }
 
     public static synchronized boolean hasRequiredPermission(Context context) {
-        boolean z;
+        boolean granted;
         synchronized (WorkSourceCompat.class) {
             if (permissionGranted != null) {
-                z = permissionGranted.booleanValue();
+                granted = permissionGranted.booleanValue();
             } else {
-                boolean z2 = false;
+                boolean checked = false;
                 if (context == null) {
-                    z = false;
+                    granted = false;
                 } else {
-                    if (ContextCompat.checkSelfPermission(context, StringDecoder._se_v1("").intern()) == 0) {
-                        z2 = true;
+                    if (ContextCompat.checkSelfPermission(context, StringDecoder._se_v1("").intern()) == PackageManager.PERMISSION_GRANTED) {
+                        checked = true;
                     }
-                    permissionGranted = Boolean.valueOf(z2);
-                    z = permissionGranted.booleanValue();
+                    permissionGranted = Boolean.valueOf(checked);
+                    granted = permissionGranted.booleanValue();
                 }
             }
         }
-        return z;
+        return granted;
     }
 
     static {
