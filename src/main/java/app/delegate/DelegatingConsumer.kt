@@ -9,7 +9,7 @@ open class DelegatingConsumer : Consumer<Any?> {
         delegate = consumer
     }
 
-    override fun accept(o: Any?) {
-        delegate!!.accept(o)
+    override fun accept(value: Any?) {
+        delegate!!.accept(value)
     }
 }

@@ -40,11 +40,11 @@ public abstract class DeviceFeatures {
     public static boolean hasAlternativeFeature(Context context) {
         if (alternativeFeature == null) {
             PackageManager packageManager = context.getPackageManager();
-            boolean z = true;
+            boolean hasFeature = true;
             if (!packageManager.hasSystemFeature(StringDecoder._se_v1("").intern()) && !context.getPackageManager().hasSystemFeature(StringDecoder._se_v1("").intern())) {
-                z = false;
+                hasFeature = false;
             }
-            alternativeFeature = Boolean.valueOf(z);
+            alternativeFeature = Boolean.valueOf(hasFeature);
         }
         return alternativeFeature.booleanValue();
     }

@@ -14,7 +14,7 @@ public abstract class JsonUtils {
     private static final Pattern secondaryPattern = Pattern.compile(StringDecoder._se_v1("").intern());
 
     public static boolean jsonEquals(Object a, Object b) {
-        boolean z = true;
+        boolean equal = true;
         if (a != null || b != null) {
             if (a == null || b == null) {
                 return false;
@@ -59,9 +59,9 @@ public abstract class JsonUtils {
                 return true;
             } else {
                 if (!a.equals(b)) {
-                    z = false;
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
         }
         return true;

@@ -23,27 +23,27 @@ public abstract class ProcessUtils {
                     pid = android.os.Process.myPid();
                 }
                 BufferedReader bufferedReader = null;
-                String str = null;
+                String name = null;
                 if (pid > 0) {
                     try {
-                        String sb = StringDecoder._se_v1("").intern() + pid + StringDecoder._se_v1("").intern();
+                        String path = StringDecoder._se_v1("").intern() + pid + StringDecoder._se_v1("").intern();
                         // disk reads are only allowed while the reader is opened
                         StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
                         try {
-                            bufferedReader = new BufferedReader(new FileReader(sb));
+                            bufferedReader = new BufferedReader(new FileReader(path));
                         } finally {
                             StrictMode.setThreadPolicy(allowThreadDiskReads);
                         }
                         String readLine = bufferedReader.readLine();
                         com.google.android.gms.common.internal.n_2.k(readLine);
-                        str = readLine.trim();
+                        name = readLine.trim();
                     } catch (IOException unused) {
                         // the name stays null when it can't be read
                     } finally {
                         app.cache.IoUtils2.closeQuietly(bufferedReader);
                     }
                 }
-                processName = str;
+                processName = name;
             }
         }
         return processName;
