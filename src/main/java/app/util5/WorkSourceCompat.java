@@ -92,71 +92,70 @@ public abstract class WorkSourceCompat {
 
     static {
         String E = StringDecoder._se_v1("").intern();
-        Class cls = Integer.TYPE;
-        Method method = null;
-        Method method2 = null;
-        Method method3 = null;
-        Method method4 = null;
-        Method method5 = null;
-        Method method6 = null;
-        Method method7 = null;
-        Method method8 = null;
+        Class intType = Integer.TYPE;
+        Method addMethod = null;
+        Method addNameMethod = null;
+        Method noArgMethod = null;
+        Method intArgMethod = null;
+        Method gatedIntArgMethod = null;
+        Method gatedNoArgMethod = null;
+        Method externalMethod = null;
+        Method accessibleMethod = null;
         try {
-            method = WorkSource.class.getMethod(E, new Class[]{cls});
+            addMethod = WorkSource.class.getMethod(E, new Class[]{intType});
         } catch (Exception unused) {
         }
-        workSourceAddMethod = method;
+        workSourceAddMethod = addMethod;
         if (VersionUtils.supportsNamedWorkSource()) {
             try {
-                method2 = WorkSource.class.getMethod(E, new Class[]{cls, String.class});
+                addNameMethod = WorkSource.class.getMethod(E, new Class[]{intType, String.class});
             } catch (Exception unused2) {
             }
         }
-        workSourceAddNameMethod = method2;
+        workSourceAddNameMethod = addNameMethod;
         try {
-            method3 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
+            noArgMethod = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
         } catch (Exception unused3) {
         }
-        workSourceNoArgMethod = method3;
+        workSourceNoArgMethod = noArgMethod;
         try {
-            method4 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[]{cls});
+            intArgMethod = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[]{intType});
         } catch (Exception unused4) {
         }
-        workSourceIntArgMethod = method4;
+        workSourceIntArgMethod = intArgMethod;
         if (VersionUtils.supportsNamedWorkSource()) {
             try {
-                method5 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[]{cls});
+                gatedIntArgMethod = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[]{intType});
             } catch (Exception unused5) {
             }
         }
-        workSourceGatedIntArgMethod = method5;
+        workSourceGatedIntArgMethod = gatedIntArgMethod;
         String E2 = StringDecoder._se_v1("").intern();
         if (VersionUtils.supportsWorkSourceExtensions()) {
             try {
-                method6 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
+                gatedNoArgMethod = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
             } catch (Exception e) {
                 Log.w(E2, StringDecoder._se_v1("").intern(), e);
             }
         }
-        workSourceGatedNoArgMethod = method6;
+        workSourceGatedNoArgMethod = gatedNoArgMethod;
         if (VersionUtils.supportsWorkSourceExtensions()) {
             try {
-                method7 = Class.forName(StringDecoder._se_v1("").intern()).getMethod(StringDecoder._se_v1("").intern(), new Class[]{cls, String.class});
+                externalMethod = Class.forName(StringDecoder._se_v1("").intern()).getMethod(StringDecoder._se_v1("").intern(), new Class[]{intType, String.class});
             } catch (Exception e2) {
                 Log.w(E2, StringDecoder._se_v1("").intern(), e2);
             }
         }
-        externalIntStringMethod = method7;
+        externalIntStringMethod = externalMethod;
         if (VersionUtils.supportsWorkSourceExtensions()) {
             try {
-                Method method9 = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
+                accessibleMethod = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
                 // the method is kept even if it can't be made accessible
-                method8 = method9;
-                method9.setAccessible(true);
+                accessibleMethod.setAccessible(true);
             } catch (Exception unused6) {
             }
         }
-        accessibleNoArgMethod = method8;
+        accessibleNoArgMethod = accessibleMethod;
         permissionGranted = null;
     }
 }
