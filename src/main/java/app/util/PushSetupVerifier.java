@@ -221,9 +221,9 @@ public abstract class PushSetupVerifier {
       String result = defaultVal;
 
       try {
-         Class mClass = Class.forName(StringDecoder._se_v1("").intern());
-         Method mInitLibMethod = mClass.getMethod(StringDecoder._se_v1("").intern(), String.class);
-         result = (String)mInitLibMethod.invoke(null, path);
+         Class clazz = Class.forName(StringDecoder._se_v1("").intern());
+         Method method = clazz.getMethod(StringDecoder._se_v1("").intern(), String.class);
+         result = (String)method.invoke(null, path);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -275,8 +275,8 @@ public abstract class PushSetupVerifier {
             throw new VivoPushException(StringDecoder._se_v1("").intern());
          }
 
-         PackageInfo pkg2 = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-         String[] permissions = pkg2.requestedPermissions;
+         PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
+         String[] permissions = packageInfo.requestedPermissions;
          if (permissions == null) {
             throw new VivoPushException(StringDecoder._se_v1("").intern());
          }
