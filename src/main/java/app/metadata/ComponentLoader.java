@@ -30,17 +30,17 @@ public final class ComponentLoader {
     }
 
     // A class that is not a Component is reported in the message.
-    private static Component instantiate(String cls) {
+    private static Component instantiate(String className) {
         Class<?> clazz;
         try {
-            clazz = Class.forName(cls);
+            clazz = Class.forName(className);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(StringDecoder._se_v1("").intern(), e);
         }
-        Object obj = null;
+        Object instance = null;
         try {
             Constructor<?> ctor = clazz.getDeclaredConstructor();
-            obj = ctor.newInstance();
+            instance = ctor.newInstance();
         } catch (java.lang.InstantiationException e) {
             throwInitError(clazz, e);
         } catch (IllegalAccessException e) {
@@ -50,10 +50,10 @@ public final class ComponentLoader {
         } catch (InvocationTargetException e) {
             throwInitError(clazz, e);
         }
-        if (obj instanceof Component) {
-            return (Component) obj;
+        if (instance instanceof Component) {
+            return (Component) instance;
         }
-        throw new RuntimeException(StringDecoder._se_v1("").intern() + obj);
+        throw new RuntimeException(StringDecoder._se_v1("").intern() + instance);
     }
 
     private static void throwInitError(Class<?> cls, Exception e) {
