@@ -221,18 +221,18 @@ public final class RsaSigner implements Signer{
     /**
      * Verify message with key
      *
-     * @param key       signed data
+     * @param data      signed data
      * @param publicKey public key to verify with
-     * @param encMsg    signature of the data
+     * @param signatureBytes signature of the data
      * @return true if verified
      */
     @Override
-    public final boolean verify(byte[] key, PublicKey publicKey,byte[] encMsg ) {
+    public final boolean verify(byte[] data, PublicKey publicKey,byte[] signatureBytes ) {
         try {
             Signature signature = Signature.getInstance(StringDecoder._se_v1("").intern());
             signature.initVerify(publicKey);
-            signature.update(key);
-            return signature.verify(encMsg);
+            signature.update(data);
+            return signature.verify(signatureBytes);
         } catch (Exception ex) {
             ex.printStackTrace();
             AppLogger.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + ex.getMessage());
