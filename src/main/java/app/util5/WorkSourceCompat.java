@@ -25,8 +25,8 @@ public abstract class WorkSourceCompat {
     private static final Method externalIntStringMethod;
 
     public static void addToWorkSource(WorkSource workSource, int uid, String packageName) {
-        String E = StringDecoder._se_v1("").intern();
-        String E2 = StringDecoder._se_v1("").intern();
+        String message = StringDecoder._se_v1("").intern();
+        String tag = StringDecoder._se_v1("").intern();
         if (workSourceAddNameMethod != null) {
             try {
                 if (packageName == null) {
@@ -34,7 +34,7 @@ public abstract class WorkSourceCompat {
                 }
                 workSourceAddNameMethod.invoke(workSource, new Object[]{Integer.valueOf(uid), packageName});
             } catch (Exception e) {
-                Log.wtf(E2, E, e);
+                Log.wtf(tag, message, e);
             }
         } else {
             Method method = workSourceAddMethod;
@@ -42,7 +42,7 @@ public abstract class WorkSourceCompat {
                 try {
                     method.invoke(workSource, new Object[]{Integer.valueOf(uid)});
                 } catch (Exception e2) {
-                    Log.wtf(E2, E, e2);
+                    Log.wtf(tag, message, e2);
                 }
             }
         }
@@ -50,17 +50,17 @@ public abstract class WorkSourceCompat {
 
     public static WorkSource createWorkSource(Context context, String packageName) {
         WorkSource workSource = null;
-        String E = StringDecoder._se_v1("").intern();
+        String tag = StringDecoder._se_v1("").intern();
         if (!(context == null || context.getPackageManager() == null || packageName == null)) {
             ApplicationInfo applicationInfo;
             try {
                 applicationInfo = instant.PackageManagerProvider.forContext(context).getApplicationInfo(packageName, 0);
             } catch (PackageManager.NameNotFoundException unused) {
-                Log.e(E, StringDecoder._se_v1("").intern() + packageName);
+                Log.e(tag, StringDecoder._se_v1("").intern() + packageName);
                 return null;
             }
             if (applicationInfo == null) {
-                Log.e(E, StringDecoder._se_v1("").intern() + packageName);
+                Log.e(tag, StringDecoder._se_v1("").intern() + packageName);
                 return null;
             }
             workSource = new WorkSource();
@@ -91,7 +91,7 @@ public abstract class WorkSourceCompat {
     }
 
     static {
-        String E = StringDecoder._se_v1("").intern();
+        String addMethodName = StringDecoder._se_v1("").intern();
         Class intType = Integer.TYPE;
         Method addMethod = null;
         Method addNameMethod = null;
@@ -102,13 +102,13 @@ public abstract class WorkSourceCompat {
         Method externalMethod = null;
         Method accessibleMethod = null;
         try {
-            addMethod = WorkSource.class.getMethod(E, new Class[]{intType});
+            addMethod = WorkSource.class.getMethod(addMethodName, new Class[]{intType});
         } catch (Exception unused) {
         }
         workSourceAddMethod = addMethod;
         if (VersionUtils.supportsNamedWorkSource()) {
             try {
-                addNameMethod = WorkSource.class.getMethod(E, new Class[]{intType, String.class});
+                addNameMethod = WorkSource.class.getMethod(addMethodName, new Class[]{intType, String.class});
             } catch (Exception unused2) {
             }
         }
@@ -130,12 +130,12 @@ public abstract class WorkSourceCompat {
             }
         }
         workSourceGatedIntArgMethod = gatedIntArgMethod;
-        String E2 = StringDecoder._se_v1("").intern();
+        String tag = StringDecoder._se_v1("").intern();
         if (VersionUtils.supportsWorkSourceExtensions()) {
             try {
                 gatedNoArgMethod = WorkSource.class.getMethod(StringDecoder._se_v1("").intern(), new Class[0]);
             } catch (Exception e) {
-                Log.w(E2, StringDecoder._se_v1("").intern(), e);
+                Log.w(tag, StringDecoder._se_v1("").intern(), e);
             }
         }
         workSourceGatedNoArgMethod = gatedNoArgMethod;
@@ -143,7 +143,7 @@ public abstract class WorkSourceCompat {
             try {
                 externalMethod = Class.forName(StringDecoder._se_v1("").intern()).getMethod(StringDecoder._se_v1("").intern(), new Class[]{intType, String.class});
             } catch (Exception e2) {
-                Log.w(E2, StringDecoder._se_v1("").intern(), e2);
+                Log.w(tag, StringDecoder._se_v1("").intern(), e2);
             }
         }
         externalIntStringMethod = externalMethod;
