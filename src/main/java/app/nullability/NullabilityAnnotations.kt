@@ -40,9 +40,9 @@ object NullabilityAnnotations {
     }
 
     // Visits the class annotations and records whether the marker annotation is among them.
-    fun hasTargetAnnotation(bundle: w_2): Boolean {
+    fun hasTargetAnnotation(binaryClass: w_2): Boolean {
         var found = false
-        bundle.j(object : w_2.c_2 {
+        binaryClass.j(object : w_2.c_2 {
             override fun a() {
             }
 
