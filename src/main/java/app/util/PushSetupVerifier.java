@@ -122,9 +122,9 @@ public abstract class PushSetupVerifier {
    }
 
    public static Object getStaticFieldValue(String clsName, String fieldName) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException {
-      Class c = Class.forName(clsName);
-      Field f = c.getField(fieldName);
-      return f.get(c);
+      Class clazz = Class.forName(clsName);
+      Field field = clazz.getField(fieldName);
+      return field.get(clazz);
    }
 
    private static void verifyComponentRegistered(Context context, String action, String targetName, boolean isReceiver) throws VivoPushException {
