@@ -394,10 +394,10 @@ public class DateFormatter {
         int i = 0;
         try {
             // 将字符串转换为Date对象
-            Date date1 = simpledateformat.parse(date);
+            Date parsed = simpledateformat.parse(date);
             Calendar calendar = Calendar.getInstance();
             // 设置Calendar的时间为解析得到的Date对象
-            calendar.setTime(date1);
+            calendar.setTime(parsed);
             // 获取星期几的索引值
             i = calendar.get(DAY_OF_WEEK) - 1;
         } catch (ParseException parseexception) {

@@ -116,11 +116,11 @@ public class MediaFrameReader {
       register(StringDecoder.decode("").intern(), 43, StringDecoder.decode("").intern());
 
       // Joins the registered keys with commas; the result is not used.
-      StringBuilder str = new StringBuilder();
+      StringBuilder keys = new StringBuilder();
 
       for (Object key : this.entriesByKey.keySet()) {
-         if (str.length() > 0) str.append(',');
-         str.append((String) key);
+         if (keys.length() > 0) keys.append(',');
+         keys.append((String) key);
       }
    }
 

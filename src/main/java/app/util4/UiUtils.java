@@ -123,12 +123,12 @@ public abstract class UiUtils {
         if (v < 0.1) {
             return ret;
         }
-        float lessThanTen = v * 10;
+        float tenfold = v * 10;
         if (v == (int) v) {
 
             return String.format(Locale.ENGLISH, StringDecoder._se_v1("").intern(), formatThousands((int) v), unitNames[i]);
         } else {
-            v = (int) lessThanTen;
+            v = (int) tenfold;
             return String.format(Locale.ENGLISH, StringDecoder._se_v1("").intern(), v / 10.0f, unitNames[i]);
         }
     }
