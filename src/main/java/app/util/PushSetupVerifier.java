@@ -128,7 +128,7 @@ public abstract class PushSetupVerifier {
    }
 
    private static void verifyComponentRegistered(Context context, String action, String targetName, boolean isReceiver) throws VivoPushException {
-      Intent mIntent = (new Intent(action)).setPackage(context.getPackageName());
+      Intent intent = (new Intent(action)).setPackage(context.getPackageName());
 
       try {
          PackageManager pm = context.getPackageManager();
@@ -140,9 +140,9 @@ public abstract class PushSetupVerifier {
          String logDisable = StringDecoder._se_v1("").intern();
          boolean exists = false;
          if (isReceiver) {
-            List<ResolveInfo> resolveInfos = pm.queryBroadcastReceivers(mIntent, 576);
+            List<ResolveInfo> resolveInfos = pm.queryBroadcastReceivers(intent, 576);
             if (resolveInfos == null || resolveInfos.size() <= 0) {
-               throw new VivoPushException(logErr + mIntent + StringDecoder._se_v1("").intern());
+               throw new VivoPushException(logErr + intent + StringDecoder._se_v1("").intern());
             }
 
             for (ResolveInfo info : resolveInfos) {
@@ -152,9 +152,9 @@ public abstract class PushSetupVerifier {
                }
             }
          } else {
-            List<ResolveInfo> resolveInfos = pm.queryIntentServices(mIntent, 576);
+            List<ResolveInfo> resolveInfos = pm.queryIntentServices(intent, 576);
             if (resolveInfos == null || resolveInfos.size() <= 0) {
-               throw new VivoPushException(logErr + mIntent + StringDecoder._se_v1("").intern());
+               throw new VivoPushException(logErr + intent + StringDecoder._se_v1("").intern());
             }
 
             for (ResolveInfo info : resolveInfos) {
@@ -308,14 +308,14 @@ public abstract class PushSetupVerifier {
       checkActivities(context, packageName);
       String meta = StringDecoder._se_v1("").intern();
 
-      Object mMetaData;
+      Object metaData;
       try {
-         mMetaData = getMetaDataValue(context, context.getPackageName(), meta);
+         metaData = getMetaDataValue(context, context.getPackageName(), meta);
       } catch (Exception e) {
          throw new VivoPushException(StringDecoder._se_v1("").intern() + e.getMessage());
       }
 
-      if (mMetaData == null) {
+      if (metaData == null) {
          throw new VivoPushException(StringDecoder._se_v1("").intern() + meta);
       } else {
          String cax = context.getPackageName();
