@@ -390,19 +390,19 @@ public class DateFormatter {
         // Calendar的星期（周日为1）减1后作为下标，映射为周一为1、周日为7
         int[] weekdays = new int[] { 7, 1, 2, 3, 4, 5, 6 };
         // 使用SimpleDateFormat解析日期字符串
-        SimpleDateFormat simpledateformat = new SimpleDateFormat((StringDecoder._se_v1("")).intern(), Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat((StringDecoder._se_v1("")).intern(), Locale.getDefault());
         int i = 0;
         try {
             // 将字符串转换为Date对象
-            Date parsed = simpledateformat.parse(date);
+            Date parsed = dateFormat.parse(date);
             Calendar calendar = Calendar.getInstance();
             // 设置Calendar的时间为解析得到的Date对象
             calendar.setTime(parsed);
             // 获取星期几的索引值
             i = calendar.get(DAY_OF_WEEK) - 1;
-        } catch (ParseException parseexception) {
+        } catch (ParseException e) {
             // 捕获并记录解析异常
-            parseexception.printStackTrace();
+            e.printStackTrace();
         }
         // 返回映射后的星期几整数值
         return weekdays[i];
