@@ -64,12 +64,12 @@ public class CipherHelper {
         String ivString = CryptoUtils.bytesToString(getIv());
         String keyString = CryptoUtils.bytesToString(getKey());
 
-        String CHARSET = StringDecoder._se_v1("").intern();
-        byte[] clean = text.getBytes(CHARSET);
+        String charset = StringDecoder._se_v1("").intern();
+        byte[] clean = text.getBytes(charset);
 
-        SecretKeySpec skeySpec = new SecretKeySpec(keyString.getBytes(CHARSET), StringDecoder._se_v1("").intern());
+        SecretKeySpec skeySpec = new SecretKeySpec(keyString.getBytes(charset), StringDecoder._se_v1("").intern());
         Cipher cipher = Cipher.getInstance(StringDecoder._se_v1("").intern());
-        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(ivString.getBytes(CHARSET)));
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(ivString.getBytes(charset)));
         return Base64.encodeToString(cipher.doFinal(clean), Base64.NO_WRAP);
     }
 
@@ -77,8 +77,8 @@ public class CipherHelper {
         String ivString = CryptoUtils.bytesToString(getIv());
         String keyString = CryptoUtils.bytesToString(getKey());
         byte[] cypheredBytes = Base64.decode(cypher, Base64.NO_WRAP);
-        String CHARSET = StringDecoder._se_v1("").intern();
-        return new String(CryptoUtils.decrypt(ivString, keyString, cypheredBytes), CHARSET);
+        String charset = StringDecoder._se_v1("").intern();
+        return new String(CryptoUtils.decrypt(ivString, keyString, cypheredBytes), charset);
     }
 
 }
