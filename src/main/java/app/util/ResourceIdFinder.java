@@ -16,10 +16,10 @@ public final class ResourceIdFinder implements ResourceLookup {
     private String packageName;
     private Resources resources;
     private String osVersion;
-    private String baseName;
+    private String romVersion;
 
     // Searches downward from the major OS version for a matching resource.
-    private int normalizeResName(String version, String suffix) {
+    private int findResIdForVersion(String version, String suffix) {
         String tag = StringDecoder._se_v1("").intern();
         if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(suffix)) {
             String[] versionParts = version.split(StringDecoder._se_v1("").intern());
@@ -61,7 +61,7 @@ public final class ResourceIdFinder implements ResourceLookup {
     public final void init(Context context) {
         this.packageName = context.getPackageName();
         this.resources = context.getResources();
-        this.baseName = SystemInfo.getRomVersion();
+        this.romVersion = SystemInfo.getRomVersion();
         this.osVersion = Build.VERSION.RELEASE;
     }
 
@@ -78,14 +78,14 @@ public final class ResourceIdFinder implements ResourceLookup {
             String suffix = StringDecoder._se_v1("").intern();
             int resIdentifier = -1;
             if (supported) {
-                resIdentifier = this.normalizeResName(this.osVersion, suffix);
+                resIdentifier = this.findResIdForVersion(this.osVersion, suffix);
             }
             cachedIconId = resIdentifier;
             if (isValidId(resIdentifier)) {
                 return cachedIconId;
             }
             // Fall back to the ROM version, dropping its last character until a resource matches.
-            for (String romVersion = this.baseName; ; romVersion = romVersion.substring(0, romVersion.length() - 1)) {
+            for (String romVersion = this.romVersion; ; romVersion = romVersion.substring(0, romVersion.length() - 1)) {
                 String defType = StringDecoder._se_v1("").intern();
                 if (TextUtils.isEmpty(romVersion)) {
                     return this.resources.getIdentifier(StringDecoder._se_v1("").intern(), defType, this.packageName);
@@ -107,14 +107,14 @@ public final class ResourceIdFinder implements ResourceLookup {
             String suffix = StringDecoder._se_v1("").intern();
             int resIdentifier = -1;
             if (supported) {
-                resIdentifier = this.normalizeResName(this.osVersion, suffix);
+                resIdentifier = this.findResIdForVersion(this.osVersion, suffix);
             }
             cachedLogoId = resIdentifier;
             if (isValidId(resIdentifier)) {
                 return cachedLogoId;
             }
             // Fall back to the ROM version, dropping its last character until a resource matches.
-            for (String romVersion = this.baseName; ; romVersion = romVersion.substring(0, romVersion.length() - 1)) {
+            for (String romVersion = this.romVersion; ; romVersion = romVersion.substring(0, romVersion.length() - 1)) {
                 String defType = StringDecoder._se_v1("").intern();
                 if (TextUtils.isEmpty(romVersion)) {
                     return this.resources.getIdentifier(StringDecoder._se_v1("").intern(), defType, this.packageName);
