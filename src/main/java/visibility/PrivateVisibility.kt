@@ -1,18 +1,18 @@
 package visibility
 
 import apkmanager.stringen.v1.StringDecoder
-import kotlin.reflect.jvm.internal.impl.descriptors.q1_2
-import kotlin.reflect.jvm.internal.impl.descriptors.r1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object PrivateVisibility : r1_2(StringDecoder._se_v1("").intern(), false) {
-    override fun d(): r1_2 = q1_2.g_2.c
+object PrivateVisibility : Visibility(StringDecoder._se_v1("").intern(), false) {
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 
-    override fun b(): String = StringDecoder._se_v1("").intern()
+    override fun getInternalDisplayName(): String = StringDecoder._se_v1("").intern()
 
-    override fun a(visibility: r1_2): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         return when {
             this === visibility -> 0
-            q1_2.a.b(visibility) -> 1
+            Visibilities.Private.isPrivate(visibility) -> 1
             else -> -1
         }
     }

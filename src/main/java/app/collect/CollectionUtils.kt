@@ -1,7 +1,7 @@
 package app.collect
 
-import resolve.ValueWrapper
-import filtered.FilteredList
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * Return union of two collections.
@@ -23,12 +23,12 @@ fun <T> union(c1: Collection<T>?, c2: Collection<T>): Collection<T>? {
 }
 
 /**
- * Collects the elements that are neither null nor [ValueWrapper.Sentinel].
+ * Collects the elements that are neither null nor [MemberScope.Empty].
  */
-fun filterValid(iterables: Iterable<ValueWrapper?>): FilteredList {
-    val filtered = FilteredList()
+fun filterValid(iterables: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val filtered = SmartList<MemberScope>()
     iterables.forEach {
-        it.takeUnless { it == null || it === ValueWrapper.Sentinel }?.let(filtered::add)
+        it.takeUnless { it == null || it === MemberScope.Empty }?.let(filtered::add)
     }
     return filtered
 }

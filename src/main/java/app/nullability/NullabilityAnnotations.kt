@@ -1,55 +1,55 @@
 package app.nullability
 
-import kotlin.reflect.jvm.internal.impl.descriptors.b1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.load.java.h0_2
-import kotlin.reflect.jvm.internal.impl.load.java.i0
-import kotlin.reflect.jvm.internal.impl.load.kotlin.w_2
-import kotlin.reflect.jvm.internal.impl.name.b_2
-import kotlin.reflect.jvm.internal.impl.name.c_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 object NullabilityAnnotations {
-    private val annotationNames: Set<b_2>
-    private val defaultAnnotation: b_2
+    private val annotationNames: Set<ClassId>
+    private val defaultAnnotation: ClassId
 
     init {
-        val iterableDogfoodCompatibleNullabilityAnnotationList: List<c_2> =
-                listOf<c_2>(
-            i0.a,
-            i0.l,
-            i0.m,
-            i0.d,
-            i0.f,
-            i0.i
+        val iterableDogfoodCompatibleNullabilityAnnotationList: List<FqName> =
+                listOf<FqName>(
+            JvmAnnotationNamesKt.JSPECIFY_NULLABLE,
+            JvmAnnotationNamesKt.JSPECIFY_NON_NULL,
+            JvmAnnotationNamesKt.JSPECIFY_NULL_MARKED,
+            JvmAnnotationNamesKt.JETBRAINS_NULLABLE_ANNOTATION,
+            JvmAnnotationNamesKt.JETBRAINS_NOT_NULL_ANNOTATION,
+            JvmAnnotationNamesKt.JAVAX_NONNULL_ANNOTATION
         )
-        val linkedHashSet = LinkedHashSet<b_2>()
-        val topLevelFactory: b_2.a_2 = b_2.d
+        val linkedHashSet = LinkedHashSet<ClassId>()
+        val topLevelFactory: ClassId.Companion = ClassId.Companion
         for (fqName in iterableDogfoodCompatibleNullabilityAnnotationList) {
-            linkedHashSet.add(topLevelFactory.c(fqName))
+            linkedHashSet.add(topLevelFactory.topLevel(fqName))
         }
         annotationNames = linkedHashSet
-        val defaultFactory: b_2.a_2 = b_2.d
-        defaultAnnotation = defaultFactory.c(i0.j)
+        val defaultFactory: ClassId.Companion = ClassId.Companion
+        defaultAnnotation = defaultFactory.topLevel(JvmAnnotationNamesKt.JAVAX_CHECKFORNULL_ANNOTATION)
     }
 
-    fun getDefaultAnnotation(): b_2 {
+    fun getDefaultAnnotation(): ClassId {
         return defaultAnnotation
     }
 
-    fun getAnnotationNames(): Set<b_2> {
+    fun getAnnotationNames(): Set<ClassId> {
         return annotationNames
     }
 
     // Visits the class annotations and records whether the marker annotation is among them.
-    fun hasTargetAnnotation(bundle: w_2): Boolean {
+    fun hasTargetAnnotation(bundle: KotlinJvmBinaryClass): Boolean {
         var found = false
-        bundle.j(object : w_2.c_2 {
-            override fun a() {
+        bundle.loadClassAnnotations(object : KotlinJvmBinaryClass.AnnotationVisitor {
+            override fun visitEnd() {
             }
 
-            override fun c(
-                annotation: b_2,
-                source: b1_2
-            ): w_2.a_2? {
+            override fun visitAnnotation(
+                annotation: ClassId,
+                source: SourceElement
+            ): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
                 if (annotation == h0_2.a.a()) {
                     found = true
                 }

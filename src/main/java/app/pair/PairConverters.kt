@@ -1,18 +1,17 @@
 package app.pair
 
-import focus.FocusLogger.PlainPairSource
-import focus.FocusLogger.TextPairSource
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature
 
-fun toTextPair(source: TextPairSource): TextPair {
+fun toTextPair(source: JvmMemberSignature.Method): TextPair {
     return TextPair(
-        s = source.first(),
-        f = source.second(),
+        s = source.getName(),
+        f = source.getDesc(),
     )
 }
 
-fun toPlainPair(source: PlainPairSource): PlainPair {
+fun toPlainPair(source: JvmMemberSignature.Field): PlainPair {
     return PlainPair(
-        s = source.first(),
-        f = source.second(),
+        s = source.getName(),
+        f = source.getDesc(),
     )
 }

@@ -1,9 +1,9 @@
 package app.types
 
-import kotlin.reflect.jvm.internal.impl.types.r0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /** A value of the given type, derived from [original]. */
-abstract class BaseDescriptorRef(private val receiverType: r0_2, original: TypeHolder) : TypeHolder {
-    override val type: r0_2
+abstract class BaseDescriptorRef(private val receiverType: KotlinType, original: TypeHolder) : TypeHolder {
+    override val type: KotlinType
         get() = receiverType
 }

@@ -1,8 +1,8 @@
 package app.types
 
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /** A value that is referred to by a name. */
 interface DescriptorRef {
-    fun getName(): f_2
+    fun getName(): Name
 }

@@ -1,21 +1,21 @@
 package app.types
 
 import apkmanager.stringen.v1.StringDecoder
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
-import kotlin.reflect.jvm.internal.impl.types.r0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class NamedDescriptorRef(
-    private val descriptor: a_2,
-    typeEntityDelegate: r0_2,
-    private val name: f_2,
+    private val descriptor: CallableDescriptor,
+    typeEntityDelegate: KotlinType,
+    private val name: Name,
     typeHolder: TypeHolder
 ) : BaseDescriptorRef(typeEntityDelegate, typeHolder), DescriptorRef {
-    override fun getName(): f_2 {
+    override fun getName(): Name {
         return name
     }
 
-    fun getDescriptor(): a_2 {
+    fun getDescriptor(): CallableDescriptor {
         return descriptor
     }
 

@@ -1,8 +1,8 @@
 package app.types
 
-import kotlin.reflect.jvm.internal.impl.types.r0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /** A value whose type is known. */
 interface TypeHolder {
-    val type: r0_2
+    val type: KotlinType
 }

@@ -1,8 +1,8 @@
 package app.types
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /** A value that belongs to a class. */
 interface TypeOwner {
-    fun getDescriptor(): d_2
+    fun getDescriptor(): ClassDescriptor
 }

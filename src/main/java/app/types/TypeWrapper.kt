@@ -1,17 +1,17 @@
 package app.types
 
 import apkmanager.stringen.v1.StringDecoder
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.types.c1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
-open class TypeWrapper(private val descriptor: d_2, root: TypeWrapper?) :
+open class TypeWrapper(private val descriptor: ClassDescriptor, root: TypeWrapper?) :
     TypeHolder, TypeOwner {
     private val root: TypeWrapper
-    private val originalDescriptor: d_2
+    private val originalDescriptor: ClassDescriptor
 
-    override val type: c1_2
+    override val type: SimpleType
         get() {
-            return descriptor.m()
+            return descriptor.getDefaultType()
         }
 
     init {
@@ -20,7 +20,7 @@ open class TypeWrapper(private val descriptor: d_2, root: TypeWrapper?) :
         originalDescriptor = descriptor
     }
 
-    final override fun getDescriptor(): d_2 {
+    final override fun getDescriptor(): ClassDescriptor {
         return descriptor
     }
 

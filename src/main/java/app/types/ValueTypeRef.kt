@@ -1,17 +1,17 @@
 package app.types
 
 import apkmanager.stringen.v1.StringDecoder
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
-import kotlin.reflect.jvm.internal.impl.types.r0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ValueTypeRef(
-    private val descriptor: d_2,
-    typeEntityDelegate: r0_2,
-    private val name: f_2,
+    private val descriptor: ClassDescriptor,
+    typeEntityDelegate: KotlinType,
+    private val name: Name,
     typeHolder: TypeHolder
 ) : BaseDescriptorRef(typeEntityDelegate, typeHolder), DescriptorRef {
-    override fun getName(): f_2 {
+    override fun getName(): Name {
         return name
     }
 

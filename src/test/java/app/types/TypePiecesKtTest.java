@@ -13,15 +13,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.b1_2;
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.load.java.h0_2;
-import kotlin.reflect.jvm.internal.impl.load.java.i0;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.w_2;
-import kotlin.reflect.jvm.internal.impl.name.b_2;
-import kotlin.reflect.jvm.internal.impl.name.f_2;
-import kotlin.reflect.jvm.internal.impl.types.c1_2;
-import kotlin.reflect.jvm.internal.impl.types.c2_2;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 
 import org.junit.Test;
 
@@ -31,9 +31,9 @@ import app.nullability.NullabilityAnnotations;
 import app.pair.PairConvertersKt;
 import app.pair.PlainPair;
 import app.pair.TextPair;
-import focus.FocusLogger;
-import kotlin.reflect.jvm.internal.impl.descriptors.q1_2;
-import resolve.ValueWrapper;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 import typing.TypeDispatcher;
 import visibility.LocalVisibility;
 import visibility.PrivateVisibility;
@@ -41,24 +41,24 @@ import visibility.PrivateVisibility;
 /** The kotlin-reflect pieces: what each computes. */
 public class TypePiecesKtTest {
 
-    private static final ValueWrapper MEMBERS = new ValueWrapper();
-    private static final ValueWrapper SUBSTITUTED = new ValueWrapper();
-    private static final c1_2 DEFAULT_TYPE = new c1_2() {
+    private static final MemberScope MEMBERS = new MemberScope();
+    private static final MemberScope SUBSTITUTED = new MemberScope();
+    private static final SimpleType DEFAULT_TYPE = new SimpleType() {
     };
 
-    private static class Descriptor implements d_2 {
+    private static class Descriptor implements ClassDescriptor {
         @Override
-        public c1_2 m() {
+        public SimpleType getDefaultType() {
             return DEFAULT_TYPE;
         }
 
         @Override
-        public ValueWrapper l0(c2_2 substitution) {
+        public MemberScope getMemberScope(TypeSubstitution substitution) {
             return SUBSTITUTED;
         }
 
         @Override
-        public ValueWrapper R() {
+        public MemberScope getUnsubstitutedMemberScope() {
             return MEMBERS;
         }
     }
@@ -71,48 +71,48 @@ public class TypePiecesKtTest {
         assertEquals(new TypeWrapper(descriptor, wrapper), wrapper);
         assertNotEquals(new TypeWrapper(new Descriptor(), null), wrapper);
 
-        kotlin.reflect.jvm.internal.impl.types.r0_2 type = new kotlin.reflect.jvm.internal.impl.types.r0_2() {
+        kotlin.reflect.jvm.internal.impl.types.KotlinType type = new kotlin.reflect.jvm.internal.impl.types.KotlinType() {
         };
-        ValueTypeRef ref = new ValueTypeRef(descriptor, type, new f_2("ctx"), wrapper);
+        ValueTypeRef ref = new ValueTypeRef(descriptor, type, new Name("ctx"), wrapper);
         assertSame(type, ref.getType());
-        assertEquals(new f_2("ctx"), ref.getName());
+        assertEquals(new Name("ctx"), ref.getName());
     }
 
     @Test
     public void dispatcherPrefersRefinedScope() {
-        ValueWrapper refined = new ValueWrapper();
+        MemberScope refined = new MemberScope();
         class Refining extends TypeDispatcher {
-            ValueWrapper answer;
+            MemberScope answer;
 
             @Override
-            protected ValueWrapper refineLowerBound(c2_2 subtype, kotlin.reflect.jvm.internal.impl.types.checker.f_2 type) {
+            protected MemberScope refineLowerBound(TypeSubstitution subtype, kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner type) {
                 return answer;
             }
 
             @Override
-            protected ValueWrapper refineUpperBound(kotlin.reflect.jvm.internal.impl.types.checker.f_2 type) {
+            protected MemberScope refineUpperBound(kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner type) {
                 return answer;
             }
 
             @Override
-            public c1_2 m() {
+            public SimpleType getDefaultType() {
                 return DEFAULT_TYPE;
             }
 
             @Override
-            public ValueWrapper l0(c2_2 substitution) {
+            public MemberScope getMemberScope(TypeSubstitution substitution) {
                 return SUBSTITUTED;
             }
 
             @Override
-            public ValueWrapper R() {
+            public MemberScope getUnsubstitutedMemberScope() {
                 return MEMBERS;
             }
         }
         Refining dispatcher = new Refining();
-        c2_2 sub = new c2_2() {
+        TypeSubstitution sub = new TypeSubstitution() {
         };
-        kotlin.reflect.jvm.internal.impl.types.checker.f_2 refiner = new kotlin.reflect.jvm.internal.impl.types.checker.f_2() {
+        kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner refiner = new kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner() {
         };
         assertSame(SUBSTITUTED, TypeDispatcher.Companion.resolveSubtype(dispatcher, sub, refiner));
         assertSame(MEMBERS, TypeDispatcher.Companion.resolveSupertype(dispatcher, refiner));
@@ -125,38 +125,38 @@ public class TypePiecesKtTest {
     @Test
     public void visibilitiesCompare() {
         LocalVisibility local = LocalVisibility.INSTANCE;
-        assertEquals(Integer.valueOf(0), local.a(local));
-        assertNull(local.a(q1_2.b_2.c));
-        assertEquals(Integer.valueOf(1), local.a(q1_2.a.c));
-        assertEquals(Integer.valueOf(-1), local.a(q1_2.g_2.c));
-        assertSame(q1_2.g_2.c, local.d());
+        assertEquals(Integer.valueOf(0), local.compareTo(local));
+        assertNull(local.compareTo(Visibilities.Local.INSTANCE));
+        assertEquals(Integer.valueOf(1), local.compareTo(Visibilities.Private.INSTANCE));
+        assertEquals(Integer.valueOf(-1), local.compareTo(Visibilities.Protected.INSTANCE));
+        assertSame(Visibilities.Protected.INSTANCE, local.normalize());
 
         PrivateVisibility priv = PrivateVisibility.INSTANCE;
-        assertEquals(Integer.valueOf(0), priv.a(priv));
-        assertEquals(Integer.valueOf(1), priv.a(q1_2.a.c));
-        assertEquals(Integer.valueOf(-1), priv.a(q1_2.b_2.c));
+        assertEquals(Integer.valueOf(0), priv.compareTo(priv));
+        assertEquals(Integer.valueOf(1), priv.compareTo(Visibilities.Private.INSTANCE));
+        assertEquals(Integer.valueOf(-1), priv.compareTo(Visibilities.Local.INSTANCE));
     }
 
     @Test
     public void nullabilityAnnotationNamesAndMarker() {
         NullabilityAnnotations n = NullabilityAnnotations.INSTANCE;
-        b1_2 source = new b1_2() {
+        SourceElement source = new SourceElement() {
         };
         assertEquals(6, n.getAnnotationNames().size());
-        assertTrue(n.getAnnotationNames().contains(b_2.d.c(i0.f)));
-        assertEquals(b_2.d.c(i0.j), n.getDefaultAnnotation());
-        assertTrue(n.hasTargetAnnotation(new w_2(Arrays.asList(b_2.d.c(i0.a), h0_2.a.a()), source)));
-        assertFalse(n.hasTargetAnnotation(new w_2(Collections.singletonList(b_2.d.c(i0.a)), source)));
+        assertTrue(n.getAnnotationNames().contains(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JETBRAINS_NOT_NULL_ANNOTATION)));
+        assertEquals(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JAVAX_CHECKFORNULL_ANNOTATION), n.getDefaultAnnotation());
+        assertTrue(n.hasTargetAnnotation(new KotlinJvmBinaryClass(Arrays.asList(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JSPECIFY_NULLABLE), h0_2.a.a()), source)));
+        assertFalse(n.hasTargetAnnotation(new KotlinJvmBinaryClass(Collections.singletonList(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JSPECIFY_NULLABLE)), source)));
     }
 
     @Test
     public void pairsConvertAndCompare() {
-        TextPair text = PairConvertersKt.toTextPair(new FocusLogger.TextPairSource() {
-            public String first() {
+        TextPair text = PairConvertersKt.toTextPair(new JvmMemberSignature.Method() {
+            public String getName() {
                 return "get";
             }
 
-            public String second() {
+            public String getDesc() {
                 return "()I";
             }
         });
@@ -164,12 +164,12 @@ public class TypePiecesKtTest {
         assertEquals(new TextPair("get", "()I"), text);
         assertEquals(new TextPair("get", "()I").hashCode(), text.hashCode());
         assertNotEquals(new TextPair("get", "()J"), text);
-        PlainPair plain = PairConvertersKt.toPlainPair(new FocusLogger.PlainPairSource() {
-            public String first() {
+        PlainPair plain = PairConvertersKt.toPlainPair(new JvmMemberSignature.Field() {
+            public String getName() {
                 return "f";
             }
 
-            public String second() {
+            public String getDesc() {
                 return "I";
             }
         });
@@ -187,8 +187,8 @@ public class TypePiecesKtTest {
         assertEquals(List.of("y"), CollectionUtilsKt.union(null, List.of("y")));
         assertEquals(new LinkedHashSet<>(List.of("x", "z")), CollectionUtilsKt.union(list, List.of("z")));
 
-        ValueWrapper scope = new ValueWrapper();
-        assertEquals(List.of(scope), CollectionUtilsKt.filterValid(Arrays.asList(null, ValueWrapper.Sentinel, scope)));
+        MemberScope scope = new MemberScope();
+        assertEquals(List.of(scope), CollectionUtilsKt.filterValid(Arrays.asList(null, MemberScope.Empty, scope)));
     }
 
     @Test

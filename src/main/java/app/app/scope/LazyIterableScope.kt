@@ -1,8 +1,8 @@
 package app.scope
 
-import kotlin.reflect.jvm.internal.impl.storage.b_2
-import kotlin.reflect.jvm.internal.impl.storage.m_2
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNotNullValues
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
-class LazyIterableScope(storageManager: m_2, private val items: Iterable<*>) : LazyScope {
-    private val memo: b_2 = storageManager.d()
+class LazyIterableScope(storageManager: StorageManager, private val items: Iterable<*>) : LazyScope {
+    private val memo: CacheWithNotNullValues = storageManager.createCacheWithNotNullValues()
 }

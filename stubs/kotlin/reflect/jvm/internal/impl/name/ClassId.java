@@ -1,22 +1,22 @@
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a class id (package + class name). */
+/* Stand-in for a kotlin-reflect internal class (not in the served kotlin-reflect): a class id (package + class name). */
 package kotlin.reflect.jvm.internal.impl.name;
 
-public final class b_2 {
+public final class ClassId {
     /** Factory of class ids. */
-    public static final a_2 d = new a_2();
+    public static final Companion Companion = new Companion();
 
-    private final c_2 packageName;
+    private final FqName packageName;
     private final String className;
 
-    public b_2(c_2 packageName, String className) {
+    public ClassId(FqName packageName, String className) {
         this.packageName = packageName;
         this.className = className;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof b_2 && packageName.equals(((b_2) o).packageName)
-                && className.equals(((b_2) o).className);
+        return o instanceof ClassId && packageName.equals(((ClassId) o).packageName)
+                && className.equals(((ClassId) o).className);
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class b_2 {
         return pkg.isEmpty() ? className : pkg.replace('.', '/') + "/" + className;
     }
 
-    public static final class a_2 {
+    public static final class Companion {
         /** The id of a top-level class with the given fully qualified name. */
-        public b_2 c(c_2 fqName) {
-            return new b_2(fqName.parent(), fqName.shortName());
+        public ClassId topLevel(FqName fqName) {
+            return new ClassId(fqName.parent(), fqName.shortName());
         }
     }
 }

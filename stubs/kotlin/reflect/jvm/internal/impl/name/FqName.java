@@ -1,10 +1,10 @@
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a fully qualified name. */
+/* Stand-in for a kotlin-reflect internal class (not in the served kotlin-reflect): a fully qualified name. */
 package kotlin.reflect.jvm.internal.impl.name;
 
-public final class c_2 {
+public final class FqName {
     private final String fqName;
 
-    public c_2(String fqName) {
+    public FqName(String fqName) {
         this.fqName = fqName;
     }
 
@@ -14,14 +14,14 @@ public final class c_2 {
     }
 
     /** The name without its last segment. */
-    public c_2 parent() {
+    public FqName parent() {
         int dot = fqName.lastIndexOf('.');
-        return new c_2(dot < 0 ? "" : fqName.substring(0, dot));
+        return new FqName(dot < 0 ? "" : fqName.substring(0, dot));
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof c_2 && fqName.equals(((c_2) o).fqName);
+        return o instanceof FqName && fqName.equals(((FqName) o).fqName);
     }
 
     @Override

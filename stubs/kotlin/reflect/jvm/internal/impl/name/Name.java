@@ -1,16 +1,16 @@
-/* Stand-in for a kotlin-reflect internal class kept under its R8 name (not in the served kotlin-reflect): a simple name. */
+/* Stand-in for a kotlin-reflect internal class (not in the served kotlin-reflect): a simple name. */
 package kotlin.reflect.jvm.internal.impl.name;
 
-public final class f_2 {
+public final class Name {
     private final String name;
 
-    public f_2(String name) {
+    public Name(String name) {
         this.name = name;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof f_2 && name.equals(((f_2) o).name);
+        return o instanceof Name && name.equals(((Name) o).name);
     }
 
     @Override

@@ -1,0 +1,5 @@
+/* Stand-in for a kotlin-reflect internal class (not in the served kotlin-reflect): a type. */
+package kotlin.reflect.jvm.internal.impl.types;
+
+public interface KotlinType {
+}
