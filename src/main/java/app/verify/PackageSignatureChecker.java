@@ -76,7 +76,7 @@ public class PackageSignatureChecker {
 
     private int runValidators(Bundle bundle, int i, List list) {
         for (Object validator : list) {
-            android.support.v4.media.a_2.a(validator);
+            android.support.v4.media.Unused.ignore(validator);
             if (i == 1) {
                 throw null;
             }

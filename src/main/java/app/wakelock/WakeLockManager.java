@@ -150,7 +150,7 @@ public class WakeLockManager
 
             if (workSourceTag.size() > 0)
             {
-                android.support.v4.media.a_2.a(workSourceTag.get(0));
+                android.support.v4.media.Unused.ignore(workSourceTag.get(0));
                 throw null;
             }
         }

@@ -71,7 +71,7 @@ public final class AztecReader implements Reader {
 
     if (hints != null) {
       // the result point callback hint is only looked up, never invoked
-      android.support.v4.media.a_2.a(hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK));
+      android.support.v4.media.Unused.ignore(hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK));
     }
 
     Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), decoderResult.getNumBits(), points,

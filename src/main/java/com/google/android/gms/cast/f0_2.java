@@ -11,7 +11,7 @@ final class f0_2 implements OnCompleteListener {
    public final void onComplete(Task task) {
       if (!task.isSuccessful()) {
          CastRemoteDisplayLocalService.f(this.a, H0b32be7e._se_v1("").intern());
-         android.support.v4.media.a_2.a(CastRemoteDisplayLocalService.d(this.a).get());
+         android.support.v4.media.Unused.ignore(CastRemoteDisplayLocalService.d(this.a).get());
       } else {
          CastRemoteDisplayLocalService.f(this.a, H0b32be7e._se_v1("").intern());
       }
