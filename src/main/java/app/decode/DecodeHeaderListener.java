@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import app.options.DecodeOption;
-import app.options.DecodeOptions;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.PreferredColorSpace;
@@ -33,12 +33,12 @@ public final class DecodeHeaderListener implements OnHeaderDecodedListener {
     private final int requestedWidth;
     private final int requestedHeight;
 
-    public DecodeHeaderListener(int width, int height, @NonNull DecodeOptions options) {
+    public DecodeHeaderListener(int width, int height, @NonNull Options options) {
         this.requestedWidth = width;
         this.requestedHeight = height;
         this.decodeFormat = options.get(Downsampler.DECODE_FORMAT);
         this.downsampleStrategy = options.get(DownsampleStrategy.OPTION);
-        DecodeOption<Boolean> hardwareKey = Downsampler.ALLOW_HARDWARE_CONFIG;
+        Option<Boolean> hardwareKey = Downsampler.ALLOW_HARDWARE_CONFIG;
         this.hardwareAllowed = options.get(hardwareKey) != null && options.get(hardwareKey);
         this.preferredColorSpace = options.get(Downsampler.PREFERRED_COLOR_SPACE);
     }

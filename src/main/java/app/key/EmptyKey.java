@@ -4,12 +4,12 @@ import apkmanager.stringen.v1.StringDecoder;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * 空Key类，不包含任何数据，以单例形式提供
  */
-public final class EmptyKey implements CacheKey {
+public final class EmptyKey implements Key {
     private static final EmptyKey INSTANCE = new EmptyKey();
 
     private EmptyKey() {}
@@ -19,7 +19,7 @@ public final class EmptyKey implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // 空实现
     }
 

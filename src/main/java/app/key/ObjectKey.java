@@ -4,23 +4,23 @@ import apkmanager.stringen.v1.StringDecoder;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
-import validation.Checks;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * 包装任意对象的Key
  * 摘要使用对象的toString，相等性和哈希值使用对象的equals和hashCode
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     private final Object key;
 
     public ObjectKey(Object key) {
-        this.key = Checks.notNull(key);
+        this.key = Preconditions.checkNotNull(key);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
-        messageDigest.update(key.toString().getBytes(CacheKey.CHARSET));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(key.toString().getBytes(Key.CHARSET));
     }
 
     @Override

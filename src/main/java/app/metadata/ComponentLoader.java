@@ -7,6 +7,8 @@ import android.util.Log;
 
 import apkmanager.stringen.v1.StringDecoder;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -29,8 +31,8 @@ public final class ComponentLoader {
                 context.getPackageName(), PackageManager.GET_META_DATA);
     }
 
-    // A class that is not a Component is reported in the message.
-    private static Component instantiate(String cls) {
+    // A class that is not a GlideModule is reported in the message.
+    private static GlideModule instantiate(String cls) {
         Class<?> clazz;
         try {
             clazz = Class.forName(cls);
@@ -50,8 +52,8 @@ public final class ComponentLoader {
         } catch (InvocationTargetException e) {
             throwInitError(clazz, e);
         }
-        if (obj instanceof Component) {
-            return (Component) obj;
+        if (obj instanceof GlideModule) {
+            return (GlideModule) obj;
         }
         throw new RuntimeException(StringDecoder._se_v1("").intern() + obj);
     }
@@ -65,7 +67,7 @@ public final class ComponentLoader {
         if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, StringDecoder._se_v1("").intern());
         }
-        final List<Component> components = new ArrayList<>();
+        final List<GlideModule> components = new ArrayList<>();
         try {
             final ApplicationInfo ai = getAppInfo();
             if (ai == null || ai.metaData == null) {
@@ -81,7 +83,7 @@ public final class ComponentLoader {
             final Set<String> modules = ai.metaData.keySet();
             for (String module : modules) {
                 if (StringDecoder._se_v1("").intern().equals(ai.metaData.get(module))) {
-                    final Component component = instantiate(module);
+                    final GlideModule component = instantiate(module);
                     components.add(component);
                     if (Log.isLoggable(tag, Log.DEBUG)) {
                         Log.d(tag, StringDecoder._se_v1("").intern() + module);

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.options.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecodeHeaderListenerTest {
@@ -35,14 +35,14 @@ public class DecodeHeaderListenerTest {
     @Test
     public void headerScalesToTargetSize() throws Exception {
         Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(png(400, 200)),
-                new DecodeHeaderListener(100, 100, new DecodeOptions()));
+                new DecodeHeaderListener(100, 100, new Options()));
         assertEquals(100, bitmap.getWidth());
         assertEquals(50, bitmap.getHeight());
     }
 
     @Test
     public void headerSetsAllocatorMemoryPolicyAndColorSpace() throws Exception {
-        DecodeOptions options = new DecodeOptions()
+        Options options = new Options()
                 .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
                 .set(Downsampler.ALLOW_HARDWARE_CONFIG, true)
                 .set(Downsampler.PREFERRED_COLOR_SPACE, PreferredColorSpace.DISPLAY_P3);
@@ -66,7 +66,7 @@ public class DecodeHeaderListenerTest {
     public void smallTargetsDecodeInSoftware() throws Exception {
         ImageDecoder[] seen = new ImageDecoder[1];
         DecodeHeaderListener listener = new DecodeHeaderListener(64, 64,
-                new DecodeOptions().set(Downsampler.ALLOW_HARDWARE_CONFIG, true));
+                new Options().set(Downsampler.ALLOW_HARDWARE_CONFIG, true));
         ImageDecoder.decodeBitmap(ImageDecoder.createSource(png(64, 64)), (decoder, info, source) -> {
             listener.onHeaderDecoded(decoder, info, source);
             seen[0] = decoder;

@@ -14,7 +14,7 @@ public class KeysTest {
     @Test
     public void objectKeyDigestsItsTextAndComparesByValue() throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
-        new ObjectKey("photo-7").updateDigest(md);
+        new ObjectKey("photo-7").updateDiskCacheKey(md);
         assertArrayEquals(MessageDigest.getInstance("SHA-256").digest("photo-7".getBytes(StandardCharsets.UTF_8)),
                 md.digest());
         assertEquals(new ObjectKey("photo-7"), new ObjectKey("photo-7"));
@@ -25,7 +25,7 @@ public class KeysTest {
     @Test
     public void emptyKeyAddsNothing() throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
-        EmptyKey.getInstance().updateDigest(md);
+        EmptyKey.getInstance().updateDiskCacheKey(md);
         assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(), md.digest());
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ComponentLoaderTest {
 
-    public static class SampleComponent implements Component {
+    public static class SampleComponent implements GlideModule {
     }
 
     /** Meta-data of the app; the marker value is a hidden string, empty at run time. */

@@ -1,7 +1,7 @@
 /* Stand-in for Glide (an AAR, not served): DownsampleStrategy, the scale an image is decoded at. */
 package com.bumptech.glide.load.resource.bitmap;
 
-import app.options.DecodeOption;
+import com.bumptech.glide.load.Option;
 
 public abstract class DownsampleStrategy {
     /** Scales down so the image fits inside the target, never up. */
@@ -12,8 +12,8 @@ public abstract class DownsampleStrategy {
         }
     };
 
-    public static final DecodeOption<DownsampleStrategy> OPTION =
-            DecodeOption.memory("DownsampleStrategy", CENTER_INSIDE);
+    public static final Option<DownsampleStrategy> OPTION =
+            Option.memory("DownsampleStrategy", CENTER_INSIDE);
 
     public abstract float getScaleFactor(int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight);
 }
