@@ -2,11 +2,11 @@ package ipc;
 
 import android.os.IInterface;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /** Flag values read by name, with a default for flags that aren't set. */
 public interface ServiceInterface extends IInterface {
-    void init(ObjectWrapper context);
+    void init(IObjectWrapper context);
 
     boolean getBooleanFlagValue(String name, boolean defaultValue, int source);
 

@@ -5,14 +5,14 @@ import android.os.Parcel;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import binder.BaseProxy;
-import binder.ParcelUtils;
-import wrapper.ObjectWrapper;
+import com.google.android.aidl.BaseProxy;
+import com.google.android.aidl.Codecs;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class ServiceProxy extends BaseProxy implements ServiceInterface { ServiceProxy(IBinder iBinder) { super(iBinder, H0b32be7e._se_v1("").intern()); }
 
     @Override
-    public void init(ObjectWrapper context) {
+    public void init(IObjectWrapper context) {
         Parcel data = obtainData();
         data.writeStrongBinder(context == null ? null : context.asBinder());
         transactAndReadReply(1, data).recycle();
@@ -22,10 +22,10 @@ public final class ServiceProxy extends BaseProxy implements ServiceInterface { 
     public boolean getBooleanFlagValue(String name, boolean defaultValue, int source) {
         Parcel data = obtainData();
         data.writeString(name);
-        ParcelUtils.writeBoolean(data, defaultValue);
+        Codecs.writeBoolean(data, defaultValue);
         data.writeInt(source);
         Parcel reply = transactAndReadReply(2, data);
-        boolean value = ParcelUtils.readBoolean(reply);
+        boolean value = Codecs.createBoolean(reply);
         reply.recycle();
         return value;
     }

@@ -6,9 +6,9 @@ import android.os.Parcel;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import binder.BaseStub;
-import binder.ParcelUtils;
-import wrapper.ObjectWrapper;
+import com.google.android.aidl.BaseStub;
+import com.google.android.aidl.Codecs;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * 分发远程调用的 Binder Stub
@@ -33,13 +33,13 @@ public abstract class ServiceStub extends BaseStub implements ServiceInterface {
     protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
         switch (i) {
             case 1:
-                init(ObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
+                init(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 parcel2.writeNoException();
                 return true;
             case 2:
-                boolean booleanFlagValue = getBooleanFlagValue(parcel.readString(), ParcelUtils.readBoolean(parcel), parcel.readInt());
+                boolean booleanFlagValue = getBooleanFlagValue(parcel.readString(), Codecs.createBoolean(parcel), parcel.readInt());
                 parcel2.writeNoException();
-                ParcelUtils.writeBoolean(parcel2, booleanFlagValue);
+                Codecs.writeBoolean(parcel2, booleanFlagValue);
                 return true;
             case 3:
                 int intFlagValue = getIntFlagValue(parcel.readString(), parcel.readInt(), parcel.readInt());

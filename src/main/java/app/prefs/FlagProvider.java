@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import ipc.ServiceStub;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /** Serves flag values from the flag preferences; until init() every flag reads as its default. */
 public final class FlagProvider extends ServiceStub {
     private SharedPreferences prefs;
 
     @Override
-    public void init(ObjectWrapper context) {
+    public void init(IObjectWrapper context) {
         Object target = ObjectWrapper.unwrap(context);
         if (target instanceof Context) {
             prefs = (SharedPreferences) new PreferencesProvider((Context) target).call();

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 
 import ipc.ServiceInterface;
 import ipc.ServiceStub;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,5 +1,5 @@
 // Stand-in for the Play services binder proxy base: writes the interface token and runs a call on the remote binder.
-package binder;
+package com.google.android.aidl;
 
 import android.os.IBinder;
 import android.os.IInterface;

@@ -1,5 +1,5 @@
 // Stand-in for the Play services binder stub base: checks the interface token and hands the call to dispatchTransaction.
-package binder;
+package com.google.android.aidl;
 
 import android.os.Binder;
 import android.os.IBinder;
