@@ -9,10 +9,10 @@ import apkmanager.stringen.v1.H0b32be7e
 
 import com.effective.android.panel.view.PanelSwitchLayout
 
-import contract.ScrollMeasurer
-import contract.TriggerInterceptor
-import listeners.KeyboardListener
-import listeners.ViewClickListener
+import com.effective.android.panel.interfaces.ContentScrollMeasurer
+import com.effective.android.panel.interfaces.TriggerViewClickInterceptor
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener
+import com.effective.android.panel.interfaces.listener.OnViewClickListener
 import app.logformat.Logger2
 
 class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean) {
@@ -26,12 +26,12 @@ class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean
         internal var window : Window? = null
         internal var decorView : View? = null
         internal val panelSwitchListeners: MutableList<Any> = mutableListOf()
-        internal val viewClickListeners: MutableList<ViewClickListener> = mutableListOf()
-        internal val keyboardListeners: MutableList<KeyboardListener> = mutableListOf()
+        internal val viewClickListeners: MutableList<OnViewClickListener> = mutableListOf()
+        internal val keyboardListeners: MutableList<OnKeyboardStateListener> = mutableListOf()
         internal val stateListeners: MutableList<Any> = mutableListOf()
-        internal val scrollMeasurers: MutableList<ScrollMeasurer> = mutableListOf()
+        internal val scrollMeasurers: MutableList<ContentScrollMeasurer> = mutableListOf()
         internal val panelHeightMeasurers: MutableList<Any> = mutableListOf()
-        internal val triggerInterceptor : TriggerInterceptor?
+        internal val triggerInterceptor : TriggerViewClickInterceptor?
             get() = null
         internal var contentScrollOutsideEnable : Boolean = true
 
@@ -68,21 +68,21 @@ class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean
             }
         }
 
-        fun addScrollMeasurer(scrollMeasurer: ScrollMeasurer): Builder {
+        fun addScrollMeasurer(scrollMeasurer: ContentScrollMeasurer): Builder {
             if (!scrollMeasurers.contains(scrollMeasurer)) {
                 scrollMeasurers.add(scrollMeasurer)
             }
             return this
         }
 
-        fun addKeyboardListener(keyboardListener: KeyboardListener): Builder {
+        fun addKeyboardListener(keyboardListener: OnKeyboardStateListener): Builder {
             if (!keyboardListeners.contains(keyboardListener)) {
                 keyboardListeners.add(keyboardListener)
             }
             return this
         }
 
-        fun addViewClickListener(viewClickListener: ViewClickListener): Builder {
+        fun addViewClickListener(viewClickListener: OnViewClickListener): Builder {
             if (!viewClickListeners.contains(viewClickListener)) {
                 viewClickListeners.add(viewClickListener)
             }

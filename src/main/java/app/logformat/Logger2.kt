@@ -7,13 +7,13 @@ import android.view.View
 import apkmanager.stringen.v1.StringDecoder
 
 import app.config.LogConfig
-import state.LogState
-import listeners.ViewLogger
-import listeners.KeyboardListener
-import listeners.ViewClickListener
-import listeners.FocusLogger
+import com.effective.android.panel.view.panel.IPanelView
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener
+import com.effective.android.panel.interfaces.listener.OnViewClickListener
+import com.effective.android.panel.interfaces.listener.OnEditFocusChangeListener
 
-object Logger2: ViewLogger, KeyboardListener, ViewClickListener, FocusLogger {
+object Logger2: OnPanelChangeListener, OnKeyboardStateListener, OnViewClickListener, OnEditFocusChangeListener {
 
     private val TAG = Logger2::class.java.simpleName
 
@@ -30,13 +30,13 @@ object Logger2: ViewLogger, KeyboardListener, ViewClickListener, FocusLogger {
         }
     }
 
-    override fun logView(view: View?) {
+    override fun onClickBefore(view: View?) {
         val action = StringDecoder._se_v1("").intern()
         val state = "${StringDecoder._se_v1("").intern()}${view ?: StringDecoder._se_v1("").intern()}"
         log(action, state)
     }
 
-    override fun logLayout(stats: LogState?,
+    override fun onPanelSizeChange(stats: IPanelView?,
                            isShowing: Boolean,
                            l: Int,
                            t: Int,
@@ -53,23 +53,23 @@ object Logger2: ViewLogger, KeyboardListener, ViewClickListener, FocusLogger {
         log(action, state)
     }
 
-    override fun logStart() {
+    override fun onKeyboard() {
         val action = StringDecoder._se_v1("").intern()
         log(action, StringDecoder._se_v1("").intern())
     }
 
-    override fun logAction(state: LogState?) {
+    override fun onPanel(state: IPanelView?) {
         val action = StringDecoder._se_v1("").intern()
         val msg = "${StringDecoder._se_v1("").intern()}${state ?: StringDecoder._se_v1("").intern()}"
         log(action, msg)
     }
 
-    override fun logEnd() {
+    override fun onNone() {
         val action = StringDecoder._se_v1("").intern()
         log(action, StringDecoder._se_v1("").intern())
     }
 
-    override fun logState(state: Boolean, length: Int) {
+    override fun onKeyboardChange(state: Boolean, length: Int) {
         val action = StringDecoder._se_v1("").intern()
         val msg = "${StringDecoder._se_v1("").intern()}$state" +
                 "${StringDecoder._se_v1("").intern()}$length"

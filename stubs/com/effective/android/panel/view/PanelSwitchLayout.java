@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import contract.ScrollMeasurer;
-import contract.TriggerInterceptor;
-import listeners.FocusLogger;
-import listeners.KeyboardListener;
-import listeners.ViewClickListener;
-import listeners.ViewLogger;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.TriggerViewClickInterceptor;
+import com.effective.android.panel.interfaces.listener.OnEditFocusChangeListener;
+import com.effective.android.panel.interfaces.listener.OnKeyboardStateListener;
+import com.effective.android.panel.interfaces.listener.OnViewClickListener;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
 
 public class PanelSwitchLayout extends FrameLayout {
     private final List<Object> panelListeners = new ArrayList<>();
-    private final List<ViewClickListener> clickListeners = new ArrayList<>();
-    private final List<KeyboardListener> keyboardListeners = new ArrayList<>();
+    private final List<OnViewClickListener> clickListeners = new ArrayList<>();
+    private final List<OnKeyboardStateListener> keyboardListeners = new ArrayList<>();
     private final List<Object> focusListeners = new ArrayList<>();
-    private TriggerInterceptor triggerInterceptor;
+    private TriggerViewClickInterceptor triggerInterceptor;
     private Window window;
     private View contentView;
     private int state = -1;
@@ -43,21 +43,21 @@ public class PanelSwitchLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setTriggerViewClickInterceptor(TriggerInterceptor interceptor) {
+    public void setTriggerViewClickInterceptor(TriggerViewClickInterceptor interceptor) {
         this.triggerInterceptor = interceptor;
     }
 
     public void setContentScrollOutsizeEnable(boolean enable) {
     }
 
-    public void setScrollMeasurers(List<ScrollMeasurer> measurers) {
+    public void setScrollMeasurers(List<ContentScrollMeasurer> measurers) {
     }
 
     public void setPanelHeightMeasurers(List<Object> measurers) {
     }
 
     /** Binds the panel-change, view-click, keyboard and focus listeners. */
-    public void C(List<Object> panel, List<ViewClickListener> click, List<KeyboardListener> keyboard, List<Object> focus) {
+    public void C(List<Object> panel, List<OnViewClickListener> click, List<OnKeyboardStateListener> keyboard, List<Object> focus) {
         panelListeners.addAll(panel);
         clickListeners.addAll(click);
         keyboardListeners.addAll(keyboard);
@@ -70,9 +70,9 @@ public class PanelSwitchLayout extends FrameLayout {
         this.contentView = Objects.requireNonNull(contentView, "contentView");
         contentView.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
             for (Object l : focusListeners) {
-                if (l instanceof FocusLogger) {
-                    if (oldFocus != null) ((FocusLogger) l).onFocusChange(oldFocus, false);
-                    if (newFocus != null) ((FocusLogger) l).onFocusChange(newFocus, true);
+                if (l instanceof OnEditFocusChangeListener) {
+                    if (oldFocus != null) ((OnEditFocusChangeListener) l).onFocusChange(oldFocus, false);
+                    if (newFocus != null) ((OnEditFocusChangeListener) l).onFocusChange(newFocus, true);
                 }
             }
             if (newFocus instanceof EditText) {
@@ -89,8 +89,8 @@ public class PanelSwitchLayout extends FrameLayout {
     private void wireTriggers(View view) {
         if (view.isClickable() && !view.hasOnClickListeners() && !(view instanceof EditText)) {
             view.setOnClickListener(v -> {
-                for (ViewClickListener l : clickListeners) {
-                    l.logView(v);
+                for (OnViewClickListener l : clickListeners) {
+                    l.onClickBefore(v);
                 }
                 checkout(state == 1 ? -1 : 1);
             });
@@ -141,16 +141,16 @@ public class PanelSwitchLayout extends FrameLayout {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
         if (keyboardWas != (target == 0)) {
-            for (KeyboardListener l : keyboardListeners) {
-                l.logState(target == 0, 0);
+            for (OnKeyboardStateListener l : keyboardListeners) {
+                l.onKeyboardChange(target == 0, 0);
             }
         }
         for (Object l : panelListeners) {
-            if (l instanceof ViewLogger) {
-                ViewLogger logger = (ViewLogger) l;
-                if (target == 0) logger.logStart();
-                else if (target == -1) logger.logEnd();
-                else logger.logAction(null);
+            if (l instanceof OnPanelChangeListener) {
+                OnPanelChangeListener listener = (OnPanelChangeListener) l;
+                if (target == 0) listener.onKeyboard();
+                else if (target == -1) listener.onNone();
+                else listener.onPanel(null);
             }
         }
     }

@@ -1,8 +1,8 @@
 /* Stand-in for the panel library's input-focus listener. */
-package listeners;
+package com.effective.android.panel.interfaces.listener;
 
 import android.view.View;
 
-public interface FocusLogger {
+public interface OnEditFocusChangeListener {
     void onFocusChange(View view, boolean hasFocus);
 }

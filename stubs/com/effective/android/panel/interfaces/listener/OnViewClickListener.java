@@ -1,8 +1,8 @@
 /* Stand-in for the panel library's view-click listener: told before a trigger view's click is handled. */
-package listeners;
+package com.effective.android.panel.interfaces.listener;
 
 import android.view.View;
 
-public interface ViewClickListener {
-    void logView(View view);
+public interface OnViewClickListener {
+    void onClickBefore(View view);
 }
