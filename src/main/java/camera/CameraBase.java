@@ -2,7 +2,7 @@ package camera;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.m1_2;
+import androidx.camera.core.Preview;
 
 public abstract class CameraBase {
     public CameraSelector buildCameraSelector(CameraSelector.Builder builder) {
@@ -13,7 +13,7 @@ public abstract class CameraBase {
         return builder.build();
     }
 
-    public m1_2 buildPreview(m1_2.a_2 builder) {
-        return builder.c();
+    public Preview buildPreview(Preview.Builder builder) {
+        return builder.build();
     }
 }

@@ -6,7 +6,7 @@ import android.util.Size;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.m1_2;
+import androidx.camera.core.Preview;
 import androidx.camera.core.resolutionselector.AspectRatioStrategy;
 import androidx.camera.core.resolutionselector.ResolutionSelector;
 import androidx.camera.core.resolutionselector.ResolutionStrategy;
@@ -125,8 +125,8 @@ public abstract class CameraConfig extends CameraBase {
     }
 
     @Override
-    public m1_2 buildPreview(m1_2.a_2 builder) {
-        builder.i(createPrimarySelector());
+    public Preview buildPreview(Preview.Builder builder) {
+        builder.setResolutionSelector(createPrimarySelector());
         return super.buildPreview(builder);
     }
 }

@@ -7,7 +7,7 @@ import android.util.Size;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.m1_2;
+import androidx.camera.core.Preview;
 import androidx.camera.core.resolutionselector.AspectRatioStrategy;
 import androidx.camera.core.resolutionselector.ResolutionSelector;
 
@@ -40,7 +40,7 @@ public class CameraFactoryTest {
         assertEquals(Arrays.asList(new Size(1280, 720), new Size(640, 480)),
                 analysis.getResolutionFilter().filter(SUPPORTED, 0));
 
-        ResolutionSelector preview = camera.buildPreview(new m1_2.a_2()).getResolutionSelector();
+        ResolutionSelector preview = camera.buildPreview(new Preview.Builder()).getResolutionSelector();
         assertEquals(new Size(800, 1400), preview.getResolutionStrategy().getBoundSize());
         assertEquals(Arrays.asList(new Size(1280, 720), new Size(1024, 768), new Size(640, 480)),
                 preview.getResolutionFilter().filter(SUPPORTED, 0));
@@ -57,6 +57,6 @@ public class CameraFactoryTest {
         assertSame(AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY, analysis.getAspectRatioStrategy());
         assertEquals(new Size(1440, 1080), analysis.getResolutionStrategy().getBoundSize());
         assertEquals(new Size(1440, 1080),
-                camera.buildPreview(new m1_2.a_2()).getResolutionSelector().getResolutionStrategy().getBoundSize());
+                camera.buildPreview(new Preview.Builder()).getResolutionSelector().getResolutionStrategy().getBoundSize());
     }
 }

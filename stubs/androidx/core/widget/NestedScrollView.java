@@ -5,11 +5,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.OverScroller;
 
-import androidx.core.view.d0_2;
-import androidx.core.view.h0_2;
-import androidx.core.view.o0_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
 
-public class NestedScrollView extends FrameLayout implements d0_2, h0_2, o0_2 {
+public class NestedScrollView extends FrameLayout implements NestedScrollingChild, NestedScrollingParent, ScrollingView {
     private final OverScroller scroller;
 
     public NestedScrollView(Context context) {

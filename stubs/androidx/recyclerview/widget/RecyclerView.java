@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.OverScroller;
 
-import androidx.core.view.d0_2;
-import androidx.core.view.o0_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.ScrollingView;
 
-public class RecyclerView extends FrameLayout implements d0_2, o0_2 {
+public class RecyclerView extends FrameLayout implements NestedScrollingChild, ScrollingView {
     private final OverScroller scroller;
 
     public RecyclerView(Context context) {

@@ -1,7 +1,7 @@
 package app.camera
 
-import androidx.camera.core.d1_2
-import androidx.camera.core.impl.x_2
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.CameraRepository
 import androidx.camera.core.t1_2
 
 import apkmanager.stringen.v1.StringDecoder
@@ -17,18 +17,18 @@ class CameraSelection(val ids: Set<String>) {
     companion object {
 
         @JvmStatic
-        fun create(cameraInfo: t1_2, cameraRepository: x_2): CameraSelection? {
+        fun create(cameraInfo: t1_2, cameraRepository: CameraRepository): CameraSelection? {
             return resolve(cameraInfo, cameraRepository)
         }
 
         fun resolve(
             cameraInfo: t1_2,
-            cameraRepository: x_2,
+            cameraRepository: CameraRepository,
             resolver: ResultResolver = DefaultResolver(cameraRepository)
         ): CameraSelection? {
-            d1_2.a(
+            Logger.d(
                 StringDecoder._se_v1("").intern(),
-                "${StringDecoder._se_v1("").intern()}${cameraInfo}${StringDecoder._se_v1("").intern()}${cameraRepository.i()}"
+                "${StringDecoder._se_v1("").intern()}${cameraInfo}${StringDecoder._se_v1("").intern()}${cameraRepository.getCameraIds()}"
             )
 
             if (cameraInfo.h().isEmpty() && cameraInfo.g().isEmpty()) return null
@@ -38,7 +38,7 @@ class CameraSelection(val ids: Set<String>) {
             return when (resultResolveCameraIds) {
                 is ResolveResult.Success -> {
                     val result = resultResolveCameraIds.selection
-                    d1_2.a(StringDecoder._se_v1("").intern(), "${StringDecoder._se_v1("").intern()}${result}")
+                    Logger.d(StringDecoder._se_v1("").intern(), "${StringDecoder._se_v1("").intern()}${result}")
                     result
                 }
                 is ResolveResult.Failure -> {

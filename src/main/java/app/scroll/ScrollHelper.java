@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
-import androidx.core.view.d0_2;
-import androidx.core.view.h0_2;
-import androidx.core.view.o0_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -108,7 +108,7 @@ public class ScrollHelper implements Interpolator {
         }
         return isScrollable(view)
                 || view instanceof ViewPager
-                || view instanceof h0_2;
+                || view instanceof NestedScrollingParent;
     }
     public static boolean isScrollable(View view) {
         if (view instanceof NonScrollableView) {
@@ -116,9 +116,9 @@ public class ScrollHelper implements Interpolator {
         }
         return view instanceof AbsListView
                 || view instanceof ScrollView
-                || view instanceof o0_2
+                || view instanceof ScrollingView
                 || view instanceof WebView
-                || view instanceof d0_2;
+                || view instanceof NestedScrollingChild;
     }
 
     public static boolean isPointInView(View parent, View child, float x, float y, PointF offset) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import androidx.camera.core.CameraSelector;
-import androidx.camera.core.impl.x_2;
+import androidx.camera.core.impl.CameraRepository;
 import androidx.camera.core.t1_2;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraSelectionKtTest {
-    private static final x_2 CAMERAS = new x_2(Map.of(
+    private static final CameraRepository CAMERAS = new CameraRepository(Map.of(
             "0", CameraSelector.LENS_FACING_BACK, "1", CameraSelector.LENS_FACING_FRONT, "2", CameraSelector.LENS_FACING_BACK));
 
     @Test

@@ -1,12 +1,12 @@
-/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: the Preview use case and its resolution rules. */
+/* Stand-in for CameraX (an AAR, not served): the Preview use case and its resolution rules. */
 package androidx.camera.core;
 
 import androidx.camera.core.resolutionselector.ResolutionSelector;
 
-public final class m1_2 {
+public final class Preview {
     private final ResolutionSelector resolutionSelector;
 
-    private m1_2(ResolutionSelector resolutionSelector) {
+    private Preview(ResolutionSelector resolutionSelector) {
         this.resolutionSelector = resolutionSelector;
     }
 
@@ -15,18 +15,18 @@ public final class m1_2 {
     }
 
     /** The Preview builder. */
-    public static final class a_2 {
+    public static final class Builder {
         private ResolutionSelector resolutionSelector;
 
         /** Sets the resolution selector. */
-        public a_2 i(ResolutionSelector resolutionSelector) {
+        public Builder setResolutionSelector(ResolutionSelector resolutionSelector) {
             this.resolutionSelector = resolutionSelector;
             return this;
         }
 
         /** Builds the Preview. */
-        public m1_2 c() {
-            return new m1_2(resolutionSelector);
+        public Preview build() {
+            return new Preview(resolutionSelector);
         }
     }
 }
