@@ -38,49 +38,49 @@ public class NotificationCompat {
         }
 
         /** Small icon. */
-        public Builder G(int icon) {
+        public Builder setSmallIcon(int icon) {
             platform.setSmallIcon(icon);
             return this;
         }
 
         /** Title. */
-        public Builder q(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             platform.setContentTitle(title);
             return this;
         }
 
         /** Text. */
-        public Builder p(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             platform.setContentText(text);
             return this;
         }
 
         /** Alert only the first time it is posted. */
-        public Builder B(boolean onlyAlertOnce) {
+        public Builder setOnlyAlertOnce(boolean onlyAlertOnce) {
             platform.setOnlyAlertOnce(onlyAlertOnce);
             return this;
         }
 
         /** Show the post time. */
-        public Builder F(boolean showWhen) {
+        public Builder setShowWhen(boolean showWhen) {
             platform.setShowWhen(showWhen);
             return this;
         }
 
         /** Lock-screen visibility. */
-        public Builder N(int visibility) {
+        public Builder setVisibility(int visibility) {
             platform.setVisibility(visibility);
             return this;
         }
 
         /** Content intent. */
-        public Builder o(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             platform.setContentIntent(intent);
             return this;
         }
 
         /** Adds an action. */
-        public Builder b(Action action) {
+        public Builder addAction(Action action) {
             actions.add(action);
             Icon icon = action.icon == 0 ? null : Icon.createWithResource(context, action.icon);
             platform.addAction(new Notification.Action.Builder(icon, action.title, action.intent).build());
@@ -88,7 +88,7 @@ public class NotificationCompat {
         }
 
         /** Builds the notification. */
-        public Notification c() {
+        public Notification build() {
             if (style != null) {
                 style.apply(platform);
             }

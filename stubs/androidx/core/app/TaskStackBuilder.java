@@ -17,7 +17,7 @@ public final class TaskStackBuilder {
     }
 
     /** Adds the intent with its parent activities. */
-    public TaskStackBuilder e(Intent intent) {
+    public TaskStackBuilder addNextIntentWithParentStack(Intent intent) {
         platform.addNextIntentWithParentStack(intent);
         return this;
     }

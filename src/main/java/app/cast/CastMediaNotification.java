@@ -341,12 +341,12 @@ final class CastMediaNotification {
         NotificationCompat.Builder notificationBuilder =  
         	new NotificationCompat.Builder(context, StringDecoder._se_v1("").intern())
         	.setLargeIcon(bitmap)
-            .G(notificationOptions.getSmallIconDrawableResId())
-            .q(mediaStatus.title)
-            .p(resources.getString(notificationOptions.getCastingToDeviceStringResId(), mediaStatus.deviceName))
-            .B(true)
-            .F(false)
-            .N(1); 
+            .setSmallIcon(notificationOptions.getSmallIconDrawableResId())
+            .setContentTitle(mediaStatus.title)
+            .setContentText(resources.getString(notificationOptions.getCastingToDeviceStringResId(), mediaStatus.deviceName))
+            .setOnlyAlertOnce(true)
+            .setShowWhen(false)
+            .setVisibility(1); 
     	
         // intent which will be fired when the notification is clicked
         PendingIntent contentIntent = null;
@@ -357,12 +357,12 @@ final class CastMediaNotification {
             intent.setAction(targetActivity.flattenToString());
             intent.setComponent(targetActivity);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.e(intent);
+            stackBuilder.addNextIntentWithParentStack(intent);
             PendingIntent contentIntent2 = stackBuilder.getPendingIntent(1, z1_2.a | PendingIntent.FLAG_UPDATE_CURRENT);
             contentIntent = contentIntent2;
         }
         if (contentIntent != null) {
-            notificationBuilder.o(contentIntent);
+            notificationBuilder.setContentIntent(contentIntent);
         }
 
         List actions;
@@ -412,7 +412,7 @@ final class CastMediaNotification {
         Iterator iterator = actions.iterator();
         while (iterator.hasNext()) {
             NotificationCompat.Action action = (NotificationCompat.Action) iterator.next();
-            notificationBuilder.b(action);
+            notificationBuilder.addAction(action);
         }
 
         
@@ -427,7 +427,7 @@ final class CastMediaNotification {
         }
         notificationBuilder.setStyle(mediaStyle);
 
-        Notification notification = notificationBuilder.c();
+        Notification notification = notificationBuilder.build();
         this.notification = notification;
         
         notificationManager.notify(StringDecoder._se_v1("").intern(), 1, notification);

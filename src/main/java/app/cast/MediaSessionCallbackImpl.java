@@ -37,7 +37,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public final void A() {
+        public final void onSkipToPrevious() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
@@ -46,7 +46,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public final void e(String action, Bundle bundle) {
+        public final void onCustomAction(String action, Bundle bundle) {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[]{action});
 
@@ -101,7 +101,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public final boolean g(Intent intent) {
+        public final boolean onMediaButtonEvent(Intent intent) {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[0]);
 
@@ -119,7 +119,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public final void h() {
+        public final void onPause() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
                 CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
@@ -127,7 +127,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public final void i() {
+        public final void onPlay() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
                 CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
@@ -135,13 +135,13 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public final void s(long positionMs) {
+        public final void onSeekTo(long positionMs) {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{positionMs});
             seekTo(positionMs);
         }
 
         @Override
-        public final void z() {
+        public final void onSkipToNext() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) CastMediaSessionManager.getRemoteMediaClient(this.owner).F(null);
         }

@@ -190,10 +190,10 @@ public class CastMediaTest {
         assertEquals(MediaIntentReceiver.class.getName(), forwarded.getComponent().getClassName());
 
         MediaSessionCallbackImpl callback = new MediaSessionCallbackImpl(manager);
-        assertTrue(callback.g(new Intent().putExtra("", new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE))));
-        assertTrue(callback.g(new Intent().putExtra("", new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PAUSE))));
+        assertTrue(callback.onMediaButtonEvent(new Intent().putExtra("", new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE))));
+        assertTrue(callback.onMediaButtonEvent(new Intent().putExtra("", new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PAUSE))));
         assertEquals(PlaybackStateCompat.STATE_PAUSED, controller.getPlaybackState().getState());
-        assertFalse(callback.g(new Intent().putExtra("", new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT))));
+        assertFalse(callback.onMediaButtonEvent(new Intent().putExtra("", new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT))));
         assertEquals(1, fixture.client.getMediaStatus().getCurrentItemId());
     }
 

@@ -29,27 +29,27 @@ public final class MediaControllerCompat {
         }
 
         public void play() {
-            if (callback() != null) callback().i();
+            if (callback() != null) callback().onPlay();
         }
 
         public void pause() {
-            if (callback() != null) callback().h();
+            if (callback() != null) callback().onPause();
         }
 
         public void skipToNext() {
-            if (callback() != null) callback().z();
+            if (callback() != null) callback().onSkipToNext();
         }
 
         public void skipToPrevious() {
-            if (callback() != null) callback().A();
+            if (callback() != null) callback().onSkipToPrevious();
         }
 
         public void seekTo(long position) {
-            if (callback() != null) callback().s(position);
+            if (callback() != null) callback().onSeekTo(position);
         }
 
         public void sendCustomAction(String action, Bundle extras) {
-            if (callback() != null) callback().e(action, extras);
+            if (callback() != null) callback().onCustomAction(action, extras);
         }
     }
 }

@@ -96,32 +96,32 @@ public class MediaSessionCompat {
     /** What the session does on commands from controllers and media buttons. */
     public abstract static class Callback {
         /** Skip to the previous item. */
-        public void A() {
+        public void onSkipToPrevious() {
         }
 
         /** A custom action. */
-        public void e(String action, Bundle extras) {
+        public void onCustomAction(String action, Bundle extras) {
         }
 
         /** A media button; true when handled. */
-        public boolean g(Intent mediaButtonIntent) {
+        public boolean onMediaButtonEvent(Intent mediaButtonIntent) {
             return false;
         }
 
         /** Pause. */
-        public void h() {
+        public void onPause() {
         }
 
         /** Play. */
-        public void i() {
+        public void onPlay() {
         }
 
         /** Seek to a position in ms. */
-        public void s(long position) {
+        public void onSeekTo(long position) {
         }
 
         /** Skip to the next item. */
-        public void z() {
+        public void onSkipToNext() {
         }
     }
 }
