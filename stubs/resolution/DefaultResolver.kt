@@ -7,12 +7,12 @@ import app.camera.CameraSelection
 
 class DefaultResolver(private val repository: CameraRepository) : ResultResolver {
     override fun resolve(request: t1_2): ResolveResult {
-        request.h().firstOrNull { repository.getLensFacing(it) == null }?.let { return ResolveResult.Failure(it) }
-        val candidates = request.h().ifEmpty { repository.getCameraIds() }
-        val ids = if (request.g().isEmpty()) candidates else candidates.filter { repository.getLensFacing(it) in request.g() }
+        request.getCameraIds().firstOrNull { repository.getLensFacing(it) == null }?.let { return ResolveResult.Failure(it) }
+        val candidates = request.getCameraIds().ifEmpty { repository.getCameraIds() }
+        val ids = if (request.getLensFacings().isEmpty()) candidates else candidates.filter { repository.getLensFacing(it) in request.getLensFacings() }
         return when {
             ids.isNotEmpty() -> ResolveResult.Success(CameraSelection(ids.toSet()))
-            request.h().isNotEmpty() -> ResolveResult.Conflict(request.h(), request.g())
+            request.getCameraIds().isNotEmpty() -> ResolveResult.Conflict(request.getCameraIds(), request.getLensFacings())
             else -> ResolveResult.Empty
         }
     }

@@ -16,12 +16,12 @@ public final class t1_2 {
     }
 
     /** The camera ids asked for. */
-    public Set<String> h() {
+    public Set<String> getCameraIds() {
         return cameraIds;
     }
 
     /** The lens facings asked for. */
-    public Set<Integer> g() {
+    public Set<Integer> getLensFacings() {
         return lensFacings;
     }
 

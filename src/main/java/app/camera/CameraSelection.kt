@@ -31,7 +31,7 @@ class CameraSelection(val ids: Set<String>) {
                 "${StringDecoder._se_v1("").intern()}${cameraInfo}${StringDecoder._se_v1("").intern()}${cameraRepository.getCameraIds()}"
             )
 
-            if (cameraInfo.h().isEmpty() && cameraInfo.g().isEmpty()) return null
+            if (cameraInfo.getCameraIds().isEmpty() && cameraInfo.getLensFacings().isEmpty()) return null
 
             val resultResolveCameraIds = resolver.resolve(cameraInfo)
 
