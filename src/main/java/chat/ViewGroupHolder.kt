@@ -1,10 +1,10 @@
 package chat
 
 import android.view.ViewGroup
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 
 class ViewGroupHolder(
-    private val activity: c_2,
+    private val activity: AppCompatActivity,
     private val parent: ViewGroup,
     private val title: String,
     private val type: Byte

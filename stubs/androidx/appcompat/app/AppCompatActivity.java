@@ -1,7 +1,7 @@
-/* Stand-in for androidx.appcompat's activity base class (an AAR, not served); used as a type only. */
+/* Stand-in for androidx.appcompat's activity base class AppCompatActivity (an AAR, not served); used as a type only. */
 package androidx.appcompat.app;
 
 import android.app.Activity;
 
-public class c_2 extends Activity {
+public class AppCompatActivity extends Activity {
 }
