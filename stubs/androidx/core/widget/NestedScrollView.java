@@ -18,7 +18,7 @@ public class NestedScrollView extends FrameLayout implements NestedScrollingChil
     }
 
     /** Flings the content with the given vertical velocity. */
-    public void p(int velocityY) {
+    public void fling(int velocityY) {
         if (getChildCount() == 0) {
             return;
         }

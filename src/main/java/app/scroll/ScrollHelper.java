@@ -97,7 +97,7 @@ public class ScrollHelper implements Interpolator {
         } else if (view instanceof WebView) {
             ((WebView) view).flingScroll(0, yVelocity);
         } else if (view instanceof NestedScrollView) {
-            ((NestedScrollView) view).p(yVelocity);
+            ((NestedScrollView) view).fling(yVelocity);
         } else if (view instanceof RecyclerView) {
             ((RecyclerView) view).fling(0, yVelocity);
         }
