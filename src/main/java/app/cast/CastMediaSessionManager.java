@@ -44,7 +44,7 @@ public final class CastMediaSessionManager {
     private final Context context;
     private final CastOptions castOptions;
     private final d0_2 castSessionHolder;
-    private final com.google.android.gms.cast.framework.r sessionManager;
+    private final com.google.android.gms.cast.framework.SessionManager sessionManager;
     private final NotificationOptions notificationOptions;
 
     private boolean isActive;
@@ -70,8 +70,8 @@ public final class CastMediaSessionManager {
         this.context = context;
         this.castOptions = options;
         this.castSessionHolder = sessionHolder;
-        com.google.android.gms.cast.framework.CastContext castContext = com.google.android.gms.cast.framework.CastContext.c();
-        this.sessionManager = castContext != null ? castContext.b() : null;
+        com.google.android.gms.cast.framework.CastContext castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance();
+        this.sessionManager = castContext != null ? castContext.getSessionManager() : null;
 
         CastMediaOptions mediaOptions = options.getCastMediaOptions();
         this.notificationOptions = (mediaOptions == null) ? null : mediaOptions.getNotificationOptions();
@@ -103,7 +103,7 @@ public final class CastMediaSessionManager {
         return manager.context;
     }
 
-    static com.google.android.gms.cast.framework.r getSessionManager(CastMediaSessionManager manager) {
+    static com.google.android.gms.cast.framework.SessionManager getSessionManager(CastMediaSessionManager manager) {
         return manager.sessionManager;
     }
 
@@ -131,7 +131,7 @@ public final class CastMediaSessionManager {
         }
 
         remoteMediaClient = client;
-        client.K(remoteMediaCallback);
+        client.registerCallback(remoteMediaCallback);
         castDevice = device;
 
         if (!VersionUtils.isPreLollipop()) {
@@ -171,7 +171,7 @@ public final class CastMediaSessionManager {
 
         isActive = false;
         if (remoteMediaClient != null) {
-            remoteMediaClient.Z(remoteMediaCallback);
+            remoteMediaClient.unregisterCallback(remoteMediaCallback);
         }
 
         if (!VersionUtils.isPreLollipop()) {

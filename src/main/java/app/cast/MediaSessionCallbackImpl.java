@@ -31,9 +31,9 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
             if (mediaClient == null) {
                 return;
             }
-            MediaSeekOptions.a_2 builder = new MediaSeekOptions.a_2();
-            builder.d(seekPosition);
-            mediaClient.Q(builder.a());
+            MediaSeekOptions.Builder builder = new MediaSeekOptions.Builder();
+            builder.setPosition(seekPosition);
+            mediaClient.seek(builder.build());
         }
 
         @Override
@@ -41,7 +41,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
-                CastMediaSessionManager.getRemoteMediaClient(this.owner).G(null);
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).queuePrev(null);
             }
         }
 
@@ -64,7 +64,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
                     if (action.equals(H0b32be7e._se_v1("")
                             .intern())) {
                         if (CastMediaSessionManager.getSessionManager(this.owner) != null) {
-                            CastMediaSessionManager.getSessionManager(this.owner).b(true);
+                            CastMediaSessionManager.getSessionManager(this.owner).endCurrentSession(true);
                         }
                         return;
                     }
@@ -74,7 +74,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
                     if (action.equals(H0b32be7e._se_v1("")
                             .intern())) {
                         if (CastMediaSessionManager.getSessionManager(this.owner) != null) {
-                            CastMediaSessionManager.getSessionManager(this.owner).b(false);
+                            CastMediaSessionManager.getSessionManager(this.owner).endCurrentSession(false);
                         }
                         return;
                     }
@@ -111,7 +111,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
                 return false;
             }
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
-                CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).togglePlayback();
             }
 
             return true;
@@ -122,7 +122,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         public final void onPause() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
-                CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).togglePlayback();
             }
         }
 
@@ -130,7 +130,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         public final void onPlay() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
-                CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).togglePlayback();
             }
         }
 
@@ -143,7 +143,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         @Override
         public final void onSkipToNext() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
-            if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) CastMediaSessionManager.getRemoteMediaClient(this.owner).F(null);
+            if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) CastMediaSessionManager.getRemoteMediaClient(this.owner).queueNext(null);
         }
 
 

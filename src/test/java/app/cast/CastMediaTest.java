@@ -133,7 +133,7 @@ public class CastMediaTest {
     }
 
     private CastMediaSessionManager started() {
-        CastMediaSessionManager manager = new CastMediaSessionManager(app, CastContext.c().getCastOptions(), handedOn::add);
+        CastMediaSessionManager manager = new CastMediaSessionManager(app, CastContext.getSharedInstance().getCastOptions(), handedOn::add);
         manager.startSession(fixture.client, device);
         return manager;
     }

@@ -12,18 +12,17 @@ public class MediaSeekOptions {
         return position;
     }
 
-    /** Builder. */
-    public static class a_2 {
+    public static class Builder {
         private long position;
 
         /** Position in ms. */
-        public a_2 d(long position) {
+        public Builder setPosition(long position) {
             this.position = position;
             return this;
         }
 
         /** Builds the options. */
-        public MediaSeekOptions a() {
+        public MediaSeekOptions build() {
             return new MediaSeekOptions(position);
         }
     }

@@ -8,7 +8,7 @@ public class CastContext {
 
     private final Context context;
     private final CastOptions castOptions;
-    private final r sessionManager = new r();
+    private final SessionManager sessionManager = new SessionManager();
 
     private CastContext(Context context, CastOptions castOptions) {
         this.context = context;
@@ -24,7 +24,7 @@ public class CastContext {
     }
 
     /** The singleton, or null before init. */
-    public static synchronized CastContext c() {
+    public static synchronized CastContext getSharedInstance() {
         return instance;
     }
 
@@ -33,7 +33,7 @@ public class CastContext {
     }
 
     /** The session manager. */
-    public r b() {
+    public SessionManager getSessionManager() {
         return sessionManager;
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.cast.framework;
 import java.util.ArrayList;
 import java.util.List;
 
-public class r {
+public class SessionManager {
     /** Told when the session ends. */
     public interface Listener {
         void onSessionEnded(boolean stopCasting);
@@ -17,7 +17,7 @@ public class r {
     }
 
     /** Ends the current session; with stopCasting the receiver app stops too. */
-    public void b(boolean stopCasting) {
+    public void endCurrentSession(boolean stopCasting) {
         for (Listener listener : new ArrayList<>(listeners)) {
             listener.onSessionEnded(stopCasting);
         }

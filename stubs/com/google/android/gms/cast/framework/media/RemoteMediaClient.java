@@ -146,19 +146,19 @@ public class RemoteMediaClient {
     }
 
     /** Registers a callback. */
-    public void K(Callback callback) {
+    public void registerCallback(Callback callback) {
         if (callback != null && !callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
     /** Unregisters a callback. */
-    public void Z(Callback callback) {
+    public void unregisterCallback(Callback callback) {
         callbacks.remove(callback);
     }
 
     /** Seeks. */
-    public void Q(MediaSeekOptions options) {
+    public void seek(MediaSeekOptions options) {
         if (status == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class RemoteMediaClient {
     }
 
     /** Toggles between playing and paused. */
-    public void Y() {
+    public void togglePlayback() {
         if (status == null || status.getMediaInfo() == null) {
             return;
         }
@@ -177,12 +177,12 @@ public class RemoteMediaClient {
     }
 
     /** Skips to the next queue item. */
-    public void F(JSONObject customData) {
+    public void queueNext(JSONObject customData) {
         jump(1);
     }
 
     /** Skips to the previous queue item. */
-    public void G(JSONObject customData) {
+    public void queuePrev(JSONObject customData) {
         jump(-1);
     }
 
