@@ -6,9 +6,10 @@ import android.view.ViewPropertyAnimator;
 
 import apkmanager.stringen.v1.StringDecoder;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.enums.PopupAnimation;
 
-import interpolator.EaseInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * 从某个方向平移进入、再向同一方向平移退出的动画
@@ -54,7 +55,7 @@ public class TranslateAnimator extends PopupAnimator {
                     break;
             }
             if (va != null) {
-                runAnimator(va.setInterpolator(new EaseInterpolator()).setDuration((long)(duration * .8d)).withLayer()).start();
+                runAnimator(va.setInterpolator(new FastOutSlowInInterpolator()).setDuration((long)(duration * .8d)).withLayer()).start();
             }
         }
     }
@@ -73,7 +74,7 @@ public class TranslateAnimator extends PopupAnimator {
                 break;
         }
         if(va!=null) {
-            va.setInterpolator(new EaseInterpolator()).setDuration(duration).withLayer().start();
+            va.setInterpolator(new FastOutSlowInInterpolator()).setDuration(duration).withLayer().start();
         }
         String message = StringDecoder._se_v1("").intern() + targetView.getTranslationY()
                 + StringDecoder._se_v1("").intern() + originY;

@@ -1,5 +1,5 @@
-/* Stand-in for the XPopup library (an AAR, not served), kept under an R8 package: the base of popup animators. */
-package popup.animation;
+/* Stand-in for the XPopup library (an AAR, not served): PopupAnimator, the base of popup animators. */
+package com.lxj.xpopup.animator;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
