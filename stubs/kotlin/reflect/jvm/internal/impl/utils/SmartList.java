@@ -1,4 +1,4 @@
-/* Stand-in for a kotlin-reflect internal list (not in the served kotlin-reflect): a list of member scopes. */
+/* Stand-in for kotlin-reflect's SmartList (not in the served kotlin-reflect): a plain list; it holds member scopes here. */
 package kotlin.reflect.jvm.internal.impl.utils;
 
 import java.util.ArrayList;
