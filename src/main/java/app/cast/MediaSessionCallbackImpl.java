@@ -31,22 +31,22 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
             if (mediaClient == null) {
                 return;
             }
-            MediaSeekOptions.a_2 builder = new MediaSeekOptions.a_2();
-            builder.d(seekPosition);
-            mediaClient.Q(builder.a());
+            MediaSeekOptions.Builder builder = new MediaSeekOptions.Builder();
+            builder.setPosition(seekPosition);
+            mediaClient.seek(builder.build());
         }
 
         @Override
-        public final void A() {
+        public final void onSkipToPrevious() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
-                CastMediaSessionManager.getRemoteMediaClient(this.owner).G(null);
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).queuePrev(null);
             }
         }
 
         @Override
-        public final void e(String action, Bundle bundle) {
+        public final void onCustomAction(String action, Bundle bundle) {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[]{action});
 
@@ -64,7 +64,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
                     if (action.equals(H0b32be7e._se_v1("")
                             .intern())) {
                         if (CastMediaSessionManager.getSessionManager(this.owner) != null) {
-                            CastMediaSessionManager.getSessionManager(this.owner).b(true);
+                            CastMediaSessionManager.getSessionManager(this.owner).endCurrentSession(true);
                         }
                         return;
                     }
@@ -74,7 +74,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
                     if (action.equals(H0b32be7e._se_v1("")
                             .intern())) {
                         if (CastMediaSessionManager.getSessionManager(this.owner) != null) {
-                            CastMediaSessionManager.getSessionManager(this.owner).b(false);
+                            CastMediaSessionManager.getSessionManager(this.owner).endCurrentSession(false);
                         }
                         return;
                     }
@@ -101,7 +101,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public final boolean g(Intent intent) {
+        public final boolean onMediaButtonEvent(Intent intent) {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[0]);
 
@@ -111,7 +111,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
                 return false;
             }
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
-                CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).togglePlayback();
             }
 
             return true;
@@ -119,31 +119,31 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
         }
 
         @Override
-        public final void h() {
+        public final void onPause() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
-                CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).togglePlayback();
             }
         }
 
         @Override
-        public final void i() {
+        public final void onPlay() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
-                CastMediaSessionManager.getRemoteMediaClient(this.owner).Y();
+                CastMediaSessionManager.getRemoteMediaClient(this.owner).togglePlayback();
             }
         }
 
         @Override
-        public final void s(long positionMs) {
+        public final void onSeekTo(long positionMs) {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{positionMs});
             seekTo(positionMs);
         }
 
         @Override
-        public final void z() {
+        public final void onSkipToNext() {
             CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
-            if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) CastMediaSessionManager.getRemoteMediaClient(this.owner).F(null);
+            if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) CastMediaSessionManager.getRemoteMediaClient(this.owner).queueNext(null);
         }
 
 
