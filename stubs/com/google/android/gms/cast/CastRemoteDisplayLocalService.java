@@ -12,14 +12,14 @@ public class CastRemoteDisplayLocalService extends Service {
     private static final String TAG = "CastRemoteDisplay";
 
     private final WeakReference<Object> callbacks = new WeakReference<>(this);
-    h_2 client;
+    CastRemoteDisplayClient client;
 
-    /** Stops the remote display; f0_2 clears the client when done. */
+    /** Stops the remote display; RemoteDisplayStoppedListener clears the client when done. */
     public void stopRemoteDisplay() {
         if (client == null) {
-            client = new h_2(this);
+            client = new CastRemoteDisplayClient(this);
         }
-        client.z().addOnCompleteListener(new f0_2(this));
+        client.z().addOnCompleteListener(new RemoteDisplayStoppedListener(this));
     }
 
     static void f(CastRemoteDisplayLocalService service, String message) {
@@ -30,7 +30,7 @@ public class CastRemoteDisplayLocalService extends Service {
         return service.callbacks;
     }
 
-    static void e(CastRemoteDisplayLocalService service, h_2 client) {
+    static void e(CastRemoteDisplayLocalService service, CastRemoteDisplayClient client) {
         service.client = client;
     }
 

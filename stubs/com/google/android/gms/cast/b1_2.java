@@ -4,16 +4,16 @@ package com.google.android.gms.cast;
 import com.google.android.gms.cast.internal.c_2;
 
 final class b1_2 implements Runnable {
-    private final h1_2 owner;
+    private final CastDeviceControllerListener owner;
     private final c_2 status;
 
-    b1_2(h1_2 owner, c_2 status) {
+    b1_2(CastDeviceControllerListener owner, c_2 status) {
         this.owner = owner;
         this.status = status;
     }
 
     @Override
     public void run() {
-        i1_2.h0(owner.a, status);
+        CastDeviceClientImpl.h0(owner.a, status);
     }
 }

@@ -2,16 +2,16 @@
 package com.google.android.gms.cast;
 
 final class c1_2 implements Runnable {
-    private final h1_2 owner;
+    private final CastDeviceControllerListener owner;
     private final int state;
 
-    c1_2(h1_2 owner, int state) {
+    c1_2(CastDeviceControllerListener owner, int state) {
         this.owner = owner;
         this.state = state;
     }
 
     @Override
     public void run() {
-        i1_2.N(owner.a, state);
+        CastDeviceClientImpl.N(owner.a, state);
     }
 }

@@ -17,34 +17,34 @@ public final class e_2 {
 
     /** The device client for the options. */
     public static m2_2 a(Context context, c_2 options) {
-        return new i1_2(context, options);
+        return new CastDeviceClientImpl(context, options);
     }
 
     /** Launches an application; the task gives an a_2 result. */
     public static Task launchApplication(m2_2 client, String applicationId, j1_2 options) {
-        i1_2 castClient = (i1_2) client;
+        CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
         return castClient.q(g_2.a().b((c, s) -> castClient.F(applicationId, null, options, (p0_2) c, (TaskCompletionSource) s)).e(8406).a());
     }
 
     /** Joins the running application; the task gives an a_2 result. */
     public static Task joinApplication(m2_2 client, String applicationId) {
-        i1_2 castClient = (i1_2) client;
+        CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
         return castClient.q(g_2.a().b((c, s) -> castClient.G(applicationId, new k(), (p0_2) c, (TaskCompletionSource) s)).e(8407).a());
     }
 
     /** Stops the application of the session; the task gives a Status. */
     public static Task stopApplication(m2_2 client, String sessionId) {
-        i1_2 castClient = (i1_2) client;
+        CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
         return castClient.q(g_2.a().b((c, s) -> castClient.M(sessionId, (p0_2) c, (TaskCompletionSource) s)).e(8409).a());
     }
 
     public static Task setMute(m2_2 client, boolean mute) {
-        i1_2 castClient = (i1_2) client;
+        CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
         return castClient.q(g_2.a().b((c, s) -> castClient.K(mute, (p0_2) c, (TaskCompletionSource) s)).e(8412).a());
     }
 
     public static Task setVolume(m2_2 client, double volume) {
-        i1_2 castClient = (i1_2) client;
+        CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
         return castClient.q(g_2.a().b((c, s) -> castClient.L(volume, (p0_2) c, (TaskCompletionSource) s)).e(8411).a());
     }
 

@@ -2,16 +2,16 @@
 package com.google.android.gms.cast;
 
 final class f1_2 implements Runnable {
-    private final h1_2 owner;
+    private final CastDeviceControllerListener owner;
     private final int reason;
 
-    f1_2(h1_2 owner, int reason) {
+    f1_2(CastDeviceControllerListener owner, int reason) {
         this.owner = owner;
         this.reason = reason;
     }
 
     @Override
     public void run() {
-        i1_2.X(owner.a).onApplicationDisconnected(reason);
+        CastDeviceClientImpl.X(owner.a).onApplicationDisconnected(reason);
     }
 }

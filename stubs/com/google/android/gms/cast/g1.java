@@ -2,20 +2,20 @@
 package com.google.android.gms.cast;
 
 final class g1 implements Runnable {
-    private final h1_2 owner;
+    private final CastDeviceControllerListener owner;
     private final int reason;
 
-    g1(h1_2 owner, int reason) {
+    g1(CastDeviceControllerListener owner, int reason) {
         this.owner = owner;
         this.reason = reason;
     }
 
     @Override
     public void run() {
-        i1_2.A(owner.a);
-        i1_2.g0(owner.a);
-        i1_2.N(owner.a, 1);
-        for (Object listener : i1_2.b0(owner.a).toArray()) {
+        CastDeviceClientImpl.A(owner.a);
+        CastDeviceClientImpl.g0(owner.a);
+        CastDeviceClientImpl.N(owner.a, 1);
+        for (Object listener : CastDeviceClientImpl.b0(owner.a).toArray()) {
             ((l2_2) listener).onDisconnected(reason);
         }
     }

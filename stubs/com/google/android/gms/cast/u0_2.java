@@ -8,9 +8,9 @@ import com.google.android.gms.cast.internal.p0_2;
 import com.google.android.gms.common.api.internal.g_2;
 
 final class u0_2 implements g_2.Call {
-    private final i1_2 owner;
+    private final CastDeviceClientImpl owner;
 
-    u0_2(i1_2 owner) {
+    u0_2(CastDeviceClientImpl owner) {
         this.owner = owner;
     }
 

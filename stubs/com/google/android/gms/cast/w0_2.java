@@ -7,12 +7,12 @@ import com.google.android.gms.cast.internal.p0_2;
 import com.google.android.gms.common.api.internal.g_2;
 
 final class w0_2 implements g_2.Call {
-    private final i1_2 owner;
+    private final CastDeviceClientImpl owner;
     private final String target;
     private final String namespace;
     private final String message;
 
-    w0_2(i1_2 owner, String target, String namespace, String message) {
+    w0_2(CastDeviceClientImpl owner, String target, String namespace, String message) {
         this.owner = owner;
         this.target = target;
         this.namespace = namespace;

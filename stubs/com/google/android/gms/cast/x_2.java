@@ -6,15 +6,15 @@ import tasks.TaskCompletionSource;
 import com.google.android.gms.common.api.internal.g_2;
 
 final class x_2 implements g_2.Call {
-    private final h_2 owner;
+    private final CastRemoteDisplayClient owner;
 
-    x_2(h_2 owner) {
+    x_2(CastRemoteDisplayClient owner) {
         this.owner = owner;
     }
 
     @Override
     public void run(Object client, Object source) {
-        h_2.B(owner);
+        CastRemoteDisplayClient.B(owner);
         ((TaskCompletionSource) source).c(null);
     }
 }

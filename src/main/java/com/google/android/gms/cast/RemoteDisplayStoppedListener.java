@@ -5,7 +5,7 @@ import apkmanager.stringen.v1.H0b32be7e;
 import app.tasks.OnCompleteListener;
 import app.tasks.Task;
 
-final class f0_2 implements OnCompleteListener {
+final class RemoteDisplayStoppedListener implements OnCompleteListener {
    final CastRemoteDisplayLocalService a;
 
    public final void onComplete(Task task) {
@@ -19,7 +19,7 @@ final class f0_2 implements OnCompleteListener {
       CastRemoteDisplayLocalService.e(this.a, null);
    }
 
-   f0_2(CastRemoteDisplayLocalService service) {
+   RemoteDisplayStoppedListener(CastRemoteDisplayLocalService service) {
       this.a = service;
    }
 }

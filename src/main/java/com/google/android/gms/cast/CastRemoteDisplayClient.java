@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.d_2;
 
 import app.tasks.Task;
 
-public class h_2 extends d_2 {
+public class CastRemoteDisplayClient extends d_2 {
    private static final com.google.android.gms.common.api.a_2 n;
    private final b_2 k = new b_2(H0b32be7e._se_v1("").intern());
    private static final com.google.android.gms.common.api.a_2.a_3 m;
@@ -25,7 +25,7 @@ public class h_2 extends d_2 {
          CAST_REMOTE_DISPLAY);
    }
 
-   h_2(Context context) {
+   CastRemoteDisplayClient(Context context) {
       super(context, n, com.google.android.gms.common.api.a_2.d_2.a, d_2.a_2.c);
    }
 
@@ -33,12 +33,12 @@ public class h_2 extends d_2 {
       return q(com.google.android.gms.common.api.internal.g_2.a().e(8402).b(new x_2(this)).a());
    }
 
-   static b_2 A(h_2 client) {
+   static b_2 A(CastRemoteDisplayClient client) {
       return client.k;
    }
 
    // Logs the display id, then releases the virtual display.
-   static void B(h_2 client) {
+   static void B(CastRemoteDisplayClient client) {
       if (client.l != null) {
          if (client.l.getDisplay() != null) {
             b_2 result = client.k;

@@ -4,7 +4,7 @@ import apkmanager.stringen.v1.H0b32be7e;
 
 import java.util.Collection;
 
-public abstract class f_2 {
+public abstract class CastMediaControlIntent {
    
    public static String a(String date) {
       if (date == null) {

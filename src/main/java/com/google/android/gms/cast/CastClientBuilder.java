@@ -7,7 +7,7 @@ import apkmanager.stringen.v1.H0b32be7e;
 
 import com.google.android.gms.cast.internal.o0_2;
 
-final class i2_2 extends com.google.android.gms.common.api.a_2.a_3 {
+final class CastClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
 	@Override
 	public final com.google.android.gms.common.api.a_2.f_2 a(final Context context, final Looper looper, final com.google.android.gms.common.internal.d_2 settings, final Object o, final com.google.android.gms.common.api.e_2.a_2 callbacks, final com.google.android.gms.common.api.e_2.b_2 failureListener) {
 		final e_2.c_2 castOptions = (e_2.c_2)o;

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class i1_2 extends com.google.android.gms.common.api.d_2 implements m2_2 {
+public final class CastDeviceClientImpl extends com.google.android.gms.common.api.d_2 implements m2_2 {
     private static final com.google.android.gms.common.api.a_2.a_3 H;
     public static final int J;
     private static final com.google.android.gms.common.api.a_2 I;
@@ -46,23 +46,23 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
     final Map B;
     final Map C;
     private final AtomicLong q;
-    final h1_2 k;
+    final CastDeviceControllerListener k;
 
     static {
         J = 0;
         G = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("").intern());
-        H = new i2_2();
+        H = new CastClientBuilder();
         I = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
                 .intern(), H, com.google.android.gms.cast.internal.m_2.b);
     }
 
-    static void A(final i1_2 castClient) {
+    static void A(final CastDeviceClientImpl castClient) {
         castClient.R();
     }
 
-    i1_2(final Context context, final e_2.c_2 castOptions) {
-        super(context, i1_2.I, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
-        this.k = new h1_2(this);
+    CastDeviceClientImpl(final Context context, final e_2.c_2 castOptions) {
+        super(context, CastDeviceClientImpl.I, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
+        this.k = new CastDeviceControllerListener(this);
         this.r = new Object();
         this.s = new Object();
         this.E = Collections.synchronizedList(new ArrayList<Object>());
@@ -78,11 +78,11 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         this.V();
     }
 
-    static void B(final i1_2 castClient, final int n) {
+    static void B(final CastDeviceClientImpl castClient, final int n) {
         castClient.T(n);
     }
 
-    static void C(final i1_2 castClient, final e_2.a_2 result) {
+    static void C(final CastDeviceClientImpl castClient, final e_2.a_2 result) {
         synchronized (castClient.r) {
             if (castClient.o != null) {
                 castClient.o.c(result);
@@ -91,7 +91,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         }
     }
 
-    static void D(final i1_2 castClient, final long n, final int n2) {
+    static void D(final CastDeviceClientImpl castClient, final long n, final int n2) {
         TaskCompletionSource source;
         synchronized (castClient.B) {
             source = (TaskCompletionSource) castClient.B.remove(n);
@@ -105,7 +105,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         }
     }
 
-    static void E(final i1_2 castClient, final int n) {
+    static void E(final CastDeviceClientImpl castClient, final int n) {
         synchronized (castClient.s) {
             if (castClient.p == null) {
                 return;
@@ -119,7 +119,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         }
     }
 
-    static void N(final i1_2 castClient, final int connectionState) {
+    static void N(final CastDeviceClientImpl castClient, final int connectionState) {
         castClient.F = connectionState;
     }
 
@@ -139,7 +139,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
     }
 
     private final void R() {
-        i1_2.G.a(H0b32be7e._se_v1("").intern());
+        CastDeviceClientImpl.G.a(H0b32be7e._se_v1("").intern());
         synchronized (this.C) {
             this.C.clear();
         }
@@ -168,50 +168,50 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
                 .intern());
     }
 
-    static Handler W(final i1_2 castClient) {
+    static Handler W(final CastDeviceClientImpl castClient) {
         if (castClient.l == null) {
             castClient.l = new com.google.android.gms.internal.cast.f2_2(castClient.t());
         }
         return castClient.l;
     }
 
-    static e_2.d_2 X(final i1_2 castClient) {
+    static e_2.d_2 X(final CastDeviceClientImpl castClient) {
         return castClient.D;
     }
 
-    static CastDevice Y(final i1_2 castClient) {
+    static CastDevice Y(final CastDeviceClientImpl castClient) {
         return castClient.A;
     }
 
     static com.google.android.gms.cast.internal.b_2 Z() {
-        return i1_2.G;
+        return CastDeviceClientImpl.G;
     }
 
-    static Task a0(final i1_2 castClient, final com.google.android.gms.cast.internal.k k) {
+    static Task a0(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.k k) {
         return castClient.P(k);
     }
 
-    static List b0(final i1_2 castClient) {
+    static List b0(final CastDeviceClientImpl castClient) {
         return castClient.E;
     }
 
-    static void c0(final i1_2 castClient, final d_2 applicationMetadata) {
+    static void c0(final CastDeviceClientImpl castClient, final d_2 applicationMetadata) {
         castClient.t = applicationMetadata;
     }
 
-    static void d0(final i1_2 castClient, final String applicationStatus) {
+    static void d0(final CastDeviceClientImpl castClient, final String applicationStatus) {
         castClient.u = applicationStatus;
     }
 
-    static void e0(final i1_2 castClient, final boolean force) {
+    static void e0(final CastDeviceClientImpl castClient, final boolean force) {
         castClient.n = true;
     }
 
-    static void f0(final i1_2 castClient, final boolean force) {
+    static void f0(final CastDeviceClientImpl castClient, final boolean force) {
         castClient.m = true;
     }
 
-    static void g0(final i1_2 castClient) {
+    static void g0(final CastDeviceClientImpl castClient) {
         castClient.x = -1;
         castClient.y = -1;
         castClient.t = null;
@@ -222,14 +222,14 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         castClient.z = null;
     }
 
-    static void h0(final i1_2 castClient, final com.google.android.gms.cast.internal.c_2 status) {
+    static void h0(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.c_2 status) {
         boolean b = false;
         final String applicationStatus = status.zza();
         if (!com.google.android.gms.cast.internal.a_2.k(applicationStatus, castClient.u)) {
             castClient.u = applicationStatus;
             b = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger = i1_2.G;
+        final com.google.android.gms.cast.internal.b_2 logger = CastDeviceClientImpl.G;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = b;
@@ -241,7 +241,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         castClient.n = false;
     }
 
-    static void z(final i1_2 castClient, final com.google.android.gms.cast.internal.e_2 status) {
+    static void z(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.e_2 status) {
         final d_2 metadata = status.zze();
         if (!com.google.android.gms.cast.internal.a_2.k(metadata, castClient.t)) {
             castClient.t = metadata;
@@ -258,7 +258,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
             castClient.w = muted;
             volumeChanged = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger = i1_2.G;
+        final com.google.android.gms.cast.internal.b_2 logger = CastDeviceClientImpl.G;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = volumeChanged;
@@ -274,7 +274,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
             castClient.x = activeInputState;
             b = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger2 = i1_2.G;
+        final com.google.android.gms.cast.internal.b_2 logger2 = CastDeviceClientImpl.G;
         final String intern2 = H0b32be7e._se_v1("").intern();
         final Object[] array2 = { null, null };
         array2[0] = b;
@@ -291,7 +291,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         else {
             b2 = false;
         }
-        final com.google.android.gms.cast.internal.b_2 logger3 = i1_2.G;
+        final com.google.android.gms.cast.internal.b_2 logger3 = CastDeviceClientImpl.G;
         final String intern3 = H0b32be7e._se_v1("").intern();
         final Object[] array3 = { null, null };
         array3[0] = b2;
@@ -446,7 +446,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         if (s.length() > 524288) {
-            i1_2.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastDeviceClientImpl.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         return this.q(com.google.android.gms.common.api.internal.g_2.a().b(new w0_2(this, null, key, s)).e(8405).a());

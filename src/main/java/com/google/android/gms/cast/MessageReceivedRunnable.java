@@ -3,27 +3,27 @@ package com.google.android.gms.cast;
 import apkmanager.stringen.v1.H0b32be7e;
 
 // Hands the key and value to the listener registered under the key, or logs when there is none.
-public final class e1_2 implements Runnable {
-   public final h1_2 a;
+public final class MessageReceivedRunnable implements Runnable {
+   public final CastDeviceControllerListener a;
    public final String b;
    public final String c;
 
    public final void run() {
-      h1_2 owner = this.a;
+      CastDeviceControllerListener owner = this.a;
       e_2.e_3 listener;
       synchronized(this.a.a.C) {
          listener = (e_2.e_3)this.a.a.C.get(this.b);
       }
 
       if (listener != null) {
-         listener.a(i1_2.Y(owner.a), this.b, this.c);
+         listener.a(CastDeviceClientImpl.Y(owner.a), this.b, this.c);
       } else {
-         i1_2.Z().a(H0b32be7e._se_v1("").intern(), new Object[]{this.b});
+         CastDeviceClientImpl.Z().a(H0b32be7e._se_v1("").intern(), new Object[]{this.b});
       }
 
    }
 
-   public e1_2(h1_2 owner, String key, String value) {
+   public MessageReceivedRunnable(CastDeviceControllerListener owner, String key, String value) {
       this.a = owner;
       this.b = key;
       this.c = value;
