@@ -19,7 +19,7 @@ public class CastRemoteDisplayLocalService extends Service {
         if (client == null) {
             client = new CastRemoteDisplayClient(this);
         }
-        client.z().addOnCompleteListener(new RemoteDisplayStoppedListener(this));
+        client.stopRemoteDisplay().addOnCompleteListener(new RemoteDisplayStoppedListener(this));
     }
 
     static void f(CastRemoteDisplayLocalService service, String message) {

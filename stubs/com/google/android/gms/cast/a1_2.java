@@ -14,6 +14,6 @@ final class a1_2 implements Runnable {
 
     @Override
     public void run() {
-        CastDeviceClientImpl.z(owner.a, status);
+        CastDeviceClientImpl.onDeviceStatus(owner.client, status);
     }
 }

@@ -14,6 +14,6 @@ final class b1_2 implements Runnable {
 
     @Override
     public void run() {
-        CastDeviceClientImpl.h0(owner.a, status);
+        CastDeviceClientImpl.onApplicationStatus(owner.client, status);
     }
 }

@@ -12,6 +12,6 @@ final class c1_2 implements Runnable {
 
     @Override
     public void run() {
-        CastDeviceClientImpl.N(owner.a, state);
+        CastDeviceClientImpl.setConnectionState(owner.client, state);
     }
 }

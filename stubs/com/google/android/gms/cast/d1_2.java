@@ -12,7 +12,7 @@ final class d1_2 implements Runnable {
 
     @Override
     public void run() {
-        CastDeviceClientImpl.e0(owner.a, true);
-        CastDeviceClientImpl.f0(owner.a, true);
+        CastDeviceClientImpl.forceApplicationStatusReport(owner.client, true);
+        CastDeviceClientImpl.forceDeviceStatusReport(owner.client, true);
     }
 }

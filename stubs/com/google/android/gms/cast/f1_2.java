@@ -12,6 +12,6 @@ final class f1_2 implements Runnable {
 
     @Override
     public void run() {
-        CastDeviceClientImpl.X(owner.a).onApplicationDisconnected(reason);
+        CastDeviceClientImpl.getListener(owner.client).onApplicationDisconnected(reason);
     }
 }

@@ -12,10 +12,10 @@ final class g1 implements Runnable {
 
     @Override
     public void run() {
-        CastDeviceClientImpl.A(owner.a);
-        CastDeviceClientImpl.g0(owner.a);
-        CastDeviceClientImpl.N(owner.a, 1);
-        for (Object listener : CastDeviceClientImpl.b0(owner.a).toArray()) {
+        CastDeviceClientImpl.clearMessageListeners(owner.client);
+        CastDeviceClientImpl.resetState(owner.client);
+        CastDeviceClientImpl.setConnectionState(owner.client, 1);
+        for (Object listener : CastDeviceClientImpl.getConnectionListeners(owner.client).toArray()) {
             ((l2_2) listener).onDisconnected(reason);
         }
     }

@@ -16,7 +16,7 @@ final class u0_2 implements g_2.Call {
 
     @Override
     public void run(Object client, Object source) {
-        ((i_2) ((p0_2) client).A()).k1(owner.k);
+        ((i_2) ((p0_2) client).A()).k1(owner.controllerListener);
         ((TaskCompletionSource) source).c(null);
     }
 }

@@ -21,6 +21,6 @@ final class w0_2 implements g_2.Call {
 
     @Override
     public void run(Object client, Object source) {
-        owner.I(target, namespace, message, (p0_2) client, (TaskCompletionSource) source);
+        owner.sendMessage(target, namespace, message, (p0_2) client, (TaskCompletionSource) source);
     }
 }

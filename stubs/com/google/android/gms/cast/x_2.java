@@ -14,7 +14,7 @@ final class x_2 implements g_2.Call {
 
     @Override
     public void run(Object client, Object source) {
-        CastRemoteDisplayClient.B(owner);
+        CastRemoteDisplayClient.releaseVirtualDisplay(owner);
         ((TaskCompletionSource) source).c(null);
     }
 }

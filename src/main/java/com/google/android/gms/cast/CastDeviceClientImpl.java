@@ -46,7 +46,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     final Map B;
     final Map C;
     private final AtomicLong q;
-    final CastDeviceControllerListener k;
+    final CastDeviceControllerListener controllerListener;
 
     static {
         J = 0;
@@ -56,13 +56,13 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
                 .intern(), H, com.google.android.gms.cast.internal.m_2.b);
     }
 
-    static void A(final CastDeviceClientImpl castClient) {
-        castClient.R();
+    static void clearMessageListeners(final CastDeviceClientImpl castClient) {
+        castClient.clearMessageListeners();
     }
 
     CastDeviceClientImpl(final Context context, final e_2.c_2 castOptions) {
         super(context, CastDeviceClientImpl.I, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
-        this.k = new CastDeviceControllerListener(this);
+        this.controllerListener = new CastDeviceControllerListener(this);
         this.r = new Object();
         this.s = new Object();
         this.E = Collections.synchronizedList(new ArrayList<Object>());
@@ -75,14 +75,14 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         this.C = new HashMap();
         this.q = new AtomicLong(0L);
         this.F = 1;
-        this.V();
+        this.defaultVolumeIncrement();
     }
 
-    static void B(final CastDeviceClientImpl castClient, final int n) {
-        castClient.T(n);
+    static void failLaunch(final CastDeviceClientImpl castClient, final int n) {
+        castClient.failLaunch(n);
     }
 
-    static void C(final CastDeviceClientImpl castClient, final e_2.a_2 result) {
+    static void completeLaunch(final CastDeviceClientImpl castClient, final e_2.a_2 result) {
         synchronized (castClient.r) {
             if (castClient.o != null) {
                 castClient.o.c(result);
@@ -91,7 +91,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         }
     }
 
-    static void D(final CastDeviceClientImpl castClient, final long n, final int n2) {
+    static void completeRequest(final CastDeviceClientImpl castClient, final long n, final int n2) {
         TaskCompletionSource source;
         synchronized (castClient.B) {
             source = (TaskCompletionSource) castClient.B.remove(n);
@@ -100,12 +100,12 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             if (n2 == 0) {
                 source.c(null);
             } else {
-                source.b(O(n2));
+                source.b(toApiException(n2));
             }
         }
     }
 
-    static void E(final CastDeviceClientImpl castClient, final int n) {
+    static void completeStop(final CastDeviceClientImpl castClient, final int n) {
         synchronized (castClient.s) {
             if (castClient.p == null) {
                 return;
@@ -113,116 +113,116 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             if (n == 0) {
                 castClient.p.c(new Status(0));
             } else {
-                castClient.p.b(O(n));
+                castClient.p.b(toApiException(n));
             }
             castClient.p = null;
         }
     }
 
-    static void N(final CastDeviceClientImpl castClient, final int connectionState) {
+    static void setConnectionState(final CastDeviceClientImpl castClient, final int connectionState) {
         castClient.F = connectionState;
     }
 
-    private static ApiException O(final int n) {
+    private static ApiException toApiException(final int n) {
         return com.google.android.gms.common.internal.b_2.a(new Status(n));
     }
 
-    private final Task P(final com.google.android.gms.cast.internal.k k) {
+    private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.k k) {
         return p((com.google.android.gms.common.api.internal.c_2.a_2) com.google.android.gms.common.internal.n_2.l(this.u(k, H0b32be7e._se_v1("").intern())
                 .b(), H0b32be7e._se_v1("")
                 .intern()), 8415);
     }
 
-    private final void Q() {
+    private final void checkConnected() {
         com.google.android.gms.common.internal.n_2.n(this.i(), H0b32be7e._se_v1("")
                 .intern());
     }
 
-    private final void R() {
+    private final void clearMessageListeners() {
         CastDeviceClientImpl.G.a(H0b32be7e._se_v1("").intern());
         synchronized (this.C) {
             this.C.clear();
         }
     }
 
-    private final void S(final TaskCompletionSource launchCallback) {
+    private final void setLaunchSource(final TaskCompletionSource launchCallback) {
         synchronized (this.r) {
             if (this.o != null) {
-                this.T(2477);
+                this.failLaunch(2477);
             }
             this.o = launchCallback;
         }
     }
 
-    private final void T(final int n) {
+    private final void failLaunch(final int n) {
         synchronized (this.r) {
             if (this.o != null) {
-                this.o.b(O(n));
+                this.o.b(toApiException(n));
             }
             this.o = null;
         }
     }
 
-    private final void U() {
+    private final void checkNotDisconnected() {
         com.google.android.gms.common.internal.n_2.n(this.F != 1, H0b32be7e._se_v1("")
                 .intern());
     }
 
-    static Handler W(final CastDeviceClientImpl castClient) {
+    static Handler getHandler(final CastDeviceClientImpl castClient) {
         if (castClient.l == null) {
             castClient.l = new com.google.android.gms.internal.cast.f2_2(castClient.t());
         }
         return castClient.l;
     }
 
-    static e_2.d_2 X(final CastDeviceClientImpl castClient) {
+    static e_2.d_2 getListener(final CastDeviceClientImpl castClient) {
         return castClient.D;
     }
 
-    static CastDevice Y(final CastDeviceClientImpl castClient) {
+    static CastDevice getDevice(final CastDeviceClientImpl castClient) {
         return castClient.A;
     }
 
-    static com.google.android.gms.cast.internal.b_2 Z() {
+    static com.google.android.gms.cast.internal.b_2 getLogger() {
         return CastDeviceClientImpl.G;
     }
 
-    static Task a0(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.k k) {
-        return castClient.P(k);
+    static Task unregisterControllerListener(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.k k) {
+        return castClient.unregisterControllerListener(k);
     }
 
-    static List b0(final CastDeviceClientImpl castClient) {
+    static List getConnectionListeners(final CastDeviceClientImpl castClient) {
         return castClient.E;
     }
 
-    static void c0(final CastDeviceClientImpl castClient, final d_2 applicationMetadata) {
+    static void setApplicationMetadata(final CastDeviceClientImpl castClient, final d_2 applicationMetadata) {
         castClient.t = applicationMetadata;
     }
 
-    static void d0(final CastDeviceClientImpl castClient, final String applicationStatus) {
+    static void setApplicationStatus(final CastDeviceClientImpl castClient, final String applicationStatus) {
         castClient.u = applicationStatus;
     }
 
-    static void e0(final CastDeviceClientImpl castClient, final boolean force) {
+    static void forceApplicationStatusReport(final CastDeviceClientImpl castClient, final boolean force) {
         castClient.n = true;
     }
 
-    static void f0(final CastDeviceClientImpl castClient, final boolean force) {
+    static void forceDeviceStatusReport(final CastDeviceClientImpl castClient, final boolean force) {
         castClient.m = true;
     }
 
-    static void g0(final CastDeviceClientImpl castClient) {
+    static void resetState(final CastDeviceClientImpl castClient) {
         castClient.x = -1;
         castClient.y = -1;
         castClient.t = null;
         castClient.u = null;
         castClient.v = 0.0;
-        castClient.V();
+        castClient.defaultVolumeIncrement();
         castClient.w = false;
         castClient.z = null;
     }
 
-    static void h0(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.c_2 status) {
+    static void onApplicationStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.c_2 status) {
         boolean b = false;
         final String applicationStatus = status.zza();
         if (!com.google.android.gms.cast.internal.a_2.k(applicationStatus, castClient.u)) {
@@ -241,7 +241,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         castClient.n = false;
     }
 
-    static void z(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.e_2 status) {
+    static void onDeviceStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.e_2 status) {
         final d_2 metadata = status.zze();
         if (!com.google.android.gms.cast.internal.a_2.k(metadata, castClient.t)) {
             castClient.t = metadata;
@@ -306,21 +306,21 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         castClient.m = false;
     }
 
-    final void F(final String s, final String s2, final j1_2 options, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
-        this.Q();
+    final void launchApplication(final String s, final String s2, final j1_2 options, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+        this.checkConnected();
         ((com.google.android.gms.cast.internal.i_2)client.A()).c1(s, s2, options);
-        this.S(launchCallback);
+        this.setLaunchSource(launchCallback);
     }
 
-    public final void G(final String s, final k k, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
-        this.Q();
+    public final void joinApplication(final String s, final k k, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+        this.checkConnected();
         ((com.google.android.gms.cast.internal.i_2)client.A()).d1(s, k);
-        this.S(launchCallback);
+        this.setLaunchSource(launchCallback);
     }
 
-    final void I(final String value, final String key, final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+    final void sendMessage(final String value, final String key, final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
         final long incrementAndGet = this.q.incrementAndGet();
-        this.Q();
+        this.checkConnected();
         try {
             // lets the RemoteException handler stand even where the binder call declares no throws
             if (false) {
@@ -334,22 +334,22 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         }
     }
 
-    public final void K(final boolean b, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+    public final void setMute(final boolean b, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
         ((com.google.android.gms.cast.internal.i_2)client.A()).h1(b, this.v, this.w);
         source.c(null);
     }
 
-    public final void L(final double n, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+    public final void setVolume(final double n, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
         ((com.google.android.gms.cast.internal.i_2)client.A()).i1(n, this.v, this.w);
         source.c(null);
     }
 
-    public final void M(final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        this.Q();
+    public final void stopApplication(final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+        this.checkConnected();
         ((com.google.android.gms.cast.internal.i_2)client.A()).j1(s);
         synchronized (this.s) {
             if (this.p != null) {
-                source.b(O(2001));
+                source.b(toApiException(2001));
             }
             else {
                 this.p = source;
@@ -357,7 +357,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         }
     }
 
-    final double V() {
+    final double defaultVolumeIncrement() {
         if (this.A.hasCapability(2048)) {
             return 0.02;
         }
@@ -369,7 +369,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     @Override
     public final double a() {
-        this.Q();
+        this.checkConnected();
         return this.v;
     }
 
@@ -382,8 +382,8 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     @Override
     public final Task c() {
         final Task task = this.q(com.google.android.gms.common.api.internal.g_2.a().b(q0_2.a).e(8403).a());
-        this.R();
-        this.P(this.k);
+        this.clearMessageListeners();
+        this.unregisterControllerListener(this.controllerListener);
         return task;
     }
 
@@ -394,7 +394,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     @Override
     public final boolean j() {
-        this.Q();
+        this.checkConnected();
         return this.w;
     }
 
@@ -408,7 +408,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             messageListener = (e_2.e_3) this.C.remove(key);
         }
         return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
-            this.U();
+            this.checkNotDisconnected();
             if (messageListener != null) {
                 ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
             }
@@ -425,7 +425,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             }
         }
         return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
-            this.U();
+            this.checkNotDisconnected();
             ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
             if (messageListener != null) {
                 ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).f1(key);
@@ -436,7 +436,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     @Override
     public final Task g() {
-        return this.o(com.google.android.gms.common.api.internal.f_2.a().f(this.u(this.k, H0b32be7e._se_v1("").intern())).b(new u0_2(this)).e(v0_2.a).c(m0_2.b).d(8428).a());
+        return this.o(com.google.android.gms.common.api.internal.f_2.a().f(this.u(this.controllerListener, H0b32be7e._se_v1("").intern())).b(new u0_2(this)).e(v0_2.a).c(m0_2.b).d(8428).a());
     }
 
     @Override

@@ -6,25 +6,25 @@ import java.util.Collection;
 
 public abstract class CastMediaControlIntent {
    
-   public static String a(String date) {
-      if (date == null) {
+   public static String categoryForCast(String applicationId) {
+      if (applicationId == null) {
          throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
       } else {
          p2_2 buffer = new p2_2(null);
-         p2_2.access$6900(buffer, date);
+         p2_2.access$6900(buffer, applicationId);
          return r2_2.a(p2_2.c(buffer));
       }
    }
 
-   public static String b(String string, Collection collection) {
-      if (string == null) {
+   public static String categoryForCast(String applicationId, Collection namespaces) {
+      if (applicationId == null) {
          throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
-      } else if (collection == null) {
+      } else if (namespaces == null) {
          throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
       } else {
          p2_2 buffer = new p2_2(null);
-         p2_2.access$6900(buffer, string);
-         p2_2.access$7100(buffer, collection);
+         p2_2.access$6900(buffer, applicationId);
+         p2_2.access$7100(buffer, namespaces);
          return r2_2.a(p2_2.c(buffer));
       }
    }

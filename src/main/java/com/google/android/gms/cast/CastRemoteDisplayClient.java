@@ -29,21 +29,20 @@ public class CastRemoteDisplayClient extends d_2 {
       super(context, n, com.google.android.gms.common.api.a_2.d_2.a, d_2.a_2.c);
    }
 
-   public Task z() {
+   public Task stopRemoteDisplay() {
       return q(com.google.android.gms.common.api.internal.g_2.a().e(8402).b(new x_2(this)).a());
    }
 
-   static b_2 A(CastRemoteDisplayClient client) {
+   static b_2 getLogger(CastRemoteDisplayClient client) {
       return client.k;
    }
 
    // Logs the display id, then releases the virtual display.
-   static void B(CastRemoteDisplayClient client) {
+   static void releaseVirtualDisplay(CastRemoteDisplayClient client) {
       if (client.l != null) {
          if (client.l.getDisplay() != null) {
-            b_2 result = client.k;
             int displayId = client.l.getDisplay().getDisplayId();
-            result.a(H0b32be7e._se_v1("").intern() + displayId);
+            client.k.a(H0b32be7e._se_v1("").intern() + displayId);
          }
 
          if (client.l != null) {

@@ -2,30 +2,29 @@ package com.google.android.gms.cast;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-// Hands the key and value to the listener registered under the key, or logs when there is none.
+// Hands the message to the listener registered for its namespace, or logs when there is none.
 public final class MessageReceivedRunnable implements Runnable {
-   public final CastDeviceControllerListener a;
-   public final String b;
-   public final String c;
+   public final CastDeviceControllerListener owner;
+   public final String namespace;
+   public final String message;
 
    public final void run() {
-      CastDeviceControllerListener owner = this.a;
       e_2.e_3 listener;
-      synchronized(this.a.a.C) {
-         listener = (e_2.e_3)this.a.a.C.get(this.b);
+      synchronized(this.owner.client.C) {
+         listener = (e_2.e_3)this.owner.client.C.get(this.namespace);
       }
 
       if (listener != null) {
-         listener.a(CastDeviceClientImpl.Y(owner.a), this.b, this.c);
+         listener.a(CastDeviceClientImpl.getDevice(this.owner.client), this.namespace, this.message);
       } else {
-         CastDeviceClientImpl.Z().a(H0b32be7e._se_v1("").intern(), new Object[]{this.b});
+         CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{this.namespace});
       }
 
    }
 
-   public MessageReceivedRunnable(CastDeviceControllerListener owner, String key, String value) {
-      this.a = owner;
-      this.b = key;
-      this.c = value;
+   public MessageReceivedRunnable(CastDeviceControllerListener owner, String namespace, String message) {
+      this.owner = owner;
+      this.namespace = namespace;
+      this.message = message;
    }
 }
