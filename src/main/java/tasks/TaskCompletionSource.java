@@ -7,17 +7,17 @@ import app.tasks.TaskImpl;
 public class TaskCompletionSource {
     private final TaskImpl task = new TaskImpl();
 
-    public Task a() {
+    public Task getTask() {
         return task;
     }
 
     /** Completes the task with a result. */
-    public void c(Object result) {
+    public void setResult(Object result) {
         task.setResult(result);
     }
 
     /** Completes the task with a failure. */
-    public void b(Exception exception) {
+    public void setException(Exception exception) {
         task.setException(exception);
     }
 }

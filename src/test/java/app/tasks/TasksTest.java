@@ -35,13 +35,13 @@ public class TasksTest {
     public void completionSourceResultReachesListenersAndContinuations() {
         TaskCompletionSource source = new TaskCompletionSource();
         List<Object> seen = new ArrayList<>();
-        Task task = source.a();
+        Task task = source.getTask();
         task.addOnSuccessListener(direct, seen::add);
         task.addOnCompleteListener(t -> seen.add("complete"));
         Task doubled = task.continueWith(direct, t -> (Integer) t.getResult() * 2);
         Task chained = task.continueWithTaskOnSuccess(direct, r -> Tasks.forResult(r + "!"));
 
-        source.c(21);
+        source.setResult(21);
         assertEquals(List.of(21), seen);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(21, "complete"), seen);
@@ -52,7 +52,7 @@ public class TasksTest {
         task.addOnSuccessListener(direct, late::add);
         assertEquals(List.of(21), late);
         try {
-            source.c(1);
+            source.setResult(1);
             fail();
         } catch (IllegalStateException expected) {
         }
@@ -64,26 +64,26 @@ public class TasksTest {
         Exception boom = new IllegalArgumentException("boom");
         List<Exception> failures = new ArrayList<>();
         List<Object> successes = new ArrayList<>();
-        source.a().addOnFailureListener(direct, failures::add).addOnSuccessListener(direct, successes::add);
-        Task chained = source.a().continueWithTaskOnSuccess(direct, r -> Tasks.forResult("never"));
-        Task mapped = source.a().continueWithTask(direct, t -> {
+        source.getTask().addOnFailureListener(direct, failures::add).addOnSuccessListener(direct, successes::add);
+        Task chained = source.getTask().continueWithTaskOnSuccess(direct, r -> Tasks.forResult("never"));
+        Task mapped = source.getTask().continueWithTask(direct, t -> {
             throw new RuntimeExecutionException(t.getException());
         });
 
-        source.b(boom);
+        source.setException(boom);
         assertEquals(List.of(boom), failures);
         assertTrue(successes.isEmpty());
-        assertFalse(source.a().isSuccessful());
+        assertFalse(source.getTask().isSuccessful());
         assertSame(boom, chained.getException());
         assertSame(boom, mapped.getException());
         try {
-            source.a().getResult();
+            source.getTask().getResult();
             fail();
         } catch (RuntimeExecutionException e) {
             assertSame(boom, e.getCause());
         }
         try {
-            source.a().getResult(IllegalArgumentException.class);
+            source.getTask().getResult(IllegalArgumentException.class);
             fail();
         } catch (IllegalArgumentException e) {
             assertSame(boom, e);

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.internal.g_2;
 final class q0_2 {
     static final g_2.Call a = (client, source) -> {
         ((i_2) ((p0_2) client).A()).b1();
-        ((TaskCompletionSource) source).c(null);
+        ((TaskCompletionSource) source).setResult(null);
     };
 
     private q0_2() {

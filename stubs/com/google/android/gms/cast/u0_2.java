@@ -17,6 +17,6 @@ final class u0_2 implements g_2.Call {
     @Override
     public void run(Object client, Object source) {
         ((i_2) ((p0_2) client).A()).k1(owner.controllerListener);
-        ((TaskCompletionSource) source).c(null);
+        ((TaskCompletionSource) source).setResult(null);
     }
 }

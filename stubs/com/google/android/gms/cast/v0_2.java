@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.internal.g_2;
 final class v0_2 {
     static final g_2.Call a = (client, source) -> {
         ((i_2) ((p0_2) client).A()).k1(null);
-        ((TaskCompletionSource) source).c(Boolean.TRUE);
+        ((TaskCompletionSource) source).setResult(Boolean.TRUE);
     };
 
     private v0_2() {

@@ -15,6 +15,6 @@ final class x_2 implements g_2.Call {
     @Override
     public void run(Object client, Object source) {
         CastRemoteDisplayClient.releaseVirtualDisplay(owner);
-        ((TaskCompletionSource) source).c(null);
+        ((TaskCompletionSource) source).setResult(null);
     }
 }

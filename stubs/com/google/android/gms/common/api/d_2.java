@@ -41,9 +41,9 @@ public abstract class d_2 {
         try {
             call.run(client(), source);
         } catch (RemoteException e) {
-            source.b(new ApiException(new Status(8)));
+            source.setException(new ApiException(new Status(8)));
         }
-        return source.a();
+        return source.getTask();
     }
 
     /** Runs a call. */
@@ -67,8 +67,8 @@ public abstract class d_2 {
         }
         if (registration == null) {
             TaskCompletionSource source = new TaskCompletionSource();
-            source.c(Boolean.FALSE);
-            return source.a();
+            source.setResult(Boolean.FALSE);
+            return source.getTask();
         }
         return run(registration.unregister);
     }

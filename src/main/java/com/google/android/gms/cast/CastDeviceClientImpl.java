@@ -85,7 +85,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     static void completeLaunch(final CastDeviceClientImpl castClient, final e_2.a_2 result) {
         synchronized (castClient.r) {
             if (castClient.o != null) {
-                castClient.o.c(result);
+                castClient.o.setResult(result);
             }
             castClient.o = null;
         }
@@ -98,9 +98,9 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         }
         if (source != null) {
             if (n2 == 0) {
-                source.c(null);
+                source.setResult(null);
             } else {
-                source.b(toApiException(n2));
+                source.setException(toApiException(n2));
             }
         }
     }
@@ -111,9 +111,9 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
                 return;
             }
             if (n == 0) {
-                castClient.p.c(new Status(0));
+                castClient.p.setResult(new Status(0));
             } else {
-                castClient.p.b(toApiException(n));
+                castClient.p.setException(toApiException(n));
             }
             castClient.p = null;
         }
@@ -157,7 +157,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     private final void failLaunch(final int n) {
         synchronized (this.r) {
             if (this.o != null) {
-                this.o.b(toApiException(n));
+                this.o.setException(toApiException(n));
             }
             this.o = null;
         }
@@ -330,18 +330,18 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             ((com.google.android.gms.cast.internal.i_2)client.A()).g1(key, s, incrementAndGet);
         } catch (RemoteException ex) {
             this.B.remove(incrementAndGet);
-            source.b(ex);
+            source.setException(ex);
         }
     }
 
     public final void setMute(final boolean b, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
         ((com.google.android.gms.cast.internal.i_2)client.A()).h1(b, this.v, this.w);
-        source.c(null);
+        source.setResult(null);
     }
 
     public final void setVolume(final double n, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
         ((com.google.android.gms.cast.internal.i_2)client.A()).i1(n, this.v, this.w);
-        source.c(null);
+        source.setResult(null);
     }
 
     public final void stopApplication(final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
@@ -349,7 +349,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         ((com.google.android.gms.cast.internal.i_2)client.A()).j1(s);
         synchronized (this.s) {
             if (this.p != null) {
-                source.b(toApiException(2001));
+                source.setException(toApiException(2001));
             }
             else {
                 this.p = source;
@@ -412,7 +412,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             if (messageListener != null) {
                 ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
             }
-            ((TaskCompletionSource)source).c(null);
+            ((TaskCompletionSource)source).setResult(null);
         }).e(8414).a());
     }
 
@@ -430,7 +430,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             if (messageListener != null) {
                 ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).f1(key);
             }
-            ((TaskCompletionSource)source).c(null);
+            ((TaskCompletionSource)source).setResult(null);
         }).e(8413).a());
     }
 
