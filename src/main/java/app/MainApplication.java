@@ -21,7 +21,7 @@ import app.task.PushManager;
 import app.util4.CrashHandler;
 import app.util4.UiUtils;
 import money.MoneyCodec;
-import push2.PushClient2;
+import push2.PushClient;
 
 /** The app's start: Android creates it from the manifest and it sets up the parts. */
 public class MainApplication extends Application {
@@ -39,7 +39,7 @@ public class MainApplication extends Application {
         AgcInstance.initialize(this);
         SerializeConfig.getGlobalInstance().put(Money.class, MoneyCodec.INSTANCE);
         ParserConfig.getGlobalInstance().putDeserializer(Money.class, MoneyCodec.INSTANCE);
-        PushClient2.getInstance().init(this, false);
+        PushClient.getInstance().init(this, false);
         try {
             PushManager.getInstance().init(this);
         } catch (RuntimeException e) {

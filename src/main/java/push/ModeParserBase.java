@@ -10,7 +10,7 @@ import com.heytap.msp.push.mode.BaseMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import push2.PushClient2;
+import push2.PushClient;
 
 import app.push3.CryptoHelper;
 import app.push3.PushLogger;
@@ -34,7 +34,7 @@ public abstract class ModeParserBase implements MessageHandler {
         PushLogger.logDebug(StringDecoder._se_v1("").intern() + type);
 
         List result = new ArrayList();
-        for (MessageHandler messageHandler : (List<MessageHandler>) PushClient2.getInstance().getInterceptors()) {
+        for (MessageHandler messageHandler : (List<MessageHandler>) PushClient.getInstance().getInterceptors()) {
             if (messageHandler != null) {
                 BaseMode decodeMode = messageHandler.parseMode(context, type, intent);
                 if (decodeMode != null) {

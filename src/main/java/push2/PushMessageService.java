@@ -27,7 +27,7 @@ public class PushMessageService extends Service implements IDataMessageCallBackS
 		List modes = ModeParserBase.parseAll(context, intent);
 		if (modes != null) {
 			for (Object mode : modes) {
-				for (Object handler : PushClient2.getInstance().getChannelHandlers()) {
+				for (Object handler : PushClient.getInstance().getChannelHandlers()) {
 					((ChannelHandler) handler).onDataMessage(context, (BaseMode) mode, this);
 				}
 			}

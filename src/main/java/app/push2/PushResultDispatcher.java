@@ -8,7 +8,7 @@ import app.push3.PackageInfoUtils;
 import app.push3.PushLogger;
 import app.push3.TaskRunner;
 
-import push2.PushClient2;
+import push2.PushClient;
 import model.CommandMode;
 
 import com.heytap.msp.push.callback.ICallBackResultService;
@@ -19,7 +19,7 @@ import com.heytap.msp.push.mode.BaseMode;
 
 public class PushResultDispatcher implements ChannelHandler {
 
-    private void dispatchResult(final CommandMode data, final PushClient2 client) {
+    private void dispatchResult(final CommandMode data, final PushClient client) {
         if (data == null) {
             PushLogger.logError(StringDecoder._se_v1("").intern());
             return;
@@ -112,7 +112,7 @@ public class PushResultDispatcher implements ChannelHandler {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                dispatchResult(dataMessage, PushClient2.getInstance());
+                dispatchResult(dataMessage, PushClient.getInstance());
             }
         });
     }

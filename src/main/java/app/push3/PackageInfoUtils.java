@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import push2.PushClient2;
+import push2.PushClient;
 
 public abstract class PackageInfoUtils {
     public static String fromCharCodes(int[] iArr) {
@@ -79,7 +79,7 @@ public abstract class PackageInfoUtils {
     }
 
     public static boolean isPushEnabled(Context context) {
-        return PushClient2.getInstance().isPushAvailable(context);
+        return PushClient.getInstance().isPushAvailable(context);
     }
 
     public static int parseIntOrDefault(String str) {

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import push2.PushClient2;
+import push2.PushClient;
 
 public abstract class PushSender {
 
     private static boolean isPushAvailable(Context context) {
-        String packageName = PushClient2.getInstance().getPushPackage(context);
+        String packageName = PushClient.getInstance().getPushPackage(context);
         return PackageInfoUtils.isPackageInstalled(context, packageName)
                 && PackageInfoUtils.getPackageVersionCode(context, packageName) >= 1017;
     }
@@ -40,8 +40,8 @@ public abstract class PushSender {
     private static boolean startPushService(Context context, List<MessageStat> list) {
         try {
             Intent intent = new Intent();
-            intent.setAction(PushClient2.getInstance().getServiceAction(context));
-            intent.setPackage(PushClient2.getInstance().getPushPackage(context));
+            intent.setAction(PushClient.getInstance().getServiceAction(context));
+            intent.setPackage(PushClient.getInstance().getPushPackage(context));
             intent.putExtra(StringDecoder._se_v1("").intern(), context.getPackageName());
             intent.putExtra(StringDecoder._se_v1("").intern(), 12291);
             intent.putExtra(StringDecoder._se_v1("").intern(), list.size());

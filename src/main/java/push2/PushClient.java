@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
@@ -40,9 +41,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Push client 2
+ * The push client: registers with the push app and hands it requests by intent or bound service.
  */
-public class PushClient2 {
+public class PushClient {
 
 	/**
 	 * 注册id
@@ -61,8 +62,8 @@ public class PushClient2 {
 	private List interceptors = new ArrayList();
 	private List channelHandlers = new ArrayList();
 
-	private PushClient2() {
-		synchronized (PushClient2.class) {
+	private PushClient() {
+		synchronized (PushClient.class) {
 			if (instanceCount > 0) {
 				throw new RuntimeException(
 						StringDecoder._se_v1(""
@@ -149,9 +150,9 @@ public class PushClient2 {
 		}
 	}
 
-	private synchronized void addChannelHandler(ChannelHandler abstractInterface) {
-		if (abstractInterface != null) {
-			channelHandlers.add(abstractInterface);
+	private synchronized void addChannelHandler(ChannelHandler channelHandler) {
+		if (channelHandler != null) {
+			channelHandlers.add(channelHandler);
 		}
 	}
 
@@ -178,10 +179,10 @@ public class PushClient2 {
 	}
 
 	private abstract static class InstanceHolder {
-		private static final PushClient2 instance = new PushClient2();
+		private static final PushClient instance = new PushClient();
 	}
 
-	public static PushClient2 getInstance() {
+	public static PushClient getInstance() {
 		return InstanceHolder.instance;
 	}
 
@@ -249,14 +250,14 @@ public class PushClient2 {
 		}
 		Intent intent = new Intent(serviceAction);
 		PackageManager packageManager = context.getPackageManager();
-		List resolveInfoList = packageManager.queryIntentServices(intent, 8192);
+		List resolveInfoList = packageManager.queryIntentServices(intent, PackageManager.MATCH_UNINSTALLED_PACKAGES);
 		Iterator<ResolveInfo> resolveInfoIterator = resolveInfoList.iterator();
 		while (resolveInfoIterator.hasNext()) {
-			ResolveInfo resolveInfo = (ResolveInfo) resolveInfoIterator.next();
+			ResolveInfo resolveInfo = resolveInfoIterator.next();
 			String serviceInfo = resolveInfo.serviceInfo.packageName;
 			try {
 				boolean isSystemApp = ((context.getPackageManager()
-						.getApplicationInfo(serviceInfo, 0).flags & 1) == 1);
+						.getApplicationInfo(serviceInfo, 0).flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM);
 				int packageUidSelf = context.getPackageManager().getPackageUid(serviceInfo, 0);
 				int packageUidGetPackageName = context.getPackageManager()
 						.getPackageUid(StringDecoder._se_v1(""
@@ -306,7 +307,7 @@ public class PushClient2 {
 	 *
 	 * @return String versionName
 	 */
-	public String getDeviceToken() {
+	public String getVersionName() {
 		return hasContext() ? PackageInfoUtils.getPackageVersionName(context, getPushPackage(context)) : "";
 	}
 
@@ -370,7 +371,7 @@ public class PushClient2 {
 	 */
 	private static int instanceCount = 0;
 
-	public PushClient2 init(Context context, boolean log) {
+	public PushClient init(Context context, boolean log) {
 		if (context == null) {
 			throw new IllegalArgumentException(StringDecoder._se_v1(""
 			).intern());

@@ -57,7 +57,7 @@ import push.ModeParserBase;
  * meta-data key and the intent extra keys are hidden strings, so all of them are "" here.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushClient2Test {
+public class PushClientTest {
 
     private Application app;
     private ShadowApplication shadowApp;
@@ -87,14 +87,14 @@ public class PushClient2Test {
         ComponentName service = new ComponentName("", "PushService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(""));
-        PushClient2.getInstance().init(app, false);
-        PushClient2.getInstance().setRegId(null);
-        PushClient2.getInstance().setResultCallback(callback);
+        PushClient.getInstance().init(app, false);
+        PushClient.getInstance().setRegId(null);
+        PushClient.getInstance().setResultCallback(callback);
     }
 
     @Test
     public void registerSendsTheCommandToThePushAppAndTheResultMakesTheClientReady() throws Exception {
-        PushClient2 client = PushClient2.getInstance();
+        PushClient client = PushClient.getInstance();
         client.register(app, "app-id", "app-key", null, callback);
         Intent sent = shadowApp.getNextStartedService();
         assertEquals("", sent.getAction());
@@ -118,7 +118,7 @@ public class PushClient2Test {
 
     @Test
     public void aThirdCallOfOneTypeWithinASecondGetsTheRateLimitError() {
-        PushClient2 client = PushClient2.getInstance();
+        PushClient client = PushClient.getInstance();
         client.unsetTag(null);
         client.unsetTag(null);
         client.unsetTag(null);
@@ -130,7 +130,7 @@ public class PushClient2Test {
 
     @Test
     public void aPushTimeWindowEndingAtALaterHourWithASmallerMinuteIsSent() {
-        PushClient2 client = PushClient2.getInstance();
+        PushClient client = PushClient.getInstance();
         client.setRegId("reg-1");
         client.setPushTime(Arrays.asList(1, 2), 8, 30, 9, 15, null);
         assertNotNull(shadowApp.getNextStartedService());
@@ -200,7 +200,7 @@ public class PushClient2Test {
             }
         };
         shadowApp.setComponentNameAndServiceForBindService(new ComponentName("", "PushService"), pushService);
-        PushClient2.getInstance().clearNotifications();
+        PushClient.getInstance().clearNotifications();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, delivered.size());
         assertTrue(delivered.get(0).containsKey(""));
