@@ -11,7 +11,7 @@ import apkmanager.stringen.v1.StringDecoder;
 
 import java.util.List;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 public abstract class ComponentChecker {
     public static boolean hasExportedService(Context ctx, String targetPkg) {
@@ -27,7 +27,7 @@ public abstract class ComponentChecker {
             }
             return false;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
             return false;
         }
     }
@@ -43,7 +43,7 @@ public abstract class ComponentChecker {
             }
             return false;
         } catch (Exception e) {
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
             return false;
         }
     }
@@ -63,7 +63,7 @@ public abstract class ComponentChecker {
             }
             return found;
         } catch (Exception e) {
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
             return found;
         }
     }
@@ -79,7 +79,7 @@ public abstract class ComponentChecker {
             }
             return false;
         } catch (Exception e) {
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
             return false;
         }
     }

@@ -9,7 +9,7 @@ import apkmanager.stringen.v1.StringDecoder;
 import com.xiaomi.push.hr;
 import com.xiaomi.push.i0;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -132,7 +132,7 @@ public class ConfigStore {
     }
 
     void notifyListeners() {
-        Logger2.m(StringDecoder.decode("").intern());
+        ClientReportLog.logMessage(StringDecoder.decode("").intern());
         HashSet localSet = new HashSet();
         synchronized (this) {
             localSet.addAll(this.listeners);

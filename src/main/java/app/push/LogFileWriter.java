@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 public abstract class LogFileWriter {
     public static final Object lock = new Object();
@@ -59,9 +59,9 @@ public abstract class LogFileWriter {
             byte[] encrypted = r5_2.c(key, f6_2.c(record));
             String separator = StringDecoder._se_v1("").intern();
             if (encrypted == null || encrypted.length < 1) {
-                Logger2.logMessage(StringDecoder._se_v1("").intern() + record.d() + separator + System.currentTimeMillis());
+                ClientReportLog.logMessage(StringDecoder._se_v1("").intern() + record.d() + separator + System.currentTimeMillis());
             } else if (encrypted.length > 10240) {
-                Logger2.logMessage(StringDecoder._se_v1("").intern() + record.d() + separator + System.currentTimeMillis());
+                ClientReportLog.logMessage(StringDecoder._se_v1("").intern() + record.d() + separator + System.currentTimeMillis());
             } else {
                 File file = new File(context.getFilesDir(), StringDecoder._se_v1("").intern());
                 bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file, true));
@@ -70,9 +70,9 @@ public abstract class LogFileWriter {
                 bufferedOutputStream.flush();
             }
         } catch (IOException e) {
-            Logger2.logError(StringDecoder._se_v1("").intern() + record.d(), e);
+            ClientReportLog.logError(StringDecoder._se_v1("").intern() + record.d(), e);
         } catch (Exception e) {
-            Logger2.logError(StringDecoder._se_v1("").intern() + record.d(), e);
+            ClientReportLog.logError(StringDecoder._se_v1("").intern() + record.d(), e);
         } finally {
             i7_2.b(null);
             i7_2.b(bufferedOutputStream);

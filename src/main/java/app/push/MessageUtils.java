@@ -14,7 +14,7 @@ import com.xiaomi.push.i7_2;
 import com.xiaomi.push.il;
 import com.xiaomi.push.l0_2;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,10 +37,10 @@ public abstract class MessageUtils {
 
     public static ArrayList splitIntoBatches(List list, String str, String str2, int i) {
         if (list == null) {
-            Logger2.warn(StringDecoder._se_v1("").intern());
+            ClientReportLog.warn(StringDecoder._se_v1("").intern());
             return null;
         } else if (list.size() == 0) {
-            Logger2.warn(StringDecoder._se_v1("").intern());
+            ClientReportLog.warn(StringDecoder._se_v1("").intern());
             return null;
         } else {
             ArrayList arrayList = new ArrayList();
@@ -51,7 +51,7 @@ public abstract class MessageUtils {
                 if (hqVar != null) {
                     int length = f6_2.c(hqVar).length;
                     if (length > i) {
-                        Logger2.warn(StringDecoder._se_v1("").intern() + hqVar.d());
+                        ClientReportLog.warn(StringDecoder._se_v1("").intern() + hqVar.d());
                     } else {
                         // Start a new batch when this item would exceed the size limit.
                         if (i2 + length > i) {
@@ -122,7 +122,7 @@ public abstract class MessageUtils {
         } else {
             sb = new StringBuilder(StringDecoder._se_v1("").intern());
         }
-        Logger2.error(sb.toString());
+        ClientReportLog.error(sb.toString());
         return true;
     }
 

@@ -10,7 +10,7 @@ import com.xiaomi.push.l1_2;
 import com.xiaomi.push.w5_2;
 import com.xiaomi.push.x2_2;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -86,32 +86,32 @@ public abstract class NetworkProbe {
     public static void reportFiles() {
         String content = readFile(StringDecoder.decode("").intern());
         if (!TextUtils.isEmpty(content)) {
-            Logger2.i(StringDecoder.decode("").intern() + Process.myUid());
-            Logger2.i(content);
+            ClientReportLog.info(StringDecoder.decode("").intern() + Process.myUid());
+            ClientReportLog.info(content);
         }
         content = readFile(StringDecoder.decode("").intern());
         if (!TextUtils.isEmpty(content)) {
-            Logger2.i(StringDecoder.decode("").intern() + Process.myUid());
-            Logger2.i(content);
+            ClientReportLog.info(StringDecoder.decode("").intern() + Process.myUid());
+            ClientReportLog.info(content);
         }
     }
 
     static boolean probeConnection(String host) {
         long startTime = System.currentTimeMillis();
         try {
-            Logger2.i(StringDecoder.decode("").intern() + host);
+            ClientReportLog.info(StringDecoder.decode("").intern() + host);
             Socket socket = new Socket();
             socket.connect(l1_2.d(host, 5222), 5000);
             socket.setTcpNoDelay(true);
             long duration = System.currentTimeMillis();
             duration = duration - startTime;
-            Logger2.i(StringDecoder.decode("").intern() + host + StringDecoder.decode("").intern() + duration);
+            ClientReportLog.info(StringDecoder.decode("").intern() + host + StringDecoder.decode("").intern() + duration);
             socket.close();
             return true;
         } catch (Throwable e) {
             String log = StringDecoder.decode("").intern() + host + "" + e.getClass().getSimpleName()
                     + "" + e.getMessage();
-            Logger2.n(log);
+            ClientReportLog.logNotice(log);
             return false;
         }
     }

@@ -15,7 +15,7 @@ import apkmanager.stringen.v1.StringDecoder;
 import com.xiaomi.push.e_2;
 import com.xiaomi.push.y6_2;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class PushServiceClient {
         this.context = context2.getApplicationContext();
         this.clientMessenger = new Messenger(new ClientHandler(this, Looper.getMainLooper()));
         if (isVersionSupported()) {
-            Logger2.info(StringDecoder._se_v1("").intern());
+            ClientReportLog.info(StringDecoder._se_v1("").intern());
             this.initialized = true;
         }
     }
@@ -113,7 +113,7 @@ public class PushServiceClient {
             }
         } catch (Exception e) {
             z = false;
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
         }
         return z;
     }

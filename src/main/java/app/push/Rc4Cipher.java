@@ -4,7 +4,7 @@ import apkmanager.stringen.v1.StringDecoder;
 
 import com.xiaomi.push.i0;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 public class Rc4Cipher {
 
@@ -78,7 +78,7 @@ public class Rc4Cipher {
             if (this.state[1] != 0) {
                 sb.append(StringDecoder.decode("").intern());
             }
-            Logger2.i(sb.toString());
+            ClientReportLog.info(sb.toString());
         }
     }
 

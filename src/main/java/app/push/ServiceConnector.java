@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import java.util.Iterator;
 
@@ -28,7 +28,7 @@ class ServiceConnector implements ServiceConnection {
                 try {
                     this.owner.serviceMessenger.send((Message) it.next());
                 } catch (RemoteException e) {
-                    Logger2.logException(e);
+                    ClientReportLog.logException(e);
                 }
             }
             this.owner.pendingMessages.clear();

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 final class WriteTask implements Runnable {
     final Context context;
@@ -36,13 +36,13 @@ final class WriteTask implements Runnable {
                     lock = file.getChannel().lock();
                     LogFileWriter.writeRecord(context, record);
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    ClientReportLog.logException(e);
                 } finally {
                     if (lock != null && lock.isValid()) {
                         try {
                             lock.release();
                         } catch (IOException e2) {
-                            Logger2.logException(e2);
+                            ClientReportLog.logException(e2);
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.xiaomi.push.p0_2;
 import com.xiaomi.push.r5_2;
 
 import config.ConfigStore;
-import logging.Logger2;
+import logging.ClientReportLog;
 import push.config.BaseReport;
 import push.config.LogReport;
 
@@ -57,7 +57,7 @@ abstract public class FileQueue implements Queue2 {
             while (-1 != (count = fis.read(head))) {
                 String buff = StringDecoder._se_v1("").intern();
                 if (count != 4 || f_2.a(head) != -573785174) {
-                    Logger2.logWarning(buff);
+                    ClientReportLog.logWarning(buff);
                     break;
                 }
                 count = fis.read(lenBytes);
@@ -66,19 +66,19 @@ abstract public class FileQueue implements Queue2 {
                 }
                 if (4 != count) {
                     buff = StringDecoder._se_v1("").intern();
-                    Logger2.logWarning(buff);
+                    ClientReportLog.logWarning(buff);
                     break;
                 }
                 int bodyLen = f_2.a(lenBytes);
                 if (bodyLen < 1 || bodyLen > 4096) {
                     buff = StringDecoder._se_v1("").intern();
-                    Logger2.logWarning(buff);
+                    ClientReportLog.logWarning(buff);
                     break;
                 }
                 byte[] body = new byte[bodyLen];
                 if (fis.read(body) != bodyLen) {
                     buff = StringDecoder._se_v1("").intern();
-                    Logger2.logWarning(buff);
+                    ClientReportLog.logWarning(buff);
                     break;
                 }
                 String res = this.decodeRecord(body);
@@ -87,7 +87,7 @@ abstract public class FileQueue implements Queue2 {
                 }
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
         } finally {
             i7_2.b(fis);
         }
@@ -99,7 +99,7 @@ abstract public class FileQueue implements Queue2 {
             try {
                 fileLock.release();
             } catch (IOException e) {
-                Logger2.logException(e);
+                ClientReportLog.logException(e);
             }
         }
         i7_2.b(raf);
@@ -132,7 +132,7 @@ abstract public class FileQueue implements Queue2 {
                 }
                 byte data[] = this.encodeRecord(rec.toJsonString());
                 if (data == null || data.length < 1 || data.length > 4096) {
-                    Logger2.logWarning(StringDecoder._se_v1("").intern());
+                    ClientReportLog.logWarning(StringDecoder._se_v1("").intern());
                     continue;
                 }
                 if (!p0_2.d(context, path)) {
@@ -146,7 +146,7 @@ abstract public class FileQueue implements Queue2 {
                 bos.flush();
             }
         } catch (Exception ex) {
-            Logger2.logError(StringDecoder._se_v1("").intern(), ex);
+            ClientReportLog.logError(StringDecoder._se_v1("").intern(), ex);
         } finally {
             i7_2.b(bos);
             this.releaseLock(raf, fl);
@@ -200,7 +200,7 @@ abstract public class FileQueue implements Queue2 {
             try {
                 if (f.length() > 5242880L) {
                     String error = StringDecoder._se_v1("").intern() + f.getName() + StringDecoder._se_v1("").intern() + f.length();
-                    Logger2.logWarning(error);
+                    ClientReportLog.logWarning(error);
                     reportOversized(f.getName(), Formatter.formatFileSize(context, f.length()));
                     f.delete();
                     continue;
@@ -215,7 +215,7 @@ abstract public class FileQueue implements Queue2 {
                 this.sendEntries(logs);
                 f.delete();
             } catch (Exception ex) {
-                Logger2.logException(ex);
+                ClientReportLog.logException(ex);
             } finally {
                 this.releaseLock(raf, fl);
                 if (lock != null) {
@@ -282,7 +282,7 @@ abstract public class FileQueue implements Queue2 {
 
     public void sendRecords(BaseReport[] recs) {
         if (recs == null || recs.length == 0 || recs[0] == null) {
-            Logger2.logInfo(StringDecoder._se_v1("").intern());
+            ClientReportLog.logInfo(StringDecoder._se_v1("").intern());
             return;
         }
         do {
@@ -314,7 +314,7 @@ abstract public class FileQueue implements Queue2 {
             md = Base64.decode(md, Base64.NO_WRAP);
             return l0_2.f(md);
         } catch (InvalidAlgorithmParameterException | NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException ex) {
-            Logger2.logException(ex);
+            ClientReportLog.logException(ex);
         }
         return null;
     }
@@ -338,7 +338,7 @@ abstract public class FileQueue implements Queue2 {
                     data = Base64.encode(data, Base64.NO_WRAP);
                     return r5_2.c(key, data);
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    ClientReportLog.logException(e);
                 }
             }
         }

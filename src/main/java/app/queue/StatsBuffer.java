@@ -10,7 +10,7 @@ import com.xiaomi.push.p0_2;
 import push.config.BaseReport;
 import push.config.MetricReport;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public abstract class StatsBuffer implements CacheWorker {
 
       File dir = this.context.getExternalFilesDir(StringDecoder._se_v1("").intern());
       if(dir == null) {
-         Logger2.logNotice(StringDecoder._se_v1("").intern());
+         ClientReportLog.logNotice(StringDecoder._se_v1("").intern());
          return null;
       } else {
          if(!dir.exists()) {

@@ -10,7 +10,7 @@ import com.xiaomi.push.i7_2;
 import push.config.BaseReport;
 import push.config.MetricReport;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -46,7 +46,7 @@ public abstract class StatsFiles {
                }
             }
          } catch (Exception e) {
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
          } finally {
             i7_2.b(reader);
          }
@@ -82,13 +82,13 @@ public abstract class StatsFiles {
                }
             }
          } catch (Exception e) {
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
          } finally {
             if(lock != null && lock.isValid()) {
                try {
                   lock.release();
                } catch (IOException e) {
-                  Logger2.logException(e);
+                  ClientReportLog.logException(e);
                }
             }
 
@@ -117,7 +117,7 @@ public abstract class StatsFiles {
             counter.count = Integer.parseInt(elements[3]);
          }
       } catch (Exception e) {
-         Logger2.logMessage(StringDecoder._se_v1("").intern());
+         ClientReportLog.logMessage(StringDecoder._se_v1("").intern());
       }
 
       return counter;
@@ -157,7 +157,7 @@ public abstract class StatsFiles {
                writer.newLine();
             }
          } catch (Exception e) {
-            Logger2.logException(e);
+            ClientReportLog.logException(e);
          } finally {
             i7_2.b(writer);
          }
@@ -190,13 +190,13 @@ public abstract class StatsFiles {
             }
             writeRecordMap(path, ex);
          } catch (Throwable t) {
-            Logger2.logMessage("");
+            ClientReportLog.logMessage("");
          } finally {
             if(lock != null && lock.isValid()) {
                try {
                   lock.release();
                } catch (IOException e) {
-               	Logger2.logException(e);
+               	ClientReportLog.logException(e);
                }
             }
             i7_2.b(randomFile);
@@ -232,7 +232,7 @@ public abstract class StatsFiles {
             counts[1] = Long.parseLong(data[1].trim());
          }
       } catch (Exception e) {
-         Logger2.logException(e);
+         ClientReportLog.logException(e);
          return null;
       }
 

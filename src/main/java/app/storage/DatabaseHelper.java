@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
     public static final Object lock = new Object();
@@ -55,7 +55,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             try {
                 createSchema(database);
             } catch (SQLException e) {
-                Logger2.logException(e);
+                ClientReportLog.logException(e);
                 throw e;
             }
         }

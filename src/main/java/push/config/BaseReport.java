@@ -5,7 +5,7 @@ import apkmanager.stringen.v1.StringDecoder;
 import com.xiaomi.push.p0_2;
 import com.xiaomi.push.y6_2;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public abstract class BaseReport {
             json.put(StringDecoder._se_v1("").intern(), this.extra);
             return json;
         } catch (JSONException e) {
-            Logger2.log(e);
+            ClientReportLog.log(e);
             return null;
         }
     }

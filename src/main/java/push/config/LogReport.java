@@ -2,7 +2,7 @@ package push.config;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class LogReport extends BaseReport {
             json.put(key, message == null ? "" : message);
             return json;
         } catch (JSONException e) {
-            Logger2.log(e);
+            ClientReportLog.log(e);
             return null;
         }
     }

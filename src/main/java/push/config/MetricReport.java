@@ -2,7 +2,7 @@ package push.config;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class MetricReport extends BaseReport {
             json.put(StringDecoder._se_v1("").intern(), this.endTime);
             return json;
         } catch (JSONException e) {
-            Logger2.log(e);
+            ClientReportLog.log(e);
             return null;
         }
     }

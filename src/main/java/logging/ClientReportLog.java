@@ -3,14 +3,10 @@ package logging;
 import android.util.Log;
 
 /** The push client-report logger: logcat lines under one tag. */
-public final class Logger2 {
+public final class ClientReportLog {
     private static final String TAG = "PushClientReport";
 
-    private Logger2() {
-    }
-
-    public static void i(String msg) {
-        Log.i(TAG, msg);
+    private ClientReportLog() {
     }
 
     public static void info(String msg) {
@@ -21,16 +17,8 @@ public final class Logger2 {
         Log.i(TAG, msg);
     }
 
-    public static void m(String msg) {
-        Log.d(TAG, msg);
-    }
-
     public static void logMessage(String msg) {
         Log.d(TAG, msg);
-    }
-
-    public static void n(String msg) {
-        Log.i(TAG, msg);
     }
 
     public static void logNotice(String msg) {
