@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import base.AccountManager;
+import base.AppGlobals;
 
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.serializer.SerializeConfig;
@@ -29,7 +29,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.getInstance().setContext(this);
-        AccountManager.mainHandler = new Handler(Looper.getMainLooper());
+        AppGlobals.mainHandler = new Handler(Looper.getMainLooper());
         ContextHolder.setAppContext(this);
         AppContextHolder.getInstance().setContext(this);
         ResourceLoaderUtil.setContext(this);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
-import base.AccountManager;
+import base.AppGlobals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +16,8 @@ public class AppStartTest {
     public void androidCreatesTheApplicationFromTheManifest() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         assertSame(RuntimeEnvironment.getApplication(), AppContext.getInstance().getContext());
-        assertSame(AppContext.getInstance(), AccountManager.getApplicationHolder());
-        assertNotNull(AccountManager.mainHandler);
+        assertSame(AppContext.getInstance(), AppGlobals.getApplicationHolder());
+        assertNotNull(AppGlobals.mainHandler);
         assertSame(app.util4.CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
 }

@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import base.AccountManager;
+import base.AppGlobals;
 
 /**
  * 设备信息类
@@ -59,7 +59,7 @@ public class DeviceInfo {
     public String getDeviceName() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             return Settings.Global.getString(
-                    AccountManager.getApplicationHolder().getContext().getContentResolver(),
+                    AppGlobals.getApplicationHolder().getContext().getContentResolver(),
                     StringDecoder._se_v1("").intern());
         }
         String manufacturer = Build.MANUFACTURER;

@@ -19,7 +19,7 @@ import apkmanager.stringen.v1.StringDecoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import base.AccountManager;
+import base.AppGlobals;
 
 public abstract class UiUtils {
 
@@ -45,10 +45,10 @@ public abstract class UiUtils {
     public static int navBarHeight = 0;
 
     public static void cancelPost(Runnable r) {
-        if (AccountManager.mainHandler == null) {
+        if (AppGlobals.mainHandler == null) {
             return;
         }
-        AccountManager.mainHandler.removeCallbacks(r);
+        AppGlobals.mainHandler.removeCallbacks(r);
     }
 
     public static float clamp(float value, float maxValue, float minValue) {
@@ -158,7 +158,7 @@ public abstract class UiUtils {
                     if (Build.VERSION.SDK_INT >= 26) { // Build.VERSION_CODES.O
                         TypefaceInitializer.prepare();
                         Typeface.Builder builder = TypefaceBuilders.createBuilder(
-                                AccountManager.getApplicationHolder().getContext().getAssets(),
+                                AppGlobals.getApplicationHolder().getContext().getAssets(),
                                 assetPath
                         );
                         if (assetPath.contains(StringDecoder._se_v1("").intern())) {
@@ -170,7 +170,7 @@ public abstract class UiUtils {
                         typeface = builder.build();
                     } else {
                         typeface = Typeface.createFromAsset(
-                                AccountManager.getApplicationHolder().getContext().getAssets(),
+                                AppGlobals.getApplicationHolder().getContext().getAssets(),
                                 assetPath
                         );
                     }
@@ -208,20 +208,20 @@ public abstract class UiUtils {
     }
 
     public static void postDelayed(Runnable r, long delay) {
-        if (AccountManager.mainHandler == null) {
+        if (AppGlobals.mainHandler == null) {
             return;
         }
         if (delay == 0) {
-            AccountManager.mainHandler.post(r);
+            AppGlobals.mainHandler.post(r);
         } else {
-            AccountManager.mainHandler.postDelayed(r, delay);
+            AppGlobals.mainHandler.postDelayed(r, delay);
         }
     }
 
     // 初始化方法
     public static void init(float currentDensity) {
         density = currentDensity;
-        displayMetrics = AccountManager.getApplicationHolder().getContext().getResources().getDisplayMetrics();
+        displayMetrics = AppGlobals.getApplicationHolder().getContext().getResources().getDisplayMetrics();
         selectionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectionPaint.setColor(0x2a000000);
     }

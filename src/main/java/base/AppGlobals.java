@@ -5,10 +5,10 @@ import android.os.Handler;
 import app.AppContext;
 
 /** The app-wide main-thread handler and application holder; the Application sets the handler at start. */
-public final class AccountManager {
+public final class AppGlobals {
     public static volatile Handler mainHandler;
 
-    private AccountManager() {
+    private AppGlobals() {
     }
 
     public static AppContext getApplicationHolder() {
