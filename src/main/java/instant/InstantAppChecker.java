@@ -11,7 +11,7 @@ public abstract class InstantAppChecker {
     private static Boolean instantAppCache;
     private static Context appContext;
 
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (appContext != null && instantAppCache != null && appContext == applicationContext) {
             return instantAppCache.booleanValue();

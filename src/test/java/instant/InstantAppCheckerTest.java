@@ -11,6 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 public class InstantAppCheckerTest {
     @Test
     public void anInstalledAppIsNotAnInstantApp() {
-        assertFalse(InstantAppChecker.isInstantApp2(RuntimeEnvironment.getApplication()));
+        assertFalse(InstantAppChecker.isInstantApp(RuntimeEnvironment.getApplication()));
     }
 }
