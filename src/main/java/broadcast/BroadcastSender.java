@@ -121,7 +121,7 @@ public abstract class BroadcastSender {
         intent.setPackage(packageName);
         try {
             PackageManager pm = context.getPackageManager();
-            List<ResolveInfo> receivers = pm.queryBroadcastReceivers(intent, 576);
+            List<ResolveInfo> receivers = pm.queryBroadcastReceivers(intent, PackageManager.MATCH_DISABLED_COMPONENTS | PackageManager.GET_RESOLVED_FILTER);
             if (receivers != null && receivers.size() > 0) {
                 return true;
             }

@@ -9,7 +9,7 @@ public abstract class CameraFactory {
         return new CameraConfig(context) {
             @Override
             public CameraSelector buildCameraSelector(CameraSelector.Builder builder) {
-                if (lensFacing != -1) {
+                if (lensFacing != CameraSelector.LENS_FACING_UNKNOWN) {
                     builder.requireLensFacing(lensFacing);
                 }
                 return super.buildCameraSelector(builder);
