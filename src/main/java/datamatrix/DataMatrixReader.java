@@ -82,11 +82,8 @@ public final class DataMatrixReader implements Reader {
     int bottom = bottomRightOnBit[1];
     int left = topLeftOnBit[0];
     int right = bottomRightOnBit[0];
-    int left2 = left;
-    int right2 = right;
-    int bottom2 = bottom;
-    int matrixWidth = (right2 - left2 + 1) / moduleSize;
-    int matrixHeight = (bottom2 - top + 1) / moduleSize;
+    int matrixWidth = (right - left + 1) / moduleSize;
+    int matrixHeight = (bottom - top + 1) / moduleSize;
     if (matrixWidth <= 0 || matrixHeight <= 0) {
       throw NotFoundException.getNotFoundInstance();
     }

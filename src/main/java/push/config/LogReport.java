@@ -24,8 +24,7 @@ public class LogReport extends BaseReport {
             json.put(StringDecoder._se_v1("").intern(), this.level);
             json.put(StringDecoder._se_v1("").intern(), this.timestamp);
             String key = StringDecoder._se_v1("").intern();
-            String message = this.message;
-            json.put(key, message == null ? "" : message);
+            json.put(key, this.message == null ? "" : this.message);
             return json;
         } catch (JSONException e) {
             ClientReportLog.log(e);

@@ -69,7 +69,6 @@ public class PushConfig {
         if (builder.enabled == 0) {
             this.enabled = false;
         } else {
-            int unused = builder.enabled;
             this.enabled = true;
         }
         this.appId = !TextUtils.isEmpty(builder.appId) ? builder.appId : p0_2.b(context);
