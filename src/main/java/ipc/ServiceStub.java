@@ -30,31 +30,31 @@ public abstract class ServiceStub extends BaseStub implements ServiceInterface {
     }
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-        switch (i) {
+    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        switch (code) {
             case 1:
-                init(ObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
-                parcel2.writeNoException();
+                init(ObjectWrapper.Stub.asInterface(data.readStrongBinder()));
+                reply.writeNoException();
                 return true;
             case 2:
-                boolean booleanFlagValue = getBooleanFlagValue(parcel.readString(), ParcelUtils.readBoolean(parcel), parcel.readInt());
-                parcel2.writeNoException();
-                ParcelUtils.writeBoolean(parcel2, booleanFlagValue);
+                boolean booleanFlagValue = getBooleanFlagValue(data.readString(), ParcelUtils.readBoolean(data), data.readInt());
+                reply.writeNoException();
+                ParcelUtils.writeBoolean(reply, booleanFlagValue);
                 return true;
             case 3:
-                int intFlagValue = getIntFlagValue(parcel.readString(), parcel.readInt(), parcel.readInt());
-                parcel2.writeNoException();
-                parcel2.writeInt(intFlagValue);
+                int intFlagValue = getIntFlagValue(data.readString(), data.readInt(), data.readInt());
+                reply.writeNoException();
+                reply.writeInt(intFlagValue);
                 return true;
             case 4:
-                long longFlagValue = getLongFlagValue(parcel.readString(), parcel.readLong(), parcel.readInt());
-                parcel2.writeNoException();
-                parcel2.writeLong(longFlagValue);
+                long longFlagValue = getLongFlagValue(data.readString(), data.readLong(), data.readInt());
+                reply.writeNoException();
+                reply.writeLong(longFlagValue);
                 return true;
             case 5:
-                String stringFlagValue = getStringFlagValue(parcel.readString(), parcel.readString(), parcel.readInt());
-                parcel2.writeNoException();
-                parcel2.writeString(stringFlagValue);
+                String stringFlagValue = getStringFlagValue(data.readString(), data.readString(), data.readInt());
+                reply.writeNoException();
+                reply.writeString(stringFlagValue);
                 return true;
             default:
                 return false;
