@@ -319,17 +319,17 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     final void sendMessage(final String value, final String key, final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        final long incrementAndGet = this.q.incrementAndGet();
+        final long requestId = this.q.incrementAndGet();
         this.checkConnected();
         try {
             // lets the RemoteException handler stand even where the binder call declares no throws
             if (false) {
                 throw (RemoteException) null;
             }
-            this.B.put(incrementAndGet, source);
-            ((com.google.android.gms.cast.internal.i_2)client.A()).g1(key, s, incrementAndGet);
+            this.B.put(requestId, source);
+            ((com.google.android.gms.cast.internal.i_2)client.A()).g1(key, s, requestId);
         } catch (RemoteException ex) {
-            this.B.remove(incrementAndGet);
+            this.B.remove(requestId);
             source.setException(ex);
         }
     }
@@ -400,7 +400,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     @Override
     public final Task h(final String key) {
-        if (TextUtils.isEmpty((CharSequence)key)) {
+        if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         e_2.e_3 messageListener;
@@ -442,7 +442,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     @Override
     public final Task e(final String key, final String s) {
         com.google.android.gms.cast.internal.a_2.f(key);
-        if (TextUtils.isEmpty((CharSequence)s)) {
+        if (TextUtils.isEmpty(s)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         if (s.length() > 524288) {
