@@ -21,9 +21,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class CastDeviceClientImpl extends com.google.android.gms.common.api.d_2 implements m2_2 {
-    private static final com.google.android.gms.common.api.a_2.a_3 H;
+    private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER;
     public static final int J;
-    private static final com.google.android.gms.common.api.a_2 I;
+    private static final com.google.android.gms.common.api.a_2 API;
     private static final com.google.android.gms.cast.internal.b_2 G;
     private int x;
     private final e_2.d_2 D;
@@ -51,9 +51,9 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     static {
         J = 0;
         G = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("").intern());
-        H = new CastClientBuilder();
-        I = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
-                .intern(), H, com.google.android.gms.cast.internal.m_2.b);
+        CLIENT_BUILDER = new CastClientBuilder();
+        API = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
+                .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.m_2.b);
     }
 
     static void clearMessageListeners(final CastDeviceClientImpl castClient) {
@@ -61,7 +61,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     CastDeviceClientImpl(final Context context, final e_2.c_2 castOptions) {
-        super(context, CastDeviceClientImpl.I, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
+        super(context, CastDeviceClientImpl.API, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
         this.controllerListener = new CastDeviceControllerListener(this);
         this.r = new Object();
         this.s = new Object();

@@ -12,21 +12,21 @@ import com.google.android.gms.common.api.d_2;
 import app.tasks.Task;
 
 public class CastRemoteDisplayClient extends d_2 {
-   private static final com.google.android.gms.common.api.a_2 n;
-   private final b_2 k = new b_2(H0b32be7e._se_v1("").intern());
-   private static final com.google.android.gms.common.api.a_2.a_3 m;
+   private static final com.google.android.gms.common.api.a_2 API;
+   private final b_2 logger = new b_2(H0b32be7e._se_v1("").intern());
+   private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER;
    private VirtualDisplay l;
 
    static {
-      m = new y_2();
+      CLIENT_BUILDER = new y_2();
       String CAST_REMOTE_DISPLAY_API_NAME = H0b32be7e._se_v1("").intern();
       com.google.android.gms.common.api.a_2.g_2 CAST_REMOTE_DISPLAY = m_2.d;
-      n = new com.google.android.gms.common.api.a_2(CAST_REMOTE_DISPLAY_API_NAME, m, 
+      API = new com.google.android.gms.common.api.a_2(CAST_REMOTE_DISPLAY_API_NAME, CLIENT_BUILDER, 
          CAST_REMOTE_DISPLAY);
    }
 
    CastRemoteDisplayClient(Context context) {
-      super(context, n, com.google.android.gms.common.api.a_2.d_2.a, d_2.a_2.c);
+      super(context, API, com.google.android.gms.common.api.a_2.d_2.a, d_2.a_2.c);
    }
 
    public Task stopRemoteDisplay() {
@@ -34,7 +34,7 @@ public class CastRemoteDisplayClient extends d_2 {
    }
 
    static b_2 getLogger(CastRemoteDisplayClient client) {
-      return client.k;
+      return client.logger;
    }
 
    // Logs the display id, then releases the virtual display.
@@ -42,7 +42,7 @@ public class CastRemoteDisplayClient extends d_2 {
       if (client.l != null) {
          if (client.l.getDisplay() != null) {
             int displayId = client.l.getDisplay().getDisplayId();
-            client.k.a(H0b32be7e._se_v1("").intern() + displayId);
+            client.logger.a(H0b32be7e._se_v1("").intern() + displayId);
          }
 
          if (client.l != null) {
