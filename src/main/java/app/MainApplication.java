@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import base.AccountManager;
+import base.AppGlobals;
 
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.serializer.SerializeConfig;
@@ -21,7 +21,7 @@ import app.task.PushManager;
 import app.util4.CrashHandler;
 import app.util4.UiUtils;
 import money.MoneyCodec;
-import push2.PushClient2;
+import push2.PushClient;
 
 /** The app's start: Android creates it from the manifest and it sets up the parts. */
 public class MainApplication extends Application {
@@ -29,7 +29,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.getInstance().setContext(this);
-        AccountManager.mainHandler = new Handler(Looper.getMainLooper());
+        AppGlobals.mainHandler = new Handler(Looper.getMainLooper());
         ContextHolder.setAppContext(this);
         AppContextHolder.getInstance().setContext(this);
         ResourceLoaderUtil.setContext(this);
@@ -39,7 +39,7 @@ public class MainApplication extends Application {
         AgcInstance.initialize(this);
         SerializeConfig.getGlobalInstance().put(Money.class, MoneyCodec.INSTANCE);
         ParserConfig.getGlobalInstance().putDeserializer(Money.class, MoneyCodec.INSTANCE);
-        PushClient2.getInstance().init(this, false);
+        PushClient.getInstance().init(this, false);
         try {
             PushManager.getInstance().init(this);
         } catch (RuntimeException e) {

@@ -2,7 +2,7 @@ package push.config;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import logging.Logger2;
+import logging.ClientReportLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,11 +24,10 @@ public class LogReport extends BaseReport {
             json.put(StringDecoder._se_v1("").intern(), this.level);
             json.put(StringDecoder._se_v1("").intern(), this.timestamp);
             String key = StringDecoder._se_v1("").intern();
-            String message = this.message;
-            json.put(key, message == null ? "" : message);
+            json.put(key, this.message == null ? "" : this.message);
             return json;
         } catch (JSONException e) {
-            Logger2.log(e);
+            ClientReportLog.log(e);
             return null;
         }
     }

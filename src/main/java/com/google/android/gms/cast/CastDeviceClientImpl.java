@@ -20,10 +20,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class i1_2 extends com.google.android.gms.common.api.d_2 implements m2_2 {
-    private static final com.google.android.gms.common.api.a_2.a_3 H;
+public final class CastDeviceClientImpl extends com.google.android.gms.common.api.d_2 implements m2_2 {
+    private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER;
     public static final int J;
-    private static final com.google.android.gms.common.api.a_2 I;
+    private static final com.google.android.gms.common.api.a_2 API;
     private static final com.google.android.gms.cast.internal.b_2 G;
     private int x;
     private final e_2.d_2 D;
@@ -46,23 +46,23 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
     final Map B;
     final Map C;
     private final AtomicLong q;
-    final h1_2 k;
+    final CastDeviceControllerListener controllerListener;
 
     static {
         J = 0;
         G = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("").intern());
-        H = new i2_2();
-        I = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
-                .intern(), H, com.google.android.gms.cast.internal.m_2.b);
+        CLIENT_BUILDER = new CastClientBuilder();
+        API = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
+                .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.m_2.b);
     }
 
-    static void A(final i1_2 castClient) {
-        castClient.R();
+    static void clearMessageListeners(final CastDeviceClientImpl castClient) {
+        castClient.clearMessageListeners();
     }
 
-    i1_2(final Context context, final e_2.c_2 castOptions) {
-        super(context, i1_2.I, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
-        this.k = new h1_2(this);
+    CastDeviceClientImpl(final Context context, final e_2.c_2 castOptions) {
+        super(context, CastDeviceClientImpl.API, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
+        this.controllerListener = new CastDeviceControllerListener(this);
         this.r = new Object();
         this.s = new Object();
         this.E = Collections.synchronizedList(new ArrayList<Object>());
@@ -75,161 +75,161 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         this.C = new HashMap();
         this.q = new AtomicLong(0L);
         this.F = 1;
-        this.V();
+        this.defaultVolumeIncrement();
     }
 
-    static void B(final i1_2 castClient, final int n) {
-        castClient.T(n);
+    static void failLaunch(final CastDeviceClientImpl castClient, final int n) {
+        castClient.failLaunch(n);
     }
 
-    static void C(final i1_2 castClient, final e_2.a_2 result) {
+    static void completeLaunch(final CastDeviceClientImpl castClient, final e_2.a_2 result) {
         synchronized (castClient.r) {
             if (castClient.o != null) {
-                castClient.o.c(result);
+                castClient.o.setResult(result);
             }
             castClient.o = null;
         }
     }
 
-    static void D(final i1_2 castClient, final long n, final int n2) {
+    static void completeRequest(final CastDeviceClientImpl castClient, final long n, final int n2) {
         TaskCompletionSource source;
         synchronized (castClient.B) {
             source = (TaskCompletionSource) castClient.B.remove(n);
         }
         if (source != null) {
             if (n2 == 0) {
-                source.c(null);
+                source.setResult(null);
             } else {
-                source.b(O(n2));
+                source.setException(toApiException(n2));
             }
         }
     }
 
-    static void E(final i1_2 castClient, final int n) {
+    static void completeStop(final CastDeviceClientImpl castClient, final int n) {
         synchronized (castClient.s) {
             if (castClient.p == null) {
                 return;
             }
             if (n == 0) {
-                castClient.p.c(new Status(0));
+                castClient.p.setResult(new Status(0));
             } else {
-                castClient.p.b(O(n));
+                castClient.p.setException(toApiException(n));
             }
             castClient.p = null;
         }
     }
 
-    static void N(final i1_2 castClient, final int connectionState) {
+    static void setConnectionState(final CastDeviceClientImpl castClient, final int connectionState) {
         castClient.F = connectionState;
     }
 
-    private static ApiException O(final int n) {
+    private static ApiException toApiException(final int n) {
         return com.google.android.gms.common.internal.b_2.a(new Status(n));
     }
 
-    private final Task P(final com.google.android.gms.cast.internal.k k) {
+    private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.k k) {
         return p((com.google.android.gms.common.api.internal.c_2.a_2) com.google.android.gms.common.internal.n_2.l(this.u(k, H0b32be7e._se_v1("").intern())
                 .b(), H0b32be7e._se_v1("")
                 .intern()), 8415);
     }
 
-    private final void Q() {
+    private final void checkConnected() {
         com.google.android.gms.common.internal.n_2.n(this.i(), H0b32be7e._se_v1("")
                 .intern());
     }
 
-    private final void R() {
-        i1_2.G.a(H0b32be7e._se_v1("").intern());
+    private final void clearMessageListeners() {
+        CastDeviceClientImpl.G.a(H0b32be7e._se_v1("").intern());
         synchronized (this.C) {
             this.C.clear();
         }
     }
 
-    private final void S(final TaskCompletionSource launchCallback) {
+    private final void setLaunchSource(final TaskCompletionSource launchCallback) {
         synchronized (this.r) {
             if (this.o != null) {
-                this.T(2477);
+                this.failLaunch(2477);
             }
             this.o = launchCallback;
         }
     }
 
-    private final void T(final int n) {
+    private final void failLaunch(final int n) {
         synchronized (this.r) {
             if (this.o != null) {
-                this.o.b(O(n));
+                this.o.setException(toApiException(n));
             }
             this.o = null;
         }
     }
 
-    private final void U() {
+    private final void checkNotDisconnected() {
         com.google.android.gms.common.internal.n_2.n(this.F != 1, H0b32be7e._se_v1("")
                 .intern());
     }
 
-    static Handler W(final i1_2 castClient) {
+    static Handler getHandler(final CastDeviceClientImpl castClient) {
         if (castClient.l == null) {
             castClient.l = new com.google.android.gms.internal.cast.f2_2(castClient.t());
         }
         return castClient.l;
     }
 
-    static e_2.d_2 X(final i1_2 castClient) {
+    static e_2.d_2 getListener(final CastDeviceClientImpl castClient) {
         return castClient.D;
     }
 
-    static CastDevice Y(final i1_2 castClient) {
+    static CastDevice getDevice(final CastDeviceClientImpl castClient) {
         return castClient.A;
     }
 
-    static com.google.android.gms.cast.internal.b_2 Z() {
-        return i1_2.G;
+    static com.google.android.gms.cast.internal.b_2 getLogger() {
+        return CastDeviceClientImpl.G;
     }
 
-    static Task a0(final i1_2 castClient, final com.google.android.gms.cast.internal.k k) {
-        return castClient.P(k);
+    static Task unregisterControllerListener(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.k k) {
+        return castClient.unregisterControllerListener(k);
     }
 
-    static List b0(final i1_2 castClient) {
+    static List getConnectionListeners(final CastDeviceClientImpl castClient) {
         return castClient.E;
     }
 
-    static void c0(final i1_2 castClient, final d_2 applicationMetadata) {
+    static void setApplicationMetadata(final CastDeviceClientImpl castClient, final d_2 applicationMetadata) {
         castClient.t = applicationMetadata;
     }
 
-    static void d0(final i1_2 castClient, final String applicationStatus) {
+    static void setApplicationStatus(final CastDeviceClientImpl castClient, final String applicationStatus) {
         castClient.u = applicationStatus;
     }
 
-    static void e0(final i1_2 castClient, final boolean force) {
+    static void forceApplicationStatusReport(final CastDeviceClientImpl castClient, final boolean force) {
         castClient.n = true;
     }
 
-    static void f0(final i1_2 castClient, final boolean force) {
+    static void forceDeviceStatusReport(final CastDeviceClientImpl castClient, final boolean force) {
         castClient.m = true;
     }
 
-    static void g0(final i1_2 castClient) {
+    static void resetState(final CastDeviceClientImpl castClient) {
         castClient.x = -1;
         castClient.y = -1;
         castClient.t = null;
         castClient.u = null;
         castClient.v = 0.0;
-        castClient.V();
+        castClient.defaultVolumeIncrement();
         castClient.w = false;
         castClient.z = null;
     }
 
-    static void h0(final i1_2 castClient, final com.google.android.gms.cast.internal.c_2 status) {
+    static void onApplicationStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.c_2 status) {
         boolean b = false;
         final String applicationStatus = status.zza();
         if (!com.google.android.gms.cast.internal.a_2.k(applicationStatus, castClient.u)) {
             castClient.u = applicationStatus;
             b = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger = i1_2.G;
+        final com.google.android.gms.cast.internal.b_2 logger = CastDeviceClientImpl.G;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = b;
@@ -241,7 +241,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         castClient.n = false;
     }
 
-    static void z(final i1_2 castClient, final com.google.android.gms.cast.internal.e_2 status) {
+    static void onDeviceStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.e_2 status) {
         final d_2 metadata = status.zze();
         if (!com.google.android.gms.cast.internal.a_2.k(metadata, castClient.t)) {
             castClient.t = metadata;
@@ -258,7 +258,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
             castClient.w = muted;
             volumeChanged = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger = i1_2.G;
+        final com.google.android.gms.cast.internal.b_2 logger = CastDeviceClientImpl.G;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = volumeChanged;
@@ -274,7 +274,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
             castClient.x = activeInputState;
             b = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger2 = i1_2.G;
+        final com.google.android.gms.cast.internal.b_2 logger2 = CastDeviceClientImpl.G;
         final String intern2 = H0b32be7e._se_v1("").intern();
         final Object[] array2 = { null, null };
         array2[0] = b;
@@ -291,7 +291,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         else {
             b2 = false;
         }
-        final com.google.android.gms.cast.internal.b_2 logger3 = i1_2.G;
+        final com.google.android.gms.cast.internal.b_2 logger3 = CastDeviceClientImpl.G;
         final String intern3 = H0b32be7e._se_v1("").intern();
         final Object[] array3 = { null, null };
         array3[0] = b2;
@@ -306,50 +306,50 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         castClient.m = false;
     }
 
-    final void F(final String s, final String s2, final j1_2 options, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
-        this.Q();
+    final void launchApplication(final String s, final String s2, final j1_2 options, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+        this.checkConnected();
         ((com.google.android.gms.cast.internal.i_2)client.A()).c1(s, s2, options);
-        this.S(launchCallback);
+        this.setLaunchSource(launchCallback);
     }
 
-    public final void G(final String s, final k k, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
-        this.Q();
+    public final void joinApplication(final String s, final k k, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+        this.checkConnected();
         ((com.google.android.gms.cast.internal.i_2)client.A()).d1(s, k);
-        this.S(launchCallback);
+        this.setLaunchSource(launchCallback);
     }
 
-    final void I(final String value, final String key, final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        final long incrementAndGet = this.q.incrementAndGet();
-        this.Q();
+    final void sendMessage(final String value, final String key, final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+        final long requestId = this.q.incrementAndGet();
+        this.checkConnected();
         try {
             // lets the RemoteException handler stand even where the binder call declares no throws
             if (false) {
                 throw (RemoteException) null;
             }
-            this.B.put(incrementAndGet, source);
-            ((com.google.android.gms.cast.internal.i_2)client.A()).g1(key, s, incrementAndGet);
+            this.B.put(requestId, source);
+            ((com.google.android.gms.cast.internal.i_2)client.A()).g1(key, s, requestId);
         } catch (RemoteException ex) {
-            this.B.remove(incrementAndGet);
-            source.b(ex);
+            this.B.remove(requestId);
+            source.setException(ex);
         }
     }
 
-    public final void K(final boolean b, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+    public final void setMute(final boolean b, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
         ((com.google.android.gms.cast.internal.i_2)client.A()).h1(b, this.v, this.w);
-        source.c(null);
+        source.setResult(null);
     }
 
-    public final void L(final double n, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+    public final void setVolume(final double n, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
         ((com.google.android.gms.cast.internal.i_2)client.A()).i1(n, this.v, this.w);
-        source.c(null);
+        source.setResult(null);
     }
 
-    public final void M(final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        this.Q();
+    public final void stopApplication(final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+        this.checkConnected();
         ((com.google.android.gms.cast.internal.i_2)client.A()).j1(s);
         synchronized (this.s) {
             if (this.p != null) {
-                source.b(O(2001));
+                source.setException(toApiException(2001));
             }
             else {
                 this.p = source;
@@ -357,7 +357,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
         }
     }
 
-    final double V() {
+    final double defaultVolumeIncrement() {
         if (this.A.hasCapability(2048)) {
             return 0.02;
         }
@@ -369,7 +369,7 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
 
     @Override
     public final double a() {
-        this.Q();
+        this.checkConnected();
         return this.v;
     }
 
@@ -382,8 +382,8 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
     @Override
     public final Task c() {
         final Task task = this.q(com.google.android.gms.common.api.internal.g_2.a().b(q0_2.a).e(8403).a());
-        this.R();
-        this.P(this.k);
+        this.clearMessageListeners();
+        this.unregisterControllerListener(this.controllerListener);
         return task;
     }
 
@@ -394,13 +394,13 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
 
     @Override
     public final boolean j() {
-        this.Q();
+        this.checkConnected();
         return this.w;
     }
 
     @Override
     public final Task h(final String key) {
-        if (TextUtils.isEmpty((CharSequence)key)) {
+        if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         e_2.e_3 messageListener;
@@ -408,11 +408,11 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
             messageListener = (e_2.e_3) this.C.remove(key);
         }
         return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
-            this.U();
+            this.checkNotDisconnected();
             if (messageListener != null) {
                 ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
             }
-            ((TaskCompletionSource)source).c(null);
+            ((TaskCompletionSource)source).setResult(null);
         }).e(8414).a());
     }
 
@@ -425,28 +425,28 @@ public final class i1_2 extends com.google.android.gms.common.api.d_2 implements
             }
         }
         return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
-            this.U();
+            this.checkNotDisconnected();
             ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
             if (messageListener != null) {
                 ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).f1(key);
             }
-            ((TaskCompletionSource)source).c(null);
+            ((TaskCompletionSource)source).setResult(null);
         }).e(8413).a());
     }
 
     @Override
     public final Task g() {
-        return this.o(com.google.android.gms.common.api.internal.f_2.a().f(this.u(this.k, H0b32be7e._se_v1("").intern())).b(new u0_2(this)).e(v0_2.a).c(m0_2.b).d(8428).a());
+        return this.o(com.google.android.gms.common.api.internal.f_2.a().f(this.u(this.controllerListener, H0b32be7e._se_v1("").intern())).b(new u0_2(this)).e(v0_2.a).c(m0_2.b).d(8428).a());
     }
 
     @Override
     public final Task e(final String key, final String s) {
         com.google.android.gms.cast.internal.a_2.f(key);
-        if (TextUtils.isEmpty((CharSequence)s)) {
+        if (TextUtils.isEmpty(s)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         if (s.length() > 524288) {
-            i1_2.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastDeviceClientImpl.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         return this.q(com.google.android.gms.common.api.internal.g_2.a().b(new w0_2(this, null, key, s)).e(8405).a());

@@ -1,0 +1,87 @@
+package com.google.android.gms.cast;
+
+import apkmanager.stringen.v1.H0b32be7e;
+
+import com.google.android.gms.cast.internal.c_2;
+import com.google.android.gms.cast.internal.e_2;
+import com.google.android.gms.cast.internal.i0;
+import com.google.android.gms.cast.internal.j_2;
+import com.google.android.gms.common.api.Status;
+
+final class CastDeviceControllerListener extends j_2 {
+   final CastDeviceClientImpl client;
+
+   public final void B0(d_2 descriptor, String applicationStatus, 
+	      String applicationName, boolean isMuted) {
+	   CastDeviceClientImpl.setApplicationMetadata(this.client, descriptor);
+      CastDeviceClientImpl.setApplicationStatus(this.client, applicationStatus);
+      i0 result = new i0(new Status(0), descriptor, applicationStatus, applicationName, isMuted);
+      CastDeviceClientImpl.completeLaunch(this.client, result);
+   }
+
+   CastDeviceControllerListener(CastDeviceClientImpl client) {
+      super();
+      this.client = client;
+   }
+
+   public final void j(int reason) {
+      CastDeviceClientImpl.completeStop(this.client, reason);
+   }
+
+   public final void N0(int reason) {
+      CastDeviceClientImpl.getHandler(this.client).post(new g1(this, reason));
+   }
+
+   public final void S(int code) {
+      CastDeviceClientImpl.getHandler(this.client).post(new d1_2(this, code));
+   }
+
+   public final void I0(String id, long requestId) {
+      CastDeviceClientImpl.completeRequest(this.client, requestId, 0);
+   }
+
+   public final void E0(c_2 statusSummary) {
+      CastDeviceClientImpl.getHandler(this.client).post(new b1_2(this, statusSummary));
+   }
+
+   public final void K(int statusCode) {
+      CastDeviceClientImpl.failLaunch(this.client, statusCode);
+   }
+
+   public final void T0(String namespace, byte[] data) {
+      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{namespace, data.length});
+   }
+
+   public final void U(String id, double volume, boolean muted) {
+      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
+   }
+
+   public final void P0(e_2 summary) {
+      CastDeviceClientImpl.getHandler(this.client).post(new a1_2(this, summary));
+   }
+
+   public final void l(int reason) {
+      CastDeviceClientImpl.completeStop(this.client, reason);
+   }
+
+   public final void k(int reason) {
+      CastDeviceClientImpl.completeStop(this.client, reason);
+      if (CastDeviceClientImpl.getListener(this.client) != null) {
+         CastDeviceClientImpl.getHandler(this.client).post(new f1_2(this, reason));
+      }
+
+   }
+
+   public final void w0(String namespace, String message) {
+      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{namespace, message});
+      CastDeviceClientImpl.getHandler(this.client).post(new MessageReceivedRunnable(this, namespace, message));
+   }
+
+   public final void A(String ownerId, long id, int statusCode) {
+      CastDeviceClientImpl.completeRequest(this.client, id, statusCode);
+   }
+
+   public final void s(int state) {
+      CastDeviceClientImpl.getHandler(this.client).post(new c1_2(this, state));
+   }
+}
