@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GRS SDK's server request: one URL of a query; with options it is a POST
- * (h_2), else a GET (g_2). The one-letter accessors are the names those requests use.
+ * (GrsPostRequest), else a GET (GrsGetRequest). The one-letter accessors are the names those requests use.
  */
 package com.huawei.hms.framework.network.grs.query;
 
@@ -8,8 +8,8 @@ import android.content.Context;
 
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.config.GrsRequestOptions;
-import com.huawei.hms.framework.network.grs.g.g_2;
-import com.huawei.hms.framework.network.grs.g.h_2;
+import com.huawei.hms.framework.network.grs.g.GrsGetRequest;
+import com.huawei.hms.framework.network.grs.g.GrsPostRequest;
 
 import java.util.concurrent.Callable;
 
@@ -43,9 +43,9 @@ public class BaseRequest {
 
     public Callable<GrsResponse> buildTask() {
         if (options == null) {
-            return new g_2(url, index, listener, context, service, baseInfo);
+            return new GrsGetRequest(url, index, listener, context, service, baseInfo);
         }
-        return new h_2(url, index, listener, context, service, baseInfo, options);
+        return new GrsPostRequest(url, index, listener, context, service, baseInfo, options);
     }
 
     public RequestListener a() {

@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import com.huawei.hms.framework.common.hianalytics.HianalyticsHelper;
 import com.huawei.hms.framework.network.grs.analytics.GrsReportPayload;
 import com.huawei.hms.framework.network.grs.config.GrsServiceConfig;
-import com.huawei.hms.framework.network.grs.g.f_2;
+import com.huawei.hms.framework.network.grs.g.GrsAnalyticsReporter;
 import com.huawei.hms.framework.network.grs.query.GrsResponse;
 import com.huawei.hms.framework.network.grs.query.GrsTask;
 import com.huawei.hms.framework.network.grs.query.GrsUrlFetcher;
@@ -99,7 +99,7 @@ public class GrsJobsTest {
         results.add(answer(404));
         JSONArray examples = new JSONArray();
 
-        f_2.a(results, 42L, examples, context);
+        GrsAnalyticsReporter.report(results, 42L, examples, context);
         HianalyticsHelper.getInstance().getReportExecutor().submit(() -> { }).get();
 
         assertEquals(2, examples.length());

@@ -10,7 +10,7 @@ import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.config.GrsRequestOptions;
 import com.huawei.hms.framework.network.grs.config.GrsServiceConfig;
-import com.huawei.hms.framework.network.grs.g.f_2;
+import com.huawei.hms.framework.network.grs.g.GrsAnalyticsReporter;
 import com.huawei.hms.framework.network.grs.local.model.GrsRootConfig;
 import com.huawei.hms.framework.network.grs.parser.GrsQueryDataStore;
 import com.huawei.hms.framework.network.grs.query.cache.CacheLoader;
@@ -157,7 +157,7 @@ public class GrsTask implements RequestListener {
         }
         long delayTimeInMs = SystemClock.elapsedRealtime() - startTime;
         final ArrayList<GrsResponse> responsesToReport = new ArrayList<>(responses);
-        f_2.a(responsesToReport, delayTimeInMs, reportJson, context);
+        GrsAnalyticsReporter.report(responsesToReport, delayTimeInMs, reportJson, context);
         return response;
     }
 

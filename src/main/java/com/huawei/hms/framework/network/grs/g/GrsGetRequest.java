@@ -26,17 +26,17 @@ import javax.net.ssl.HttpsURLConnection;
  * Inquire GRS http request
  *
  */
-public class g_2 extends BaseRequest implements Callable<GrsResponse> {
-    private static final String i = "";
+public class GrsGetRequest extends BaseRequest implements Callable<GrsResponse> {
+    private static final String TAG = "";
 
-    public g_2(String url, int package1, RequestListener listener, Context context, String service,
+    public GrsGetRequest(String url, int index, RequestListener listener, Context context, String service,
         GrsBaseInfo baseInfo) {
-        super(url, package1, listener, context, service, baseInfo, null);
+        super(url, index, listener, context, service, baseInfo, null);
     }
 
     @Override
     public GrsResponse call() {
-        Logger.i(i, StringDecoder._se_v1("").intern());
+        Logger.i(TAG, StringDecoder._se_v1("").intern());
         long timeInMillisecond = 0L;
         long elapsedRealtime = 0L;
         long endTimeOfMillisecond;
@@ -47,7 +47,7 @@ public class g_2 extends BaseRequest implements Callable<GrsResponse> {
             timeInMillisecond = System.currentTimeMillis();
             connect = GrsConnector.createHttpsConnection(c(), b(), e());
             if (connect == null) {
-                Logger.w(i, StringDecoder._se_v1("").intern());
+                Logger.w(TAG, StringDecoder._se_v1("").intern());
                 return null;
             }
             byte[] body = null;
@@ -76,7 +76,7 @@ public class g_2 extends BaseRequest implements Callable<GrsResponse> {
         } catch (IOException e) {
             long endTimeRealtime = SystemClock.elapsedRealtime();
             endTimeOfMillisecond = System.currentTimeMillis();
-            Logger.w(i, StringDecoder._se_v1("").intern(), e);
+            Logger.w(TAG, StringDecoder._se_v1("").intern(), e);
             a = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
             if (connect != null) {
                 connect.disconnect();

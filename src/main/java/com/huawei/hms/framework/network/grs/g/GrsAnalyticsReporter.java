@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * hiAnalytics event reporter
  *
  */
-public class f_2 {
+public class GrsAnalyticsReporter {
 
     /**
      * Organize event in to the specified format and report
@@ -37,7 +37,7 @@ public class f_2 {
      * @param servicesArray collects the remaining results in json type
      * @param context application context
      */
-    public static void a(final ArrayList<GrsResponse> results, final long time,
+    public static void report(final ArrayList<GrsResponse> results, final long time,
         final JSONArray servicesArray, final Context context) {
         if (context != null && results != null && results.size() > 0) {
             if (HianalyticsHelper.getInstance().isEnableReportNoSeed(context)) {
@@ -58,7 +58,7 @@ public class f_2 {
                             for (Iterator<GrsResponse> iterator = results.iterator(); iterator.hasNext();) {
                                 GrsResponse grsResponse = iterator.next();
                                 if (grsResponse.isSuccess()) {
-                                    LinkedHashMap<String, String> maps = b(grsResponse);
+                                    LinkedHashMap<String, String> maps = toReportMap(grsResponse);
                                     reportDataNoSeed.put(maps);
                                     iterator.remove();
                                     hasSuccess = true;
@@ -68,8 +68,8 @@ public class f_2 {
                             // If there is no successful result, report the last failed result
                             if (!hasSuccess && results.size() > 0) {
                                 GrsResponse failedResult = results.get(results.size() - 1);
-                                LinkedHashMap<String, String> maps22 = b(failedResult);
-                                reportDataNoSeed.put(maps22);
+                                LinkedHashMap<String, String> failedMaps = toReportMap(failedResult);
+                                reportDataNoSeed.put(failedMaps);
                                 results.remove(failedResult);
                             }
                             // Save the remaining results to the examples
@@ -77,8 +77,8 @@ public class f_2 {
                                 Iterator<GrsResponse> iterator = results.iterator();
                                 while (iterator.hasNext()) {
                                     GrsResponse grsResp = iterator.next();
-                                    LinkedHashMap<String, String> maps2 = b(grsResp);
-                                    JSONObject json = new JSONObject(maps2);
+                                    LinkedHashMap<String, String> remainingMaps = toReportMap(grsResp);
+                                    JSONObject json = new JSONObject(remainingMaps);
                                     servicesArray.put(json);
                                 }
                             }
@@ -107,7 +107,7 @@ public class f_2 {
      * @param response request result to describe
      * @return hashMap
      */
-    private static LinkedHashMap<String, String> b(GrsResponse response) {
+    private static LinkedHashMap<String, String> toReportMap(GrsResponse response) {
         LinkedHashMapPack mapPack = new LinkedHashMapPack();
         Exception exception = response.getException();
 

@@ -24,17 +24,17 @@ import java.util.concurrent.Callable;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class h_2 extends BaseRequest implements Callable<GrsResponse> {
-    private static final String i = "";
+public class GrsPostRequest extends BaseRequest implements Callable<GrsResponse> {
+    private static final String TAG = "";
 
-    public h_2(String url, int package1, RequestListener listener, Context context, String service,
+    public GrsPostRequest(String url, int index, RequestListener listener, Context context, String service,
         GrsBaseInfo baseInfo, GrsRequestOptions options) {
-        super(url, package1, listener, context, service, baseInfo, options);
+        super(url, index, listener, context, service, baseInfo, options);
     }
 
     @Override
     public GrsResponse call() {
-        Logger.i(i, StringDecoder._se_v1("").intern());
+        Logger.i(TAG, StringDecoder._se_v1("").intern());
         long timeInMillisecond = 0L;
         long elapsedRealtime = 0L;
         long endTimeOfMillisecond;
@@ -46,7 +46,7 @@ public class h_2 extends BaseRequest implements Callable<GrsResponse> {
             timeInMillisecond = System.currentTimeMillis();
             connect = GrsConnector.createHttpsConnection(c(), b(), e());
             if (connect == null) {
-                Logger.w(i, StringDecoder._se_v1("").intern());
+                Logger.w(TAG, StringDecoder._se_v1("").intern());
                 return null;
             }
             byte[] body = null;
@@ -83,7 +83,7 @@ public class h_2 extends BaseRequest implements Callable<GrsResponse> {
         } catch (IOException e) {
             long endTimeRealtime = SystemClock.elapsedRealtime();
             endTimeOfMillisecond = System.currentTimeMillis();
-            Logger.w(i, StringDecoder._se_v1("").intern(), e);
+            Logger.w(TAG, StringDecoder._se_v1("").intern(), e);
             a = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
             IoUtils.closeSecure(out);
             if (connect != null) {
