@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.a.a.d.h.c_2;
+import com.huawei.updatesdk.a.a.d.h.DeviceUtils;
 import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public final class DeviceModeCache {
         final String KEY = StringDecoder._se_v1("").intern();
         final String DEFAULT_MODE = "";
 
-        String realValue = c_2.a(KEY, DEFAULT_MODE);
+        String realValue = DeviceUtils.getProperty(KEY, DEFAULT_MODE);
         realValue = extractValue(realValue);
 
         if (TextUtils.isEmpty(realValue)) {
@@ -102,7 +102,7 @@ public final class DeviceModeCache {
     private int readSavedMode() {
         final String KEY = StringDecoder._se_v1("").intern();
         final int DEFAULT_MODE = 0;
-        return c_2.a(KEY, DEFAULT_MODE);
+        return DeviceUtils.getIntProperty(KEY, DEFAULT_MODE);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.a.a.d.h.c_2;
+import com.huawei.updatesdk.a.a.d.h.DeviceUtils;
 import com.huawei.updatesdk.log.UpdateLogger;
 
 public class InstallIdChecker {
@@ -19,7 +19,7 @@ public class InstallIdChecker {
         if (current.equals(cached)) {
             return true;
         }
-        String value = c_2.a(StringDecoder._se_v1("").intern(), "");
+        String value = DeviceUtils.getProperty(StringDecoder._se_v1("").intern(), "");
         InstallIdChecker.cachedValue = value;
         String logLine = StringDecoder._se_v1("").intern() + value;
         UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), logLine);

@@ -1,7 +1,7 @@
 package com.huawei.updatesdk.service.host;
 
 import apkmanager.stringen.v1.StringDecryptor;
-import com.huawei.updatesdk.a.a.d.h.c_2;
+import com.huawei.updatesdk.a.a.d.h.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 public class FallbackHostConfig extends HostConfig {
     @Override
     String getDeviceHost() {
-        return c_2.a(StringDecryptor._se_v1("").intern(), "");
+        return DeviceUtils.getProperty(StringDecryptor._se_v1("").intern(), "");
     }
 
     @Override
@@ -27,6 +27,6 @@ public class FallbackHostConfig extends HostConfig {
 
     @Override
     String getRegionHost() {
-        return c_2.a(StringDecryptor._se_v1("").intern(), "");
+        return DeviceUtils.getProperty(StringDecryptor._se_v1("").intern(), "");
     }
 }

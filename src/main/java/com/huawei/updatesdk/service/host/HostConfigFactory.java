@@ -2,7 +2,7 @@ package com.huawei.updatesdk.service.host;
 
 import apkmanager.stringen.v1.StringDecryptor;
 import com.huawei.updatesdk.log.UpdateLogger;
-import com.huawei.updatesdk.a.a.d.h.c_2;
+import com.huawei.updatesdk.a.a.d.h.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,9 +26,9 @@ public class HostConfigFactory {
                 return hostConfig;
             }
             StringBuilder stringBuilder = new StringBuilder(StringDecryptor._se_v1("").intern());
-            stringBuilder.append(c_2.d());
+            stringBuilder.append(DeviceUtils.getDeviceType());
             UpdateLogger.logInfo(StringDecryptor._se_v1("").intern(), stringBuilder.toString());
-            Class cls = (Class) hostConfigClasses.get(Integer.valueOf(c_2.d()));
+            Class cls = (Class) hostConfigClasses.get(Integer.valueOf(DeviceUtils.getDeviceType()));
             if (cls == null) {
                 instance = new FallbackHostConfig();
                 return instance;

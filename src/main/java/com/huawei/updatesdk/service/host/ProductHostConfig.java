@@ -3,7 +3,7 @@ package com.huawei.updatesdk.service.host;
 import android.os.Build;
 
 import apkmanager.stringen.v1.StringDecryptor;
-import com.huawei.updatesdk.a.a.d.h.c_2;
+import com.huawei.updatesdk.a.a.d.h.DeviceUtils;
 import com.huawei.updatesdk.device.info.InstallIdChecker;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 public class ProductHostConfig extends HostConfig {
     @Override
     String getDeviceHost() {
-        return c_2.a(StringDecryptor._se_v1("").intern(), "");
+        return DeviceUtils.getProperty(StringDecryptor._se_v1("").intern(), "");
     }
 
     @Override

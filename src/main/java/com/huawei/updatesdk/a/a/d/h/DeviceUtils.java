@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
@@ -28,23 +29,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public class c_2 {
-    public static final String c = a(StringDecoder._se_v1("").intern(), "");
-    private static String f = null;
-    private static c_2 e = new c_2();
-    private static int d = -1;
-    private int b = 0;
-    private int a = 0;
+public class DeviceUtils {
+    public static final String SYSTEM_PROPERTY = getProperty(StringDecoder._se_v1("").intern(), "");
+    private static String joinedFeatures = null;
+    private static DeviceUtils instance = new DeviceUtils();
+    private static int deviceType = -1;
+    private int vendorApiLevel = 0;
+    private int propertyFlag = 0;
 
-    static String a(Context context) {
-        if (f == null) {
-            f = TextUtils.join(StringDecoder._se_v1("").intern(), b(context));
+    static String getJoinedFeatures(Context context) {
+        if (joinedFeatures == null) {
+            joinedFeatures = TextUtils.join(StringDecoder._se_v1("").intern(), getFeatureNames(context));
         }
-        return f;
+        return joinedFeatures;
     }
 
     // Calls a static (String, int) getter looked up by reflection; falls back to the given default.
-    public static int a(String key, int defaultValue) {
+    public static int getIntProperty(String key, int defaultValue) {
         try {
             Class<?> cls = Class.forName(StringDecoder._se_v1("").intern());
             String methodName = StringDecoder._se_v1("").intern();
@@ -61,16 +62,16 @@ public class c_2 {
         }
     }
 
-    public static String a(Context context, String packageName) {
+    public static String getVersionName(Context context, String packageName) {
         try {
-            return "" + context.getPackageManager().getPackageInfo(packageName, 16).versionName;
+            return "" + context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_INSTRUMENTATION).versionName;
         } catch (Exception e) {
             return "";
         }
     }
 
     // Calls a static (String, String) getter looked up by reflection; falls back to the given default.
-    public static String a(String key, String defaultValue) {
+    public static String getProperty(String key, String defaultValue) {
         String methodName;
         try {
             Class<?> cls = Class.forName(StringDecoder._se_v1("").intern());
@@ -88,19 +89,19 @@ public class c_2 {
         }
     }
 
-    public static List<String> a(List<String> list, String[] strArr) {
+    public static List<String> excludeMatching(List<String> list, String[] values) {
         ArrayList<String> arrayList = new ArrayList<>();
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
             String next = it.next();
-            if (!a(next, strArr)) {
+            if (!matchesAll(next, values)) {
                 arrayList.add(next);
             }
         }
         return arrayList;
     }
 
-    private static boolean a(String key) {
+    private static boolean getBooleanProperty(String key) {
         try {
             Class<?> cls = Class.forName(StringDecoder._se_v1("").intern());
             String methodName = StringDecoder._se_v1("").intern();
@@ -116,7 +117,7 @@ public class c_2 {
     }
 
     // Compares the entries ending in prefix + suffix with the prefixed flag plus the unmarked entries.
-    static boolean a(String suffix, String[] values) {
+    static boolean matchesAll(String suffix, String[] values) {
         int prefixedFlag = 0;
         int localCount = 0;
         int skipped = 0;
@@ -137,8 +138,8 @@ public class c_2 {
     }
 
     // Cuts the version name before its third dot.
-    public static String b(Context context, String packageName) {
-        String version = a(context, packageName);
+    public static String getShortVersionName(Context context, String packageName) {
+        String version = getVersionName(context, packageName);
         int index = 0;
         int dotCount = 0;
         while (index < version.length() && dotCount < 3) {
@@ -155,7 +156,7 @@ public class c_2 {
         return version;
     }
 
-    private static List<String> b(Context context) {
+    private static List<String> getFeatureNames(Context context) {
         ArrayList<String> arrayList = new ArrayList<>();
         FeatureInfo[] systemAvailableFeatures = context.getPackageManager().getSystemAvailableFeatures();
         if (systemAvailableFeatures != null) {
@@ -171,14 +172,14 @@ public class c_2 {
         return arrayList;
     }
 
-    private c_2() {
-        if (a(StringDecoder._se_v1("").intern(), 0) == 1) {
-            this.a = 1;
+    private DeviceUtils() {
+        if (getIntProperty(StringDecoder._se_v1("").intern(), 0) == 1) {
+            this.propertyFlag = 1;
         }
-        this.b = a(StringDecoder._se_v1("").intern(), 0);
+        this.vendorApiLevel = getIntProperty(StringDecoder._se_v1("").intern(), 0);
     }
 
-    private static DisplayMetrics c(Context context) {
+    private static DisplayMetrics getDisplayMetrics(Context context) {
         Object systemService = context.getSystemService(StringDecoder._se_v1("").intern());
         WindowManager windowManager = systemService instanceof WindowManager ? (WindowManager) systemService : null;
         if (windowManager != null) {
@@ -192,7 +193,7 @@ public class c_2 {
         return null;
     }
 
-    public static String c() {
+    public static String getBuildDisplay() {
         try {
             Field field = Class.forName(StringDecoder._se_v1("").intern()).getField(StringDecoder._se_v1("").intern());
             Object value = field.get(null);
@@ -208,19 +209,19 @@ public class c_2 {
         }
     }
 
-    public static int d() {
-        int cached = d;
+    public static int getDeviceType() {
+        int cached = deviceType;
         if (cached >= 0) {
             return cached;
         }
         Context context = AppContextHolder.getInstance().getContext();
-        int type = k(context) ? 1 : l(context) ? 2 : i(context) ? 3 : k() ? 4 : 0;
+        int type = isTelevision(context) ? 1 : hasDeviceType2Feature(context) ? 2 : hasDeviceType3Feature(context) ? 3 : hasDeviceType4Property() ? 4 : 0;
 
-        d = type;
-        return d;
+        deviceType = type;
+        return deviceType;
     }
 
-    public static List<String> d(Context context) {
+    public static List<String> getLanguages(Context context) {
         ArrayList<String> arrayList = new ArrayList<>();
         LocaleList locales = context.getResources().getConfiguration().getLocales();
         for (int index = 0; index < locales.size(); index++) {
@@ -232,19 +233,19 @@ public class c_2 {
         return arrayList;
     }
 
-    public static c_2 e() {
-        return e;
+    public static DeviceUtils getInstance() {
+        return instance;
     }
 
-    public static String e(Context context) {
-        DisplayMetrics displayMetrics = c(context);
+    public static String getScreenSize(Context context) {
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
         if (displayMetrics != null) {
             return String.valueOf(displayMetrics.widthPixels) + StringDecoder._se_v1("").intern() + String.valueOf(displayMetrics.heightPixels);
         }
         return "";
     }
 
-    public static String f() {
+    public static String getLocaleWithVariant() {
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         if (TextUtils.isEmpty(locale.getScript()) && TextUtils.isEmpty(locale.getVariant())) {
@@ -253,25 +254,25 @@ public class c_2 {
         return locale.getLanguage() + StringDecoder._se_v1("").intern() + locale.getScript() + StringDecoder._se_v1("").intern() + country + StringDecoder._se_v1("").intern() + locale.getVariant();
     }
 
-    public static String f(Context context) {
-        DisplayMetrics displayMetrics = c(context);
+    public static String getDensityDpi(Context context) {
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
         if (displayMetrics != null) {
             return String.valueOf(displayMetrics.densityDpi);
         }
         return "";
     }
 
-    public static int g(Context context) {
+    public static int getVersionCode(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            return Integer.parseInt("" + packageManager.getPackageInfo(context.getPackageName(), 16).versionCode);
+            return Integer.parseInt("" + packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_INSTRUMENTATION).versionCode);
         } catch (Exception e) {
 
         }
         return 1;
     }
 
-    public static String[] g() {
+    public static String[] getSupportedAbis() {
         String[] supportedAbis = Build.SUPPORTED_ABIS;
         if (supportedAbis == null) {
             return new String[0];
@@ -279,20 +280,20 @@ public class c_2 {
         return supportedAbis;
     }
 
-    public static int h() {
-        return a(StringDecoder._se_v1("").intern(), "").contains(StringDecoder._se_v1("").intern()) ? 2 : 1;
+    public static int getPropertyKind() {
+        return getProperty(StringDecoder._se_v1("").intern(), "").contains(StringDecoder._se_v1("").intern()) ? 2 : 1;
     }
 
-    public static String h(Context context) {
+    public static String getVersionName(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            return "" + packageManager.getPackageInfo(context.getPackageName(), 16).versionName;
+            return "" + packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_INSTRUMENTATION).versionName;
         } catch (Exception e) {
         }
         return null;
     }
 
-    public static String i() {
+    public static String getLocaleName() {
         Locale locale = Locale.getDefault();
         String country;
         String language;
@@ -313,76 +314,76 @@ public class c_2 {
         return language + StringDecoder._se_v1("").intern() + script + StringDecoder._se_v1("").intern() + country;
     }
 
-    private static boolean i(Context context) {
+    private static boolean hasDeviceType3Feature(Context context) {
         return context.getPackageManager().hasSystemFeature(StringDecoder._se_v1("").intern());
     }
 
-    public static boolean j() {
-        return e().b() > 0;
+    public static boolean hasVendorApiLevel() {
+        return getInstance().getVendorApiLevel() > 0;
     }
 
-    public static boolean j(Context context) {
+    public static boolean hasSystemPackages(Context context) {
         String tag = StringDecoder._se_v1("").intern();
         PackageManager packageManager = context.getPackageManager();
         try {
-            packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), 16);
-            packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), 16);
-            ApplicationInfo applicationInfo = packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), 16).applicationInfo;
-            return (applicationInfo.flags & 1) != 0;
+            packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), PackageManager.GET_INSTRUMENTATION);
+            packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), PackageManager.GET_INSTRUMENTATION);
+            ApplicationInfo applicationInfo = packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), PackageManager.GET_INSTRUMENTATION).applicationInfo;
+            return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (Exception e) {
             ErrorLogger.logDebug(tag, e.getMessage());
         }
         return false;
     }
 
-    private static boolean k() {
-        return a(StringDecoder._se_v1("").intern());
+    private static boolean hasDeviceType4Property() {
+        return getBooleanProperty(StringDecoder._se_v1("").intern());
     }
 
-    private static boolean k(Context context) {
+    private static boolean isTelevision(Context context) {
         String serviceName = StringDecoder._se_v1("").intern();
         int currentModeType = ((UiModeManager) context.getSystemService(serviceName)).getCurrentModeType();
         ErrorLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + currentModeType);
-        return currentModeType == 4;
+        return currentModeType == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
-    private static boolean l(Context context) {
+    private static boolean hasDeviceType2Feature(Context context) {
         return context.getPackageManager().hasSystemFeature(StringDecoder._se_v1("").intern());
     }
 
-    public int a() {
-        return this.a;
+    public int getPropertyFlag() {
+        return this.propertyFlag;
     }
 
-    public void a(Window window) {
-        if (e().b() < 21
+    public void setDisplayCutoutMode(Window window) {
+        if (getInstance().getVendorApiLevel() < 21
                 || window == null) {
             return;
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
         try {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 28) {
-                LayoutParamsCompat.setLayoutMode(attributes, 1);
+            if (sdkInt >= Build.VERSION_CODES.P) {
+                LayoutParamsCompat.setLayoutMode(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
             }
             // Wraps the layout params in a class found by reflection and passes 1 to one of its methods.
             String wrapperClassName = StringDecoder._se_v1("").intern();
             Class<?> cls = Class.forName(wrapperClassName);
             Constructor<?> constructor = cls.getConstructor(WindowManager.LayoutParams.class);
-            Object[] objArr = new Object[1];
-            objArr[0] = attributes;
-            Object obj = constructor.newInstance(objArr);
+            Object[] constructorArgs = new Object[1];
+            constructorArgs[0] = attributes;
+            Object wrapper = constructor.newInstance(constructorArgs);
             String methodName = StringDecoder._se_v1("").intern();
             Method method = cls.getMethod(methodName, Integer.TYPE);
-            Object[] objArr2 = new Object[1];
-            objArr2[0] = 1;
-            method.invoke(obj, objArr2);
+            Object[] methodArgs = new Object[1];
+            methodArgs[0] = 1;
+            method.invoke(wrapper, methodArgs);
         } catch (Throwable t) {
             ErrorLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
         }
     }
 
-    public int b() {
-        return this.b;
+    public int getVendorApiLevel() {
+        return this.vendorApiLevel;
     }
 }
