@@ -1,15 +1,15 @@
 /*
  * Stand-in for the HMS SDK's HMSLog: hands each line on to the HMS base logger in this repo
- * (com.huawei.hms.base.log.Logger2, which prints through LogcatPrinter).
+ * (com.huawei.hms.base.log.Logger, which prints through LogcatPrinter).
  */
 package com.huawei.hms.support.log;
 
 import android.util.Log;
 
-import com.huawei.hms.base.log.Logger2;
+import com.huawei.hms.base.log.Logger;
 
 public final class HMSLog {
-    private static final Logger2 LOGGER = new Logger2();
+    private static final Logger LOGGER = new Logger();
 
     private HMSLog() {
     }

@@ -55,7 +55,7 @@ public class LogRecord {
     }
 
     /**
-     * construct record for logger2
+     * construct record for Logger
      *
      * @param stackDepth offset stack index for file/line number
      * @param tag app tag

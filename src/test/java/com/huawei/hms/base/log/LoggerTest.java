@@ -16,12 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class Logger2Test {
+public class LoggerTest {
     @Test
     public void printsLoggableLinesToLogcatAndHandsThemOn() {
         List<String> heads = new ArrayList<>();
         List<String> configs = new ArrayList<>();
-        Logger2 logger = new Logger2();
+        Logger logger = new Logger();
         logger.getPrinter().setNext(new LogPrinter() {
             @Override
             public void init(Context context, String config) {

@@ -9,7 +9,7 @@ import apkmanager.stringen.v1.H0b32be7e;
  * Logger tool
  *
  */
-public class Logger2 {
+public class Logger {
 
     public int level = Log.INFO;
 
@@ -43,8 +43,8 @@ public class Logger2 {
     public void print(int level, String module, String format) {
         if (isLoggable(level)) {
             LogRecord logRecord = buildRecord(level, module, format, null);
-            String isToFile = logRecord.getHeader() + logRecord.getMessageText();
-            printer.print(isToFile, level, module, format);
+            String head = logRecord.getHeader() + logRecord.getMessageText();
+            printer.print(head, level, module, format);
         }
     }
 
@@ -103,8 +103,8 @@ public class Logger2 {
     public void printWithThrowable(int level, String module, String format, Throwable throwable) {
         if (isLoggable(level)) {
             LogRecord record = buildRecord(level, module, format, throwable);
-            String match = record.getHeader() + record.getMessageText();
-            printer.print(match, level, module, format + "\n" + Log.getStackTraceString(throwable));
+            String head = record.getHeader() + record.getMessageText();
+            printer.print(head, level, module, format + "\n" + Log.getStackTraceString(throwable));
         }
     }
 }
