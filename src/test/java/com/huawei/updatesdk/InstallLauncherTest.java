@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.huawei.updatesdk.download.task.InstallLauncher;
-import com.huawei.updatesdk.intent.SafeIntent2;
+import com.huawei.updatesdk.intent.SafeIntent;
 import com.huawei.updatesdk.listener.EventListener;
 import com.huawei.updatesdk.listener.ListenerDispatcher;
 import com.huawei.updatesdk.support.pm.PackageInstallerActivity;
@@ -30,7 +30,7 @@ public class InstallLauncherTest {
     private final List<Integer> events = new ArrayList<>();
     private final EventListener listener = new EventListener() {
         @Override
-        public void onEvent(int event, SafeIntent2 intent) {
+        public void onEvent(int event, SafeIntent intent) {
             events.add(event);
             events.add(intent.getExtras().getInt(intent.getExtras().keySet().iterator().next()));
         }

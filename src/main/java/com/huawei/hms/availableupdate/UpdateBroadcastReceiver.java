@@ -9,7 +9,7 @@ import android.os.Message;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.huawei.updatesdk.intent.SafeIntent2;
+import com.huawei.updatesdk.intent.SafeIntent;
 
 public class UpdateBroadcastReceiver extends BroadcastReceiver {
     public Handler handler;
@@ -21,7 +21,7 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            SafeIntent2 safeIntent = SafeIntent2.wrap(intent);
+            SafeIntent safeIntent = SafeIntent.wrap(intent);
             String action = safeIntent.getAction();
             if (H0b32be7e._se_v1("").intern().equals(action)) {
                 Bundle extras = safeIntent.getExtras();

@@ -2,7 +2,7 @@ package com.huawei.updatesdk.listener;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.intent.SafeIntent2;
+import com.huawei.updatesdk.intent.SafeIntent;
 import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public final class ListenerDispatcher {
         private final List<EventListener> listeners = new ArrayList<EventListener>();
 
         @Override
-        public void dispatch(int event, SafeIntent2 intent) {
+        public void dispatch(int event, SafeIntent intent) {
             synchronized (this.listeners) {
                 Iterator<EventListener> iterator = this.listeners.iterator();
                 while (iterator.hasNext()) {
@@ -71,15 +71,15 @@ public final class ListenerDispatcher {
         return INSTANCE;
     }
 
-    public void notifyAdded(SafeIntent2 intent) {
+    public void notifyAdded(SafeIntent intent) {
         registry.dispatch(1, intent);
     }
 
-    public void notifyRemoved(SafeIntent2 intent) {
+    public void notifyRemoved(SafeIntent intent) {
         registry.dispatch(0, intent);
     }
 
-    public void notifyChanged(SafeIntent2 intent) {
+    public void notifyChanged(SafeIntent intent) {
         registry.dispatch(2, intent);
     }
 }

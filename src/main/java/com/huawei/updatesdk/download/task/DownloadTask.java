@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import apkmanager.stringen.v1.StringDecoder;
 
 import com.huawei.updatesdk.framework.app.context.AppContextHolder;
-import com.huawei.updatesdk.intent.SafeIntent2;
+import com.huawei.updatesdk.intent.SafeIntent;
 import com.huawei.updatesdk.strings.FileUtils;
 import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 import com.huawei.updatesdk.executor.TaskManager;
@@ -245,7 +245,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
      */
     private static class DownloadHandler extends Handler {
 
-        private void attachWhatAndSend(Message msg, Intent intent, SafeIntent2
+        private void attachWhatAndSend(Message msg, Intent intent, SafeIntent
             safeIntent) {
             Bundle bundle = new Bundle();
             bundle.putInt(StringDecoder._se_v1("").intern(), msg.what);
@@ -260,7 +260,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
                 return;
             }
             final Intent intent = new Intent();
-            SafeIntent2 safeIntent = SafeIntent2.wrap(intent);
+            SafeIntent safeIntent = SafeIntent.wrap(intent);
             DownloadInfo downloadInfo = (DownloadInfo) msg.obj;
             switch (msg.what) {
                 // download completed

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import apkmanager.stringen.v1.StringDecoder;
 
-import com.huawei.updatesdk.intent.SafeIntent2;
+import com.huawei.updatesdk.intent.SafeIntent;
 import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 import com.huawei.updatesdk.listener.ListenerDispatcher;
 import com.huawei.updatesdk.support.pm.PackageInstallerActivity;
@@ -23,7 +23,7 @@ public class InstallLauncher {
         bundle.putInt(StringDecoder._se_v1("").intern(), state);
         bundle.putInt(StringDecoder._se_v1("").intern(), rtnCode);
         intent.putExtras(bundle);
-        SafeIntent2 safeIntent = SafeIntent2.wrap(intent);
+        SafeIntent safeIntent = SafeIntent.wrap(intent);
         ListenerDispatcher.getInstance().notifyChanged(safeIntent);
     }
 

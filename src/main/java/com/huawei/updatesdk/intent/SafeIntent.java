@@ -7,15 +7,15 @@ import apkmanager.stringen.v1.StringDecoder;
 
 import com.huawei.updatesdk.log.UpdateLogger;
 
-public final class SafeIntent2 {
+public final class SafeIntent {
     private Intent intent;
 
-    private SafeIntent2(Intent intent) {
+    private SafeIntent(Intent intent) {
         this.intent = intent;
     }
 
-    public static SafeIntent2 wrap(Intent source) {
-        return new SafeIntent2(source);
+    public static SafeIntent wrap(Intent source) {
+        return new SafeIntent(source);
     }
 
     public int getIntExtra(String key, int defaultValue) {
