@@ -44,7 +44,7 @@ public class UpdateDownloader implements UpdateTask {
         return new PreallocatedFileStream(file, len) {
             public int written;
             public long lastReport = 0;
-            { this.written = UpdateDownloader.this.state.getRetryCount(); }
+            { this.written = UpdateDownloader.this.state.getReceived(); }
 
             @Override
             public void write(byte[] buffer, int offset, int amt) throws IOException {
@@ -64,7 +64,7 @@ public class UpdateDownloader implements UpdateTask {
             }
 
             public final void reportProgress(final int written) {
-                UpdateDownloader.this.state.saveRetryCount(UpdateDownloader.this.getContext(),
+                UpdateDownloader.this.state.saveReceived(UpdateDownloader.this.getContext(),
                         written, packageName);
                 UpdateDownloader.this.notifyCallback(2100,
                         written, len);
@@ -190,7 +190,7 @@ public class UpdateDownloader implements UpdateTask {
             // already started.
             if (this.state.matches(param.url, param.size, param.hash)) {
                 // All bytes were already downloaded.
-                if (this.state.getRetryCount() == this.state.getVersionCode()) {
+                if (this.state.getReceived() == this.state.getSize()) {
                     // Check that the existing file is intact.
                     if (FileUtil.verifyHash(param.hash, this.target)) {
                         notifyCallback(2000, 0, 0);
@@ -203,15 +203,15 @@ public class UpdateDownloader implements UpdateTask {
                     // Resume from the saved position.
                     outStream =
                             createOutput(this.target, param.size, pkg);
-                    outStream.seek(this.state.getRetryCount());
+                    outStream.seek(this.state.getReceived());
                 }
             } else {
                 this.state.setInfo(param.url, param.size, param.hash);
                 outStream = createOutput(this.target, param.size, pkg);
             }
             final int status = this.downloader.download(
-                    param.url, outStream, this.state.getRetryCount(),
-                    this.state.getVersionCode(), this.context);
+                    param.url, outStream, this.state.getReceived(),
+                    this.state.getSize(), this.context);
             if ((status == HttpURLConnection.HTTP_OK) ||
                     (status == HttpURLConnection.HTTP_PARTIAL)) {
                 if (!FileUtil.verifyHash(param.hash, this.target)) {

@@ -6,53 +6,53 @@ import android.content.SharedPreferences;
 import apkmanager.stringen.v1.StringDecoder;
 
 public class UpdateInfo {
-    public String packageName;
-    public int versionCode;
+    public String url;
+    public int size;
     public String hash;
-    public int retryCount;
+    public int received;
 
-    public void load(Context context, String str) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder._se_v1("").intern() + str, 0);
-        this.packageName = sharedPreferences.getString(StringDecoder._se_v1("").intern(), "");
-        this.versionCode = sharedPreferences.getInt(StringDecoder._se_v1("").intern(), 0);
+    public void load(Context context, String name) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder._se_v1("").intern() + name, 0);
+        this.url = sharedPreferences.getString(StringDecoder._se_v1("").intern(), "");
+        this.size = sharedPreferences.getInt(StringDecoder._se_v1("").intern(), 0);
         this.hash = sharedPreferences.getString(StringDecoder._se_v1("").intern(), "");
-        this.retryCount = sharedPreferences.getInt(StringDecoder._se_v1("").intern(), 0);
+        this.received = sharedPreferences.getInt(StringDecoder._se_v1("").intern(), 0);
     }
 
-    public boolean matches(String str, int i, String str2) {
-        String str3;
-        if (str == null || str2 == null || (str3 = this.packageName) == null || !str3.equals(str) || this.versionCode != i || (str3 = this.hash) == null || !str3.equals(str2) || this.retryCount > this.versionCode) {
+    public boolean matches(String url, int size, String hash) {
+        String value;
+        if (url == null || hash == null || (value = this.url) == null || !value.equals(url) || this.size != size || (value = this.hash) == null || !value.equals(hash) || this.received > this.size) {
             return false;
         }
         return true;
     }
 
-    public int getRetryCount() {
-        return this.retryCount;
+    public int getReceived() {
+        return this.received;
     }
 
-    public int getVersionCode() {
-        return this.versionCode;
+    public int getSize() {
+        return this.size;
     }
 
-    public void saveRetryCount(Context context, int i, String str) {
-        this.retryCount = i;
-        save(context, str);
+    public void saveReceived(Context context, int received, String name) {
+        this.received = received;
+        save(context, name);
     }
 
-    public void setInfo(String str, int i, String str2) {
-        this.packageName = str;
-        this.versionCode = i;
-        this.hash = str2;
-        this.retryCount = 0;
+    public void setInfo(String url, int size, String hash) {
+        this.url = url;
+        this.size = size;
+        this.hash = hash;
+        this.received = 0;
     }
 
-    public final void save(Context context, String str) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(StringDecoder._se_v1("").intern() + str, 0).edit();
-        edit.putString(StringDecoder._se_v1("").intern(), this.packageName);
-        edit.putInt(StringDecoder._se_v1("").intern(), this.versionCode);
+    public final void save(Context context, String name) {
+        SharedPreferences.Editor edit = context.getSharedPreferences(StringDecoder._se_v1("").intern() + name, 0).edit();
+        edit.putString(StringDecoder._se_v1("").intern(), this.url);
+        edit.putInt(StringDecoder._se_v1("").intern(), this.size);
         edit.putString(StringDecoder._se_v1("").intern(), this.hash);
-        edit.putInt(StringDecoder._se_v1("").intern(), this.retryCount);
+        edit.putInt(StringDecoder._se_v1("").intern(), this.received);
         edit.commit();
     }
 }
