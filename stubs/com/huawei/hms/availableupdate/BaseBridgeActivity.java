@@ -36,7 +36,7 @@ public abstract class BaseBridgeActivity implements IBridgeActivityDelegate {
     @Override
     public void onBridgeActivityCreate(Activity activity) {
         this.activity = activity;
-        if (!ActivityHolder.unusedValue.register(activity)) {
+        if (!ActivityHolder.INSTANCE.register(activity)) {
             return;
         }
         Object bean = activity.getIntent().getSerializableExtra(EXTRA_UPDATE_BEAN);
@@ -51,7 +51,7 @@ public abstract class BaseBridgeActivity implements IBridgeActivityDelegate {
     @Override
     public void onBridgeActivityDestroy() {
         dismissDialog();
-        ActivityHolder.unusedValue.unregister(activity);
+        ActivityHolder.INSTANCE.unregister(activity);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HttpDownloadConnection implements DownloadConnection {
                 this.connection.addRequestProperty(H0b32be7e._se_v1("").intern(), H0b32be7e._se_v1("").intern() + rangeStart + H0b32be7e._se_v1("").intern() + rangeEnd);
             }
             int responseCode = this.connection.getResponseCode();
-            if ((rangeStart > 0 && responseCode == 206) || (rangeStart <= 0 && responseCode == 200)) {
+            if ((rangeStart > 0 && responseCode == HttpURLConnection.HTTP_PARTIAL) || (rangeStart <= 0 && responseCode == HttpURLConnection.HTTP_OK)) {
                 inputStream = this.connection.getInputStream();
                 copyStream(new BufferedInputStream(inputStream, 4096), outputStream);
                 outputStream.flush();

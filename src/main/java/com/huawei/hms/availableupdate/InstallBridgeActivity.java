@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import apkmanager.stringen.v1.StringDecoder;
 
@@ -30,7 +31,7 @@ public class InstallBridgeActivity extends BaseBridgeActivity {
         PackageManagerHelper packageManagerHelper = new PackageManagerHelper(activity);
         String packageName = activity.getPackageName();
         String authority = packageName + StringDecoder._se_v1("").intern();
-        if (activity.getApplicationInfo().targetSdkVersion > 23
+        if (activity.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.M
             || packageManagerHelper.hasProvider(packageName, authority)) {
             return UpdateProvider.getUriForFile(activity, authority, file);
         } else {
@@ -105,12 +106,12 @@ public class InstallBridgeActivity extends BaseBridgeActivity {
     }
 
     @Override
-    public void setDelegate(Class<? extends BaseDialog> objClass) {
-        BaseDialog obj;
+    public void setDelegate(Class<? extends BaseDialog> dialogClass) {
+        BaseDialog dialog;
         try {
-            obj = objClass.newInstance();
-            obj.onCreate(this);
-            currentDialog = obj;
+            dialog = dialogClass.newInstance();
+            dialog.onCreate(this);
+            currentDialog = dialog;
         }catch (InstantiationException | IllegalAccessException | IllegalStateException e) {
             String msg = StringDecoder._se_v1("").intern() + e.getMessage();
             HMSLog.e(StringDecoder._se_v1("").intern(), msg);

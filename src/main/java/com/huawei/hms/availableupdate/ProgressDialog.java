@@ -27,8 +27,8 @@ public class ProgressDialog extends BaseDialog {
         }
 
         @Override
-        public boolean onKey(DialogInterface dialog, int i, KeyEvent keyEvent) {
-            return i == 4 && keyEvent.getRepeatCount() == 0;
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
+            return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
         }
     }
 
@@ -51,19 +51,19 @@ public class ProgressDialog extends BaseDialog {
         return builder.create();
     }
 
-    public void setProgress(int i) {
-        this.progress = i;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
-    public void updateProgress(int i) {
+    public void updateProgress(int progress) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             HMSLog.w("", StringDecoder._se_v1("").intern());
             return;
         }
         if (!(this.progressText == null || this.progressBar == null)) {
-            this.progressBar.setProgress(i);
-            this.progressText.setText(NumberFormat.getPercentInstance().format(i / 100.0F));
+            this.progressBar.setProgress(progress);
+            this.progressText.setText(NumberFormat.getPercentInstance().format(progress / 100.0F));
         }
     }
 }

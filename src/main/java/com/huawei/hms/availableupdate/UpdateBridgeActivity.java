@@ -3,6 +3,7 @@ package com.huawei.hms.availableupdate;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -23,7 +24,7 @@ import java.util.List;
 public class UpdateBridgeActivity extends BaseBridgeActivity {
     // When several activities can handle the intent, pins it to the first one from a known package.
     public final void setPreferredPackage(Intent intent) {
-        List queryIntentActivities = getActivity().getPackageManager().queryIntentActivities(intent, 65536);
+        List queryIntentActivities = getActivity().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (queryIntentActivities != null && !queryIntentActivities.isEmpty()) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(StringDecoder._se_v1("").intern());
@@ -77,12 +78,12 @@ public class UpdateBridgeActivity extends BaseBridgeActivity {
     }
 
     @Override
-    public boolean onBridgeActivityResult(int i, int i2, Intent intent) {
+    public boolean onBridgeActivityResult(int requestCode, int resultCode, Intent intent) {
         IBridgeActivityDelegate iBridgeActivityDelegate;
         if (this.forwardToNext && (iBridgeActivityDelegate = this.nextDelegate) != null) {
-            return iBridgeActivityDelegate.onBridgeActivityResult(i, i2, intent);
+            return iBridgeActivityDelegate.onBridgeActivityResult(requestCode, resultCode, intent);
         }
-        if (this.updateType == 5 && i == getRequestCode()) {
+        if (this.updateType == 5 && requestCode == getRequestCode()) {
             if (isPackageInstalled(this.packageName, this.versionCode)) {
                 finishBridgeActivity(0, this.updateType);
             } else {
@@ -122,15 +123,15 @@ public class UpdateBridgeActivity extends BaseBridgeActivity {
     }
 
     @Override
-    public void onKeyUp(int i, KeyEvent keyEvent) {
+    public void onKeyUp(int keyCode, KeyEvent keyEvent) {
         IBridgeActivityDelegate iBridgeActivityDelegate;
         if (this.forwardToNext && (iBridgeActivityDelegate = this.nextDelegate) != null) {
-            iBridgeActivityDelegate.onKeyUp(i, keyEvent);
-        } else if (4 == i) {
+            iBridgeActivityDelegate.onKeyUp(keyCode, keyEvent);
+        } else if (KeyEvent.KEYCODE_BACK == keyCode) {
             HMSLog.i(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
             Activity activity = getActivity();
             if (activity != null && !activity.isFinishing()) {
-                activity.setResult(0, null);
+                activity.setResult(Activity.RESULT_CANCELED, null);
                 activity.finish();
             }
         }
@@ -141,7 +142,7 @@ public class UpdateBridgeActivity extends BaseBridgeActivity {
     }
 
     public final boolean launchUpdateActivity() {
-        String v1 = StringDecoder._se_v1("").intern();
+        String tag = StringDecoder._se_v1("").intern();
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             if (TextUtils.isEmpty(this.packageName)) {
@@ -153,21 +154,21 @@ public class UpdateBridgeActivity extends BaseBridgeActivity {
                 intent.putExtra(StringDecoder._se_v1("").intern(), this.packageName);
                 if (SystemUtils.isTVDevice()) {
                     int packageVersionCode = new PackageManagerHelper(activity).getPackageVersionCode(StringDecoder._se_v1("").intern());
-                    HMSLog.i(v1, StringDecoder._se_v1("").intern() + packageVersionCode);
+                    HMSLog.i(tag, StringDecoder._se_v1("").intern() + packageVersionCode);
                     if (packageVersionCode == 1) {
-                        HMSLog.i(v1, StringDecoder._se_v1("").intern());
+                        HMSLog.i(tag, StringDecoder._se_v1("").intern());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         setPreferredPackage(intent);
                         activity.startActivity(intent);
                         return true;
                     }
                 }
-                HMSLog.i(v1, StringDecoder._se_v1("").intern());
+                HMSLog.i(tag, StringDecoder._se_v1("").intern());
                 setPreferredPackage(intent);
                 activity.startActivityForResult(intent, getRequestCode());
                 return true;
             } catch (ActivityNotFoundException unused) {
-                HMSLog.e(v1, StringDecoder._se_v1("").intern());
+                HMSLog.e(tag, StringDecoder._se_v1("").intern());
             }
         }
         return false;
@@ -175,7 +176,6 @@ public class UpdateBridgeActivity extends BaseBridgeActivity {
 
     @Override
     public void showDialog(Class<? extends BaseDialog> cls) {
-        Throwable th;
         dismissDialog();
         try {
             BaseDialog newInstance = cls.newInstance();
@@ -187,14 +187,11 @@ public class UpdateBridgeActivity extends BaseBridgeActivity {
             newInstance.show(this);
             this.dialog = newInstance;
         } catch (InstantiationException e) {
-            th = e;
-            HMSLog.e(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + th.getMessage());
+            HMSLog.e(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + e.getMessage());
         } catch (IllegalAccessException e2) {
-            th = e2;
-            HMSLog.e(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + th.getMessage());
+            HMSLog.e(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + e2.getMessage());
         } catch (IllegalStateException e3) {
-            th = e3;
-            HMSLog.e(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + th.getMessage());
+            HMSLog.e(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + e3.getMessage());
         }
     }
 }
