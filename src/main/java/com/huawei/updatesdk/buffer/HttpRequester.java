@@ -102,7 +102,7 @@ public class HttpRequester {
 
             int responseCode = connection.getResponseCode();
             httpResult.statusCode = responseCode;
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 bufferedInputStream = new BufferedInputStream(connection.getInputStream());
             } else {
                 InputStream errorStream = connection.getErrorStream();

@@ -22,13 +22,12 @@ public class HostConfigFactory {
     public static synchronized HostConfig getInstance() {
         synchronized (HostConfigFactory.class) {
             if (instance != null) {
-                HostConfig hostConfig = instance;
-                return hostConfig;
+                return instance;
             }
             StringBuilder stringBuilder = new StringBuilder(StringDecryptor._se_v1("").intern());
             stringBuilder.append(DeviceUtils.getDeviceType());
             UpdateLogger.logInfo(StringDecryptor._se_v1("").intern(), stringBuilder.toString());
-            Class cls = (Class) hostConfigClasses.get(Integer.valueOf(DeviceUtils.getDeviceType()));
+            Class cls = hostConfigClasses.get(Integer.valueOf(DeviceUtils.getDeviceType()));
             if (cls == null) {
                 instance = new FallbackHostConfig();
                 return instance;
@@ -39,8 +38,7 @@ public class HostConfigFactory {
                 instance = new FallbackHostConfig();
                 UpdateLogger.logError(StringDecryptor._se_v1("").intern(), StringDecryptor._se_v1("").intern());
             }
-            HostConfig hostConfig2 = instance;
-            return hostConfig2;
+            return instance;
         }
     }
 }

@@ -84,8 +84,7 @@ public class GrsQueryManager {
         }
 
         try {
-            GrsResponse response = future.get();
-            return response;
+            return future.get();
         } catch (CancellationException e) {
             TAG = StringDecoder._se_v1("").intern();
             Logger.w(TAG, StringDecoder._se_v1("").intern(),  e);

@@ -18,6 +18,7 @@ import com.huawei.hms.framework.network.grs.analytics.GrsCacheEntry;
 import com.huawei.hms.framework.network.grs.analytics.GrsReportPayload;
 import com.huawei.hms.framework.network.grs.util.GrsCache;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -32,11 +33,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONArray;
 
 public class GrsTask implements RequestListener {
-    private static final String TAG;
-
-    static {
-        TAG = "";
-    }
+    private static final String TAG = "";
 
     private final Context context;
 
@@ -143,7 +140,7 @@ public class GrsTask implements RequestListener {
         GrsResponse response = queryUrlList(executor, serviceNameUrls, serviceName, options);
         int httpCode = null == response ? 0 : response.getHttpCode();
         Logger.v(TAG, StringDecoder._se_v1("").intern(), httpCode);
-        if (404 == httpCode || 401 == httpCode) {
+        if (HttpURLConnection.HTTP_NOT_FOUND == httpCode || HttpURLConnection.HTTP_UNAUTHORIZED == httpCode) {
             if (!TextUtils.isEmpty(getStoredAppName()) || !TextUtils.isEmpty(baseInfo.getAppName())) {
                 synchronized (this) {
                     futures.clear();

@@ -28,7 +28,7 @@ public class GrsUserAgentUtils {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.w(StringDecoder._se_v1("").intern(), "", e);
             return "";
@@ -57,7 +57,7 @@ public class GrsUserAgentUtils {
             getSdkName(), extraInfo});
     }
 
-    public static String getUserAgent(Context context, String part2, String part3) {
-        return formatUserAgent(context, part2, part3);
+    public static String getUserAgent(Context context, String userAgentPart, String extraInfo) {
+        return formatUserAgent(context, userAgentPart, extraInfo);
     }
 }
