@@ -62,29 +62,29 @@ public class PackageHashCache {
                 .append(packageinfo.packageName);
 
         // 保存升级信息的键
-        String str1 = StringDecoder._se_v1("").intern() + packageinfo.packageName;
+        String updateInfoKey = StringDecoder._se_v1("").intern() + packageinfo.packageName;
 
         // 保存哈希值的键
-        String str2 = StringDecoder._se_v1("").intern() + packageinfo.packageName;
+        String hashKey = StringDecoder._se_v1("").intern() + packageinfo.packageName;
 
         // 升级信息是否未变
-        boolean bool = TextUtils.equals(localStringBuilder.toString(),
-            UpdateSettings.getInstance().getStringOrEmpty(str1));
-        if (!bool) {
-            UpdateSettings.getInstance().putString(str1, localStringBuilder.toString());
+        boolean unchanged = TextUtils.equals(localStringBuilder.toString(),
+            UpdateSettings.getInstance().getStringOrEmpty(updateInfoKey));
+        if (!unchanged) {
+            UpdateSettings.getInstance().putString(updateInfoKey, localStringBuilder.toString());
         }
-        String localObject = UpdateSettings.getInstance().getStringOrEmpty(str2);
-        if ((TextUtils.isEmpty(localObject)) || (!bool)) {
-            localObject = FileUtils.computeFileDigest(packageinfo.applicationInfo.sourceDir,
+        String hash = UpdateSettings.getInstance().getStringOrEmpty(hashKey);
+        if ((TextUtils.isEmpty(hash)) || (!unchanged)) {
+            hash = FileUtils.computeFileDigest(packageinfo.applicationInfo.sourceDir,
                 StringDecoder._se_v1("").intern());
 
-            UpdateSettings.getInstance().putString(str2, localObject);
+            UpdateSettings.getInstance().putString(hashKey, hash);
         }
         packagehashentry = new PackageHashEntry();
-        packagehashentry.setHash(localObject);
+        packagehashentry.setHash(hash);
         packagehashentry.setLastUpdateTime(packageinfo.lastUpdateTime);
         packagehashentry.setVersionCode(packageinfo.versionCode);
         this.hashCache.put(packageinfo.packageName, packagehashentry);
-        return localObject;
+        return hash;
     }
 }

@@ -25,26 +25,26 @@ class PackageReflector {
      * @return ParsedData 移动应用安装包信息
      */
     static ParsedData readPackageData(File paramFile) {
-        ParsedData p = new ParsedData();
-        Object localObject = parsePackage(paramFile);
+        ParsedData data = new ParsedData();
+        Object parsedPackage = parsePackage(paramFile);
 
-        if (localObject != null) {
-            Object ObjSigningKeys = getFieldValue(localObject,
+        if (parsedPackage != null) {
+            Object value = getFieldValue(parsedPackage,
                 StringDecoder._se_v1("").intern());
 
             // 公钥
-            if ((ObjSigningKeys instanceof ArrayMap)) {
-                p.signingKeys = ((ArrayMap) ObjSigningKeys);
+            if ((value instanceof ArrayMap)) {
+                data.signingKeys = ((ArrayMap) value);
             }
-            ObjSigningKeys = getFieldValue(localObject,
+            value = getFieldValue(parsedPackage,
                 StringDecoder._se_v1("").intern());
 
-            if ((ObjSigningKeys instanceof ArraySet)) {
-                p.labels = ((ArraySet) ObjSigningKeys);
+            if ((value instanceof ArraySet)) {
+                data.labels = ((ArraySet) value);
 
             }
         }
-        return p;
+        return data;
     }
 
     /**
@@ -57,7 +57,7 @@ class PackageReflector {
      */
     private static Object getFieldValue(Object paramObject, String paramString) {
         // 日志标签
-        String Object = StringDecoder._se_v1("").intern();
+        String tag = StringDecoder._se_v1("").intern();
 
         // 包类名
         String className = StringDecoder._se_v1("").intern();
@@ -78,7 +78,7 @@ class PackageReflector {
             message = StringDecoder._se_v1("").intern();
 
         }
-        ErrorLogger.error(Object, message);
+        ErrorLogger.error(tag, message);
         return null;
     }
 
@@ -91,17 +91,17 @@ class PackageReflector {
      */
     private static Object parsePackage(File file) {
         // 日志标签
-        String PackageObj = StringDecoder._se_v1("").intern();
+        String tag = StringDecoder._se_v1("").intern();
 
         // 包解析对象类名
-        String PackageObjNam = StringDecoder._se_v1("").intern();
+        String parserClassName = StringDecoder._se_v1("").intern();
 
         String message;
         try {
-            Class objParse = Class.forName(PackageObjNam);
+            Class parserClass = Class.forName(parserClassName);
             Method parsePackage =
-                objParse.getDeclaredMethod(StringDecoder._se_v1("").intern(), new Class[] {File.class, int.class});
-            return parsePackage.invoke(objParse.newInstance(), new Object[] {file, 0});
+                parserClass.getDeclaredMethod(StringDecoder._se_v1("").intern(), new Class[] {File.class, int.class});
+            return parsePackage.invoke(parserClass.newInstance(), new Object[] {file, 0});
 
         } catch (ClassNotFoundException localClassNotFoundException) {
             message = StringDecoder._se_v1("").intern();
@@ -121,7 +121,7 @@ class PackageReflector {
         } catch (Exception localException) {
             message = StringDecoder._se_v1("").intern() + localException.getMessage();
         }
-        ErrorLogger.error(PackageObj, message);
+        ErrorLogger.error(tag, message);
 
         return null;
     }
