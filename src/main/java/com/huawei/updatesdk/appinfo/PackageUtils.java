@@ -50,7 +50,7 @@ public class PackageUtils {
      * @param packageName Package we want details on
      * @return Package info; null if error
      */
-    public static PackageInfo getPackageInfo2(String packageName, Context context) {
+    public static PackageInfo getSignedPackageInfo(String packageName, Context context) {
         try {
             int flags = PackageManager.GET_SIGNATURES;
             PackageManager packageManager = context.getPackageManager();

@@ -25,7 +25,7 @@ import java.util.List;
 
 public class ServiceAddressProvider extends AddressProvider {
 
-    private String url = null;
+    private String packageName = null;
 
     @Override
     public boolean isSupported(Context context) {
@@ -37,18 +37,18 @@ public class ServiceAddressProvider extends AddressProvider {
     public void setPackageNames(List<String> packageNames) {
         Context context = AppContextHolder.getInstance().getContext();
 
-        if (!TextUtils.isEmpty(url) && PackageUtils.isInstalled(context, url)) {
-            UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + url);
+        if (!TextUtils.isEmpty(packageName) && PackageUtils.isInstalled(context, packageName)) {
+            UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + packageName);
             return;
         } else {
-            this.url = buildUrl(packageNames);
+            this.packageName = findPackageName(packageNames);
         }
 
-        if (TextUtils.isEmpty(url)) {
-            fetchUrlFromServer();
+        if (TextUtils.isEmpty(packageName)) {
+            fetchPackageNameFromServer();
         }
 
-        UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + url);
+        UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + packageName);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ServiceAddressProvider extends AddressProvider {
         return StringDecoder._se_v1("").intern();
     }
 
-    private String buildUrl(List<String> packageNames) {
+    private String findPackageName(List<String> packageNames) {
         String getUriResult = null;
         String TAG = StringDecoder._se_v1("").intern();
         try {
@@ -95,14 +95,14 @@ public class ServiceAddressProvider extends AddressProvider {
         return getUriResult;
     }
 
-    private void fetchUrlFromServer() {
+    private void fetchPackageNameFromServer() {
         ServerRequest.setServerUrl(getDefaultUrl(AppContextHolder.getInstance().getContext()));
         AppRequestBean appRequestBean = new AppRequestBean(null);
         BaseBean info = TaskManager.createTaskHandle(appRequestBean);
         if (info.isSuccess()) {
             ApkInfoBean apkInfoBean = (ApkInfoBean)info;
             if (apkInfoBean.getInfo() != null) {
-                url = apkInfoBean.getInfo().getPackageName();
+                packageName = apkInfoBean.getInfo().getPackageName();
             } else {
                 UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
             }
@@ -112,7 +112,7 @@ public class ServiceAddressProvider extends AddressProvider {
     @Override
     public void setUrl(String url) {
         UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + url);
-        this.url = url;
+        this.packageName = url;
     }
 
     @Override
@@ -122,12 +122,12 @@ public class ServiceAddressProvider extends AddressProvider {
 
     @Override
     public String getPackageName() {
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(packageName)) {
             UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
-            url = this.buildUrl(new ArrayList<>());
+            packageName = this.findPackageName(new ArrayList<>());
         }
 
-        return this.url;
+        return this.packageName;
     }
 
     @Override

@@ -7,11 +7,11 @@ import apkmanager.stringen.v1.StringDecoder;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ListenerCache {
+public class AddressProviderCache {
 
     private static final Map<String, AddressProvider> cache = new ConcurrentHashMap<>();
 
-    public static AddressProvider getListener(boolean asset) {
+    public static AddressProvider getProvider(boolean asset) {
         String assetKey = StringDecoder._se_v1("").intern();
         String serviceKey = StringDecoder._se_v1("").intern();
         String key = asset ? assetKey : serviceKey;
