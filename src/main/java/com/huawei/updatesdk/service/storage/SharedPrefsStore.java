@@ -13,10 +13,10 @@ public class SharedPrefsStore {
         this.prefs = sharedPreferences;
     }
 
-    public static SharedPrefsStore open(String str, Context context) {
+    public static SharedPrefsStore open(String name, Context context) {
         SharedPreferences sharedPreferences;
         try {
-            sharedPreferences = context.createDeviceProtectedStorageContext().getSharedPreferences(str, 0);
+            sharedPreferences = context.createDeviceProtectedStorageContext().getSharedPreferences(name, 0);
         } catch (Exception unused) {
             ErrorLogger.logError(StringDecryptor._se_v1("").intern(), StringDecryptor._se_v1("").intern());
             sharedPreferences = null;
@@ -24,61 +24,61 @@ public class SharedPrefsStore {
         return new SharedPrefsStore(sharedPreferences);
     }
 
-    public long getLong(String str, long j) {
+    public long getLong(String key, long defaultValue) {
         try {
-            return this.prefs.getLong(str, j);
+            return this.prefs.getLong(key, defaultValue);
         } catch (Exception unused) {
-            return j;
+            return defaultValue;
         }
     }
 
-    public String getString(String str, String str2) {
+    public String getString(String key, String defaultValue) {
         try {
-            return this.prefs.getString(str, str2);
+            return this.prefs.getString(key, defaultValue);
         } catch (Exception unused) {
-            return str2;
+            return defaultValue;
         }
     }
 
-    public void remove(String str) {
-        String str2;
+    public void remove(String key) {
+        String message;
         try {
-            if (this.prefs.contains(str)) {
+            if (this.prefs.contains(key)) {
                 SharedPreferences.Editor edit = this.prefs.edit();
-                edit.remove(str);
+                edit.remove(key);
                 edit.commit();
             }
         } catch (Exception unused) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor._se_v1("").intern());
-            sb.append(str);
-            str2 = sb.toString();
-            ErrorLogger.logError(StringDecryptor._se_v1("").intern(), str2);
+            sb.append(key);
+            message = sb.toString();
+            ErrorLogger.logError(StringDecryptor._se_v1("").intern(), message);
         }
     }
 
-    public void putLong(String str, long j) {
+    public void putLong(String key, long value) {
         try {
             SharedPreferences.Editor edit = this.prefs.edit();
-            edit.putLong(str, j);
+            edit.putLong(key, value);
             edit.commit();
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor._se_v1("").intern());
-            sb.append(str);
+            sb.append(key);
             ErrorLogger.logException("", sb.toString(), e);
         }
     }
 
-    public void putString(String str, String str2) {
+    public void putString(String key, String value) {
         try {
             SharedPreferences.Editor edit = this.prefs.edit();
-            edit.putString(str, str2);
+            edit.putString(key, value);
             edit.commit();
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor._se_v1("").intern());
-            sb.append(str);
+            sb.append(key);
             ErrorLogger.logException(StringDecryptor._se_v1("").intern(), sb.toString(), e);
         }
     }

@@ -32,21 +32,21 @@ public final class UpdateSettings {
         return this.token;
     }
 
-    public String getString(String str) {
-        return this.store.getString(StringDecryptor._se_v1("").intern() + str, "");
+    public String getString(String key) {
+        return this.store.getString(StringDecryptor._se_v1("").intern() + key, "");
     }
 
-    public void putLong(long j) {
-        this.store.putLong(StringDecryptor._se_v1("").intern(), j);
+    public void putLong(long value) {
+        this.store.putLong(StringDecryptor._se_v1("").intern(), value);
     }
 
-    public void putPrefixedLong(String str, long j) {
-        this.store.putLong(StringDecryptor._se_v1("").intern() + str, j);
+    public void putPrefixedLong(String key, long value) {
+        this.store.putLong(StringDecryptor._se_v1("").intern() + key, value);
     }
 
-    public void putString(String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
-            this.store.putString(str, str2);
+    public void putString(String key, String value) {
+        if (!TextUtils.isEmpty(key)) {
+            this.store.putString(key, value);
         }
     }
 
@@ -54,19 +54,19 @@ public final class UpdateSettings {
         return this.store.getLong(StringDecryptor._se_v1("").intern(), 0);
     }
 
-    public long getPrefixedLong(String str) {
-        return this.store.getLong(StringDecryptor._se_v1("").intern() + str, 0);
+    public long getPrefixedLong(String key) {
+        return this.store.getLong(StringDecryptor._se_v1("").intern() + key, 0);
     }
 
-    public void putPrefixedString(String str, String str2) {
-        this.store.putString(StringDecryptor._se_v1("").intern() + str, str2);
+    public void putPrefixedString(String key, String value) {
+        this.store.putString(StringDecryptor._se_v1("").intern() + key, value);
     }
 
-    public String getStringOrEmpty(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public String getStringOrEmpty(String key) {
+        if (TextUtils.isEmpty(key)) {
             return "";
         }
-        return this.store.getString(str, "");
+        return this.store.getString(key, "");
     }
 
     public void clearLegacyKeys() {
@@ -78,11 +78,11 @@ public final class UpdateSettings {
         }
     }
 
-    public void remove(String str) {
-        this.store.remove(str);
+    public void remove(String key) {
+        this.store.remove(key);
     }
 
-    public void setToken(String str) {
-        this.token = str;
+    public void setToken(String token) {
+        this.token = token;
     }
 }
