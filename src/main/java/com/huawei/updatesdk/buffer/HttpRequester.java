@@ -77,7 +77,7 @@ public class HttpRequester {
         return byteArrayOutputStream.toByteArray();
     }
 
-    public HttpResult request(String url, String sendData, String charsetName, String UUID, Context context) throws IOException, KeyManagementException, NoSuchAlgorithmException {
+    public HttpResult request(String url, String sendData, String charsetName, String userAgent, Context context) throws IOException, KeyManagementException, NoSuchAlgorithmException {
         HttpResult httpResult = new HttpResult();
         DataOutputStream outputStream = null;
         BufferedInputStream bufferedInputStream = null;
@@ -94,7 +94,7 @@ public class HttpRequester {
             connection.setRequestProperty(H0b32be7e._se_v1("").intern(), H0b32be7e._se_v1("").intern());
             connection.setRequestProperty(H0b32be7e._se_v1("").intern(),
                     H0b32be7e._se_v1("").intern());
-            connection.setRequestProperty(H0b32be7e._se_v1("").intern(), UUID);
+            connection.setRequestProperty(H0b32be7e._se_v1("").intern(), userAgent);
             outputStream = new DataOutputStream(connection.getOutputStream());
             byte[] result = gzip(sendData.getBytes(charsetName));
             outputStream.write(result);

@@ -35,23 +35,23 @@ public class UriResolveTask extends AsyncTask<Void, Void, String> {
         }
         Uri uri = Uri.parse(url);
         Cursor cursor = null;
-        String exeurl = null;
+        String serviceCountry = null;
         try {
             cursor = AppContextHolder.getInstance().getContext().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getColumnIndex(columnName);
-                exeurl = cursor.getString(id);
-                OtaConfig.getInstance().setServiceCountry(exeurl);
+                serviceCountry = cursor.getString(id);
+                OtaConfig.getInstance().setServiceCountry(serviceCountry);
                 UpdateSettings updateSettings = UpdateSettings.getInstance();
                 updateSettings.putPrefixedLong(this.key, System.currentTimeMillis());
-                updateSettings.putPrefixedString(this.key, exeurl);
-                return exeurl;
+                updateSettings.putPrefixedString(this.key, serviceCountry);
+                return serviceCountry;
             }
             UpdateLogger.logInfo(tag, StringDecoder._se_v1("").intern());
         } catch (Exception e) {
             UpdateLogger.logInfo(tag, StringDecoder._se_v1("").intern() + e.toString());
             // 返回异常前已读取到的地址
-            return exeurl;
+            return serviceCountry;
         } finally {
             // 关闭Cursor
             if (null != cursor) {

@@ -12,25 +12,25 @@ import com.huawei.updatesdk.support.common.log.core.impl.ErrorLogger;
 
 public final class AppVersion {
 
-    private static String cachedVersion;
+    private static String cachedUserAgent;
 
     public static String getUserAgent() {
-        if (cachedVersion != null) {
-            return cachedVersion;
+        if (cachedUserAgent != null) {
+            return cachedUserAgent;
         } else {
             Context context = AppContextHolder.getInstance().getContext();
             try {
-                String str = context.getPackageName();
-                PackageInfo pkgManager = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                if (null != pkgManager) {
-                    str = str + pkgManager.versionName;
+                String userAgent = context.getPackageName();
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                if (null != packageInfo) {
+                    userAgent = userAgent + packageInfo.versionName;
                 }
                 String brand = Build.BRAND;
                 if (TextUtils.isEmpty(brand)) {
                     brand = StringDecoder._se_v1("").intern();
                 }
-                cachedVersion = str + StringDecoder._se_v1("").intern() + brand;
-                return cachedVersion;
+                cachedUserAgent = userAgent + StringDecoder._se_v1("").intern() + brand;
+                return cachedUserAgent;
             } catch (Exception e) {
                 String err = StringDecoder._se_v1("").intern() + e.toString();
                 ErrorLogger.error(StringDecoder._se_v1("").intern(), err);

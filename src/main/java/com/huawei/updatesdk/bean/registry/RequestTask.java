@@ -172,7 +172,7 @@ public class RequestTask extends AsyncTask<ServerRequest, Void, BaseBean> {
                     StringDecoder._se_v1("").intern() + request.getBeanName() + StringDecoder._se_v1("").intern()
                         + url + StringDecoder._se_v1("").intern() + appId);
             HttpRequester requester = client = new HttpRequester();
-            response = requester.request(url, appId, StringDecoder._se_v1("").intern(), getSessionId(),
+            response = requester.request(url, appId, StringDecoder._se_v1("").intern(), getUserAgent(),
                     AppContextHolder.getInstance().getContext());
             // The response content.
             responseText = response.getBody();
@@ -247,7 +247,7 @@ public class RequestTask extends AsyncTask<ServerRequest, Void, BaseBean> {
         return true;
     }
 
-    private String getSessionId() {
+    private String getUserAgent() {
         String userAgent = AppVersion.getUserAgent();
         if (TextUtils.isEmpty(userAgent)) {
             userAgent = StringDecoder._se_v1("").intern();

@@ -203,7 +203,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         TaskManager.addTask(this);
         downloadToFile(taskInfo, getDownloadDirectory());
         return null;
