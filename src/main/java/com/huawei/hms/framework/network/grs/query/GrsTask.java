@@ -190,14 +190,14 @@ public class GrsTask implements RequestListener {
                     }
                     String urlAppName = sb.toString();
                     appNameUrls.add(urlAppName);
-                    StringBuilder sb01 = new StringBuilder();
-                    sb01.append(url).append(serviceUrl);
+                    StringBuilder serviceNameUrl = new StringBuilder();
+                    serviceNameUrl.append(url).append(serviceUrl);
                     String serviceName = baseInfo.getGrsReqParamJoint(false, false, getStoredAppName(),
                             this.context);
                     if (!TextUtils.isEmpty(serviceName)) {
-                        sb01.append(separator).append(serviceName);
+                        serviceNameUrl.append(separator).append(serviceName);
                     }
-                    serviceNameUrls.add(sb01.toString());
+                    serviceNameUrls.add(serviceNameUrl.toString());
                 }
             }
         } else {

@@ -54,8 +54,8 @@ public class GrsUrlFetcher {
         }
         // Query again when nothing is cached or the cached entry has expired.
         if (TextUtils.isEmpty(url) || GrsExpiryUtils.isExpired(expireTime)) {
-            GrsReportPayload aRep = new GrsReportPayload(grsBaseInfo, context);
-            aRep.addValue(serviceName);
+            GrsReportPayload payload = new GrsReportPayload(grsBaseInfo, context);
+            payload.addValue(serviceName);
             GrsRequestOptions grsRequestOptions = cacheManager.getRequestOptions();
             if (null != grsRequestOptions) {
                 String headersKey = StringDecoder._se_v1("").intern();
@@ -63,7 +63,7 @@ public class GrsUrlFetcher {
                 String mergeResult = null;
                 try {
                     mergeResult = JsonMerger.merge(headersString,
-                            aRep.toJson());
+                            payload.toJson());
                 } catch (JSONException e) {
                     Logger.w(tag, StringDecoder._se_v1("").intern(), StringUtils.anonymizeMessage(e.getMessage()));
                 }
@@ -73,18 +73,18 @@ public class GrsUrlFetcher {
             }
             if (isSyncReq) {
                 // Synchronous query, waiting for the response.
-                GrsResponse response = cacheManager.getRequestController().query(aRep,
+                GrsResponse response = cacheManager.getRequestController().query(payload,
                         serviceName, grsRequestOptions);
                 if (null != response) {
                     url = GrsUrlExtractor.extractUrl(response.getData(), serviceName,
                             urlKey);
                 }
-                String sb = StringDecoder._se_v1("").intern() + url;
-                Logger.i(tag, sb);
+                String message = StringDecoder._se_v1("").intern() + url;
+                Logger.i(tag, message);
             } else {
                 Logger.i(tag, StringDecoder._se_v1("").intern());
                 // Asynchronous query.
-                cacheManager.getRequestController().queryAsync(aRep, null, serviceName, grsRequestOptions);
+                cacheManager.getRequestController().queryAsync(payload, null, serviceName, grsRequestOptions);
             }
         }
         return url;
