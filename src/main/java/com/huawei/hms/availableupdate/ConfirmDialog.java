@@ -31,7 +31,7 @@ public class ConfirmDialog extends BaseDialog {
         return builder.create();
     }
 
-    public void setMessage(String str) {
-        this.message = str;
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

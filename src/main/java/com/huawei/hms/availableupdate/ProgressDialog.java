@@ -39,13 +39,13 @@ public class ProgressDialog extends BaseDialog {
         builder.setView(inflate);
         builder.setCancelable(false);
         builder.setOnKeyListener(this.keyListener);
-        View findViewById = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
-        if (findViewById instanceof ProgressBar) {
-            this.progressBar = (ProgressBar) findViewById;
+        View barView = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
+        if (barView instanceof ProgressBar) {
+            this.progressBar = (ProgressBar) barView;
         }
-        View findViewById2 = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
-        if (findViewById2 instanceof TextView) {
-            this.progressText = (TextView) findViewById2;
+        View textView = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
+        if (textView instanceof TextView) {
+            this.progressText = (TextView) textView;
         }
         updateProgress(this.progress);
         return builder.create();

@@ -24,20 +24,20 @@ import java.util.concurrent.TimeUnit;
 public abstract class AddressProvider {
     abstract String getServiceName();
 
-    private String getFirstSegment(String str) {
-        String serverCountryCode = null;
+    private String getFirstSegment(String url) {
+        String firstSegment = null;
 
-        if (str == null) {
+        if (url == null) {
             return null;
         }
 
         try {
-            serverCountryCode = str.substring(0, str.indexOf(46));
+            firstSegment = url.substring(0, url.indexOf(46));
         } catch (Exception e) {
             ErrorLogger.logInfo(StringDecoder._se_v1("").intern(), e.toString());
-            return serverCountryCode;
+            return firstSegment;
         }
-        return serverCountryCode;
+        return firstSegment;
     }
 
     private String fetchGrsUrl(Context context, String serverCountryCode) {
@@ -77,13 +77,13 @@ public abstract class AddressProvider {
     public abstract String getPackageName();
 
     public String resolveUrl(Context context) {
-        String endPointPath = OtaConfig.getInstance().getServiceCountry();
+        String serviceCountry = OtaConfig.getInstance().getServiceCountry();
         String url;
-        if (TextUtils.isEmpty(endPointPath)) {
+        if (TextUtils.isEmpty(serviceCountry)) {
             UpdateLogger.logInfo(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
             url = this.getDefaultUrl(context);
         } else {
-            url = this.fetchGrsUrl(context, endPointPath);
+            url = this.fetchGrsUrl(context, serviceCountry);
         }
         return url;
     }
