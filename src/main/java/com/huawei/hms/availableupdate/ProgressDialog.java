@@ -27,8 +27,8 @@ public class ProgressDialog extends BaseDialog {
         }
 
         @Override
-        public boolean onKey(DialogInterface dialog, int i, KeyEvent keyEvent) {
-            return i == 4 && keyEvent.getRepeatCount() == 0;
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
+            return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
         }
     }
 
@@ -39,31 +39,31 @@ public class ProgressDialog extends BaseDialog {
         builder.setView(inflate);
         builder.setCancelable(false);
         builder.setOnKeyListener(this.keyListener);
-        View findViewById = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
-        if (findViewById instanceof ProgressBar) {
-            this.progressBar = (ProgressBar) findViewById;
+        View barView = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
+        if (barView instanceof ProgressBar) {
+            this.progressBar = (ProgressBar) barView;
         }
-        View findViewById2 = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
-        if (findViewById2 instanceof TextView) {
-            this.progressText = (TextView) findViewById2;
+        View textView = inflate.findViewById(ResourceLoaderUtil.getIdId(StringDecoder._se_v1("").intern()));
+        if (textView instanceof TextView) {
+            this.progressText = (TextView) textView;
         }
         updateProgress(this.progress);
         return builder.create();
     }
 
-    public void setProgress(int i) {
-        this.progress = i;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
-    public void updateProgress(int i) {
+    public void updateProgress(int progress) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             HMSLog.w("", StringDecoder._se_v1("").intern());
             return;
         }
         if (!(this.progressText == null || this.progressBar == null)) {
-            this.progressBar.setProgress(i);
-            this.progressText.setText(NumberFormat.getPercentInstance().format(i / 100.0F));
+            this.progressBar.setProgress(progress);
+            this.progressText.setText(NumberFormat.getPercentInstance().format(progress / 100.0F));
         }
     }
 }

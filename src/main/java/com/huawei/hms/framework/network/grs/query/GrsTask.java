@@ -10,7 +10,7 @@ import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.config.GrsRequestOptions;
 import com.huawei.hms.framework.network.grs.config.GrsServiceConfig;
-import com.huawei.hms.framework.network.grs.g.f_2;
+import com.huawei.hms.framework.network.grs.g.GrsAnalyticsReporter;
 import com.huawei.hms.framework.network.grs.local.model.GrsRootConfig;
 import com.huawei.hms.framework.network.grs.parser.GrsQueryDataStore;
 import com.huawei.hms.framework.network.grs.query.cache.CacheLoader;
@@ -18,6 +18,7 @@ import com.huawei.hms.framework.network.grs.analytics.GrsCacheEntry;
 import com.huawei.hms.framework.network.grs.analytics.GrsReportPayload;
 import com.huawei.hms.framework.network.grs.util.GrsCache;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -32,11 +33,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONArray;
 
 public class GrsTask implements RequestListener {
-    private static final String TAG;
-
-    static {
-        TAG = "";
-    }
+    private static final String TAG = "";
 
     private final Context context;
 
@@ -143,7 +140,7 @@ public class GrsTask implements RequestListener {
         GrsResponse response = queryUrlList(executor, serviceNameUrls, serviceName, options);
         int httpCode = null == response ? 0 : response.getHttpCode();
         Logger.v(TAG, StringDecoder._se_v1("").intern(), httpCode);
-        if (404 == httpCode || 401 == httpCode) {
+        if (HttpURLConnection.HTTP_NOT_FOUND == httpCode || HttpURLConnection.HTTP_UNAUTHORIZED == httpCode) {
             if (!TextUtils.isEmpty(getStoredAppName()) || !TextUtils.isEmpty(baseInfo.getAppName())) {
                 synchronized (this) {
                     futures.clear();
@@ -157,7 +154,7 @@ public class GrsTask implements RequestListener {
         }
         long delayTimeInMs = SystemClock.elapsedRealtime() - startTime;
         final ArrayList<GrsResponse> responsesToReport = new ArrayList<>(responses);
-        f_2.a(responsesToReport, delayTimeInMs, reportJson, context);
+        GrsAnalyticsReporter.report(responsesToReport, delayTimeInMs, reportJson, context);
         return response;
     }
 
@@ -193,14 +190,14 @@ public class GrsTask implements RequestListener {
                     }
                     String urlAppName = sb.toString();
                     appNameUrls.add(urlAppName);
-                    StringBuilder sb01 = new StringBuilder();
-                    sb01.append(url).append(serviceUrl);
+                    StringBuilder serviceNameUrl = new StringBuilder();
+                    serviceNameUrl.append(url).append(serviceUrl);
                     String serviceName = baseInfo.getGrsReqParamJoint(false, false, getStoredAppName(),
                             this.context);
                     if (!TextUtils.isEmpty(serviceName)) {
-                        sb01.append(separator).append(serviceName);
+                        serviceNameUrl.append(separator).append(serviceName);
                     }
-                    serviceNameUrls.add(sb01.toString());
+                    serviceNameUrls.add(serviceNameUrl.toString());
                 }
             }
         } else {
