@@ -11,9 +11,9 @@ import retrofit2.http.Query;
 public interface AuthApi {
     /** What the auth code grants. */
     @GET("openapi/authinfo")
-    Observable<AuthInfo> a(@Query("authcode") String authCode);
+    Observable<AuthInfo> getAuthInfo(@Query("authcode") String authCode);
 
     /** The app the keyword names. */
     @GET("openapi/appinfo")
-    Observable<AppInfo> b(@Query("keyword") String keyword);
+    Observable<AppInfo> getAppInfo(@Query("keyword") String keyword);
 }

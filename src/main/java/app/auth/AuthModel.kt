@@ -25,7 +25,7 @@ class AuthModel private constructor() : WKBaseModel() {
      */
     fun fetchAppInfo(keyword: String, cb: AppInfoCallback) {
         request(
-            createService<AuthApi>(AuthApi::class.java).b(keyword),
+            createService<AuthApi>(AuthApi::class.java).getAppInfo(keyword),
             AppInfoRequestCallback(cb)
         )
     }
@@ -35,7 +35,7 @@ class AuthModel private constructor() : WKBaseModel() {
      */
     fun fetchAuthInfo(authCode: String, cb: AuthInfoCallback) {
         request(
-            createService<AuthApi>(AuthApi::class.java).a(authCode),
+            createService<AuthApi>(AuthApi::class.java).getAuthInfo(authCode),
             AuthInfoRequestCallback(cb)
         )
     }
