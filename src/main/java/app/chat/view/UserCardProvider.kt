@@ -23,18 +23,18 @@ import res.LayoutIds
 import message.ChatMessageItem
 
 class UserCardProvider : WKChatBaseProvider() {
-    override fun T(parentView: ViewGroup, type: WKChatIteMsgFromType): View {
-        return LayoutInflater.from(g()).inflate(LayoutIds.cardMessage, parentView, false)
+    override fun createContentView(parentView: ViewGroup, type: WKChatIteMsgFromType): View {
+        return LayoutInflater.from(getContext()).inflate(LayoutIds.cardMessage, parentView, false)
     }
 
-    override fun h(): Int {
+    override fun getMsgType(): Int {
         return 7
     }
 
-    override fun o0(position: Int, contentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
+    override fun bindContent(position: Int, contentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
         val cl = contentView.findViewById<LinearLayout>(ViewIds.cardLayout)!!
         val params = cl.layoutParams
-        params.width = a0(type, item)
+        params.width = getContentWidth(type, item)
         val tvNickName = contentView.findViewById<TextView>(ViewIds.nameView)!!
         val avatarView = contentView.findViewById<AvatarView>(ViewIds.avatarView)!!
         val msgModel = item.wkMsg.baseContentMsgModel as WKCardContent
@@ -43,32 +43,32 @@ class UserCardProvider : WKChatBaseProvider() {
             msgModel.uid,
             1.toByte()
         )
-        f0(contentView, item, type)
+        setBubbleBackground(contentView, item, type)
         contentView.findViewById<View>(ViewIds.bubbleLayout)!!
             .setOnClickListener { v: View? ->
-                val intent = Intent(g(), UserDetailActivity::class.java)
+                val intent = Intent(getContext(), UserDetailActivity::class.java)
                 intent.putExtra(H0b32be7e._se_v1("").intern(), msgModel.uid)
                 intent.putExtra(H0b32be7e._se_v1("").intern(), msgModel.vercode)
                 intent.putExtra(H0b32be7e._se_v1("").intern(), msgModel.name)
-                g().startActivity(intent)
+                getContext().startActivity(intent)
             }
     }
 
-    override fun f0(parentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
-        super.f0(parentView, item, type)
+    override fun setBubbleBackground(parentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
+        super.setBubbleBackground(parentView, item, type)
         val preMsg = item.previousMsg
         val currentMsg = item.wkMsg
-        val bgType = U(preMsg, currentMsg, item.nextMsg)
+        val bgType = getBubbleType(preMsg, currentMsg, item.nextMsg)
         val bubbleLayout: BubbleLayout = parentView.findViewById(ViewIds.bubbleLayout)!!
-        bubbleLayout.d(
+        bubbleLayout.setBubble(
             bgType,
             type,
             7)
     }
 
-    override fun g0(position: Int, contentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
-        super.g0(position, contentView, item, type)
+    override fun bindListeners(position: Int, contentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
+        super.bindListeners(position, contentView, item, type)
         val bubbleLayout: BubbleLayout = contentView.findViewById(ViewIds.bubbleLayout)!!
-        L(bubbleLayout, item)
+        setLongClickListener(bubbleLayout, item)
     }
 }

@@ -27,7 +27,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.CellHolder> {
     }
 
     public void addItemProvider(WKChatBaseProvider provider) {
-        providers.put(provider.h(), provider);
+        providers.put(provider.getMsgType(), provider);
     }
 
     public List<ChatMessageItem> getData() {

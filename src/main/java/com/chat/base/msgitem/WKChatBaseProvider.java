@@ -15,45 +15,45 @@ public abstract class WKChatBaseProvider {
     private Context context;
 
     /** Makes the content view of the cell. */
-    protected abstract View T(ViewGroup parentView, WKChatIteMsgFromType type);
+    protected abstract View createContentView(ViewGroup parentView, WKChatIteMsgFromType type);
 
     /** The message type this provider shows. */
-    public abstract int h();
+    public abstract int getMsgType();
 
     /** Binds the message into the content view. */
-    protected abstract void o0(int position, View contentView, ChatMessageItem item, WKChatIteMsgFromType type);
+    protected abstract void bindContent(int position, View contentView, ChatMessageItem item, WKChatIteMsgFromType type);
 
     /** Sets the bubble background. */
-    protected void f0(View parentView, ChatMessageItem item, WKChatIteMsgFromType type) {
+    protected void setBubbleBackground(View parentView, ChatMessageItem item, WKChatIteMsgFromType type) {
     }
 
     /** Hooks the cell's listeners up. */
-    protected void g0(int position, View contentView, ChatMessageItem item, WKChatIteMsgFromType type) {
+    protected void bindListeners(int position, View contentView, ChatMessageItem item, WKChatIteMsgFromType type) {
     }
 
     /** Makes the cell inside the parent. */
     public View createView(ViewGroup parent, WKChatIteMsgFromType type) {
         context = parent.getContext();
-        return T(parent, type);
+        return createContentView(parent, type);
     }
 
     /** Binds a message into a cell made by createView. */
     public void bind(int position, View contentView, ChatMessageItem item, WKChatIteMsgFromType type) {
-        o0(position, contentView, item, type);
-        g0(position, contentView, item, type);
+        bindContent(position, contentView, item, type);
+        bindListeners(position, contentView, item, type);
     }
 
-    protected Context g() {
+    protected Context getContext() {
         return context;
     }
 
     /** Width of the cell content: two thirds of the screen. */
-    protected int a0(WKChatIteMsgFromType type, ChatMessageItem item) {
+    protected int getContentWidth(WKChatIteMsgFromType type, ChatMessageItem item) {
         return context.getResources().getDisplayMetrics().widthPixels * 2 / 3;
     }
 
     /** The bubble's place in a run of messages from one sender. */
-    protected int U(WKMsg previous, WKMsg current, WKMsg next) {
+    protected int getBubbleType(WKMsg previous, WKMsg current, WKMsg next) {
         boolean joinsPrevious = sameSender(previous, current);
         boolean joinsNext = sameSender(current, next);
         if (joinsPrevious && joinsNext) {
@@ -70,7 +70,7 @@ public abstract class WKChatBaseProvider {
     }
 
     /** A long press opens the view's context menu. */
-    protected void L(View view, ChatMessageItem item) {
+    protected void setLongClickListener(View view, ChatMessageItem item) {
         view.setOnLongClickListener(View::showContextMenu);
     }
 }

@@ -28,7 +28,7 @@ public class BubbleLayout extends FrameLayout {
     }
 
     /** Sets the bubble for the group position (SINGLE/TOP/CENTER/BOTTOM), the direction and the message type. */
-    public void d(int bgType, WKChatIteMsgFromType fromType, int msgType) {
+    public void setBubble(int bgType, WKChatIteMsgFromType fromType, int msgType) {
         boolean send = fromType == WKChatIteMsgFromType.SEND;
         GradientDrawable bg = (GradientDrawable) getResources()
                 .getDrawable(send ? R.drawable.bubble_send : R.drawable.bubble_received, null).mutate();
