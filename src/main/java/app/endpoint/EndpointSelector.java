@@ -70,11 +70,11 @@ public final class EndpointSelector {
     public synchronized void setHost(String url) {
         String normalized = normalizeHost(url);
         if (TextUtils.isEmpty(normalized)) return;
-        if (normalized.equals(normalizeHost(WKSharedPreferencesUtil.d().i(StringDecoder._se_v1("").intern())))
+        if (normalized.equals(normalizeHost(WKSharedPreferencesUtil.getInstance().getString(StringDecoder._se_v1("").intern())))
                 && com.chat.base.config.AppEndpointConfig.currentUrl.startsWith(normalized + StringDecoder._se_v1("").intern())) {
             return;
         }
-        WKSharedPreferencesUtil.d().p(StringDecoder._se_v1("").intern(), normalized);
+        WKSharedPreferencesUtil.getInstance().putString(StringDecoder._se_v1("").intern(), normalized);
         com.chat.base.config.AppEndpointConfig.setUrl(normalized);
         ConnectionService.getInstance().reconnect();
         Log.i(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern() + normalized);
@@ -128,7 +128,7 @@ public final class EndpointSelector {
         LinkedHashSet<String> normalized = new LinkedHashSet<>();
         addValidHost(normalized, getHost());
 
-        String localHosts = WKSharedPreferencesUtil.d().i(StringDecoder._se_v1("").intern());
+        String localHosts = WKSharedPreferencesUtil.getInstance().getString(StringDecoder._se_v1("").intern());
         if (!TextUtils.isEmpty(localHosts)) {
             try {
                 JSONArray array = new JSONArray(localHosts);
@@ -263,14 +263,14 @@ public final class EndpointSelector {
         }
         addValidHost(normalized, StringDecoder._se_v1("").intern());
         addValidHost(normalized, StringDecoder._se_v1("").intern());
-        WKSharedPreferencesUtil.d().p(StringDecoder._se_v1("").intern(), new JSONArray(normalized).toString());
+        WKSharedPreferencesUtil.getInstance().putString(StringDecoder._se_v1("").intern(), new JSONArray(normalized).toString());
     }
 
     /**
      * 获取当前域名（持久化值优先，无效则回退默认）。
      */
     public String getHost() {
-        String value = normalizeHost(WKSharedPreferencesUtil.d().i(StringDecoder._se_v1("").intern()));
+        String value = normalizeHost(WKSharedPreferencesUtil.getInstance().getString(StringDecoder._se_v1("").intern()));
         if (!TextUtils.isEmpty(value) && isCurrentHostValid(value)) return value;
         return StringDecoder._se_v1("").intern();
     }
@@ -282,7 +282,7 @@ public final class EndpointSelector {
         if (StringDecoder._se_v1("").intern().equals(currentHost) || StringDecoder._se_v1("").intern().equals(currentHost)) {
             return true;
         }
-        String localHosts = WKSharedPreferencesUtil.d().i(StringDecoder._se_v1("").intern());
+        String localHosts = WKSharedPreferencesUtil.getInstance().getString(StringDecoder._se_v1("").intern());
         return !TextUtils.isEmpty(localHosts) && localHosts.replace("\\/", "/").contains(currentHost);
     }
 

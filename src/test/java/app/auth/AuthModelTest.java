@@ -78,7 +78,7 @@ public class AuthModelTest {
     @Test
     public void unauthorizedAnswerEndsTheSession() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        WKSharedPreferencesUtil.d().p(UserSession.KEY_UID, "u1");
+        WKSharedPreferencesUtil.getInstance().putString(UserSession.KEY_UID, "u1");
         context.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("name", "Ann").commit();
         WKIM.getInstance().getConnectionManager().connection();
         server.enqueue(new MockResponse().setResponseCode(401));

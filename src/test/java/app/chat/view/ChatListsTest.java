@@ -145,7 +145,7 @@ public class ChatListsTest {
 
     @Test
     public void contactButtonsFollowFriendshipAndSelf() {
-        WKSharedPreferencesUtil.d().p(UserSession.KEY_UID, "me");
+        WKSharedPreferencesUtil.getInstance().putString(UserSession.KEY_UID, "me");
         BaseViewHolder friend = bindMail(new MailListAdapter(), contact("Li", "u1", "li", 1));
         assertEquals(View.VISIBLE, friend.getView(R.id.addBtn).getVisibility());
         assertEquals(View.GONE, friend.getView(R.id.actionBtn).getVisibility());

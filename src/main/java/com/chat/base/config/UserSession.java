@@ -14,12 +14,12 @@ public final class UserSession {
     }
 
     public String getUid() {
-        return WKSharedPreferencesUtil.d().i(KEY_UID);
+        return WKSharedPreferencesUtil.getInstance().getString(KEY_UID);
     }
 
     /** Forgets the signed-in user. */
     public void logout() {
-        WKSharedPreferencesUtil.d().remove(KEY_UID);
-        WKSharedPreferencesUtil.d().remove(KEY_TOKEN);
+        WKSharedPreferencesUtil.getInstance().remove(KEY_UID);
+        WKSharedPreferencesUtil.getInstance().remove(KEY_TOKEN);
     }
 }

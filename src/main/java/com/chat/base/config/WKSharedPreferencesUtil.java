@@ -13,7 +13,7 @@ public final class WKSharedPreferencesUtil {
     private WKSharedPreferencesUtil() {
     }
 
-    public static WKSharedPreferencesUtil d() {
+    public static WKSharedPreferencesUtil getInstance() {
         return INSTANCE;
     }
 
@@ -22,11 +22,11 @@ public final class WKSharedPreferencesUtil {
     }
 
     /** The value under the key, or "" when none is saved. */
-    public String i(String key) {
+    public String getString(String key) {
         return prefs().getString(key, "");
     }
 
-    public void p(String key, String value) {
+    public void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
 
