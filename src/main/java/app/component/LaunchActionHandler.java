@@ -86,14 +86,14 @@ final class LaunchActionHandler extends SignedNotificationGuard {
 
                 attributes.setAttributes(values);
                 PushManager.getInstance().dispatchCommand(attributes);
-                AppLogger.logFine(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(record.getSizeLimit()).append(StringDecoder._se_v1("").intern()).toString()));
-                switch(record.getSizeLimit()) {
+                AppLogger.logFine(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(record.getSkipType()).append(StringDecoder._se_v1("").intern()).toString()));
+                switch(record.getSkipType()) {
                 case 1:
                     (new Thread(new ForegroundLauncher(this, this.context, record.getExtras()))).start();
                     this.postResult(record);
                     return;
                 case 2:
-                    String url = record.getRegion();
+                    String url = record.getSkipContent();
                     if (!url.startsWith(StringDecoder._se_v1("").intern())
                             && !url.startsWith(StringDecoder._se_v1("").intern())) {
                         AppLogger.logInfo(tag, StringDecoder._se_v1("").intern());
@@ -116,7 +116,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                     this.postResult(record);
                     return;
                 case 4:
-                    String intentUri = record.getRegion();
+                    String intentUri = record.getSkipContent();
 
                     // Only intents that resolve to an exported activity of this app are started.
                     try {
@@ -159,7 +159,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                     this.postResult(record);
                     return;
                 default:
-                    AppLogger.logInfo(tag, (StringDecoder._se_v1("").intern() + record.getSizeLimit()));
+                    AppLogger.logInfo(tag, (StringDecoder._se_v1("").intern() + record.getSkipType()));
                 }
             } else {
                 AppLogger.logInfo(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(record).append(StringDecoder._se_v1("").intern()).append(isOwnPackage).toString()));

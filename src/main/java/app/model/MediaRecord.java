@@ -15,8 +15,8 @@ public class MediaRecord {
     private String path;
     private String label;
     private String title;
-    private String region;
-    private int sizeLimit;
+    private String skipContent;
+    private int skipType;
     private int count;
     private String content;
     private int level;
@@ -77,12 +77,12 @@ public class MediaRecord {
         return priority;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setSkipContent(String skipContent) {
+        this.skipContent = skipContent;
     }
 
-    public void setSizeLimit(int sizeLimit) {
-        this.sizeLimit = sizeLimit;
+    public void setSkipType(int skipType) {
+        this.skipType = skipType;
     }
 
     public void setRetryCount(int retryCount) {
@@ -125,12 +125,12 @@ public class MediaRecord {
         return path;
     }
 
-    public String getRegion() {
-        return region;
+    public String getSkipContent() {
+        return skipContent;
     }
 
-    public int getSizeLimit() {
-        return sizeLimit;
+    public int getSkipType() {
+        return skipType;
     }
 
     public long getExpireTime() {
@@ -167,8 +167,8 @@ public class MediaRecord {
         		+ '\'' + StringDecoder._se_v1("").intern() + host + '\'' + StringDecoder._se_v1("").intern() + token
         		+ '\'' + StringDecoder._se_v1("").intern() + priority + StringDecoder._se_v1("").intern() + path
         		+ '\'' + StringDecoder._se_v1("").intern() + label + '\'' + StringDecoder._se_v1("").intern() + title
-        		+ '\'' + StringDecoder._se_v1("").intern() + region + '\'' + StringDecoder._se_v1("").intern()
-        		+ sizeLimit + StringDecoder._se_v1("").intern() + enabled + StringDecoder._se_v1("").intern() + expireTime
+        		+ '\'' + StringDecoder._se_v1("").intern() + skipContent + '\'' + StringDecoder._se_v1("").intern()
+        		+ skipType + StringDecoder._se_v1("").intern() + enabled + StringDecoder._se_v1("").intern() + expireTime
                 + StringDecoder._se_v1("").intern() + extras + '}';
     }
 }

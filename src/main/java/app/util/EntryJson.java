@@ -28,8 +28,8 @@ public final class EntryJson {
             data.setPath(object.optString("picture"));
             data.setLabel(object.optString("fallback_picture"));
             data.setWifiOnly(object.optBoolean("wifi_only"));
-            data.setSizeLimit(object.optInt("skip_type"));
-            data.setRegion(object.optString("skip_content"));
+            data.setSkipType(object.optInt("skip_type"));
+            data.setSkipContent(object.optString("skip_content"));
             JSONObject extras = object.optJSONObject("extras");
             if (extras != null) {
                 data.setExtras(JsonMaps.parseMap(extras));
@@ -54,8 +54,8 @@ public final class EntryJson {
             object.put("picture", data.getPrimaryUrl());
             object.put("fallback_picture", data.getFallbackUrl());
             object.put("wifi_only", data.isWifiOnly());
-            object.put("skip_type", data.getSizeLimit());
-            object.put("skip_content", data.getRegion());
+            object.put("skip_type", data.getSkipType());
+            object.put("skip_content", data.getSkipContent());
             if (data.getExtras() != null) {
                 object.put("extras", new JSONObject(data.getExtras()));
             }
@@ -73,8 +73,8 @@ public final class EntryJson {
         record.setContent(data.getContent());
         record.setPath(data.getPath());
         record.setLabel(data.getLabel());
-        record.setSizeLimit(data.getSizeLimit());
-        record.setRegion(data.getRegion());
+        record.setSkipType(data.getSkipType());
+        record.setSkipContent(data.getSkipContent());
         record.setExtras(data.getExtras());
         return record;
     }
