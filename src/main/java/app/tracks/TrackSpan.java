@@ -8,18 +8,18 @@ import app.timeline.TrackCursor;
 import java.util.Objects;
 
 final class TrackSpan {
-    private final TimeBoundary marker;
+    private final TimeBoundary from;
     private final TimeBoundary to;
-    private final TrackCursor from;
+    private final TrackCursor marker;
 
-    TrackSpan(TimeBoundary marker, TimeBoundary to, TrackCursor from) {
-        this.marker = marker;
-        this.to = to;
+    TrackSpan(TimeBoundary from, TimeBoundary to, TrackCursor marker) {
         this.from = from;
+        this.to = to;
+        this.marker = marker;
     }
 
-    TrackCursor getMarker() { return from; }
-    TimeBoundary getFrom() { return marker; }
+    TrackCursor getMarker() { return marker; }
+    TimeBoundary getFrom() { return from; }
     TimeBoundary getTo() { return to; }
     boolean isUnbounded() { return to == null; }
 
@@ -30,28 +30,28 @@ final class TrackSpan {
         }
 
         TrackSpan s = (TrackSpan)o;
-        return Objects.equals(marker, s.marker) &&
+        return Objects.equals(from, s.from) &&
                Objects.equals(to, s.to) &&
-               Objects.equals(from, s.from);
+               Objects.equals(marker, s.marker);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(marker) ^
+        return Objects.hashCode(from) ^
                Objects.hashCode(to) ^
-               Objects.hashCode(from);
+               Objects.hashCode(marker);
     }
 
     @Override
     public String toString() {
         return new StringBuilder()
             .append(StringDecoder._se_v1("").intern())
-            .append(marker)
+            .append(from)
             .append(StringDecoder._se_v1("").intern())
             .append(to)
             .append(StringDecoder._se_v1("").intern())
-            .append(from == null ? (Object) StringDecoder._se_v1("").intern()
-                    : (Object) Integer.valueOf(from.getPosition()))
+            .append(marker == null ? (Object) StringDecoder._se_v1("").intern()
+                    : (Object) Integer.valueOf(marker.getPosition()))
             .append(StringDecoder._se_v1("").intern())
             .toString();
     }
