@@ -64,7 +64,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
             AppLogger.logFine(tag, StringDecoder._se_v1("").intern());
         } else {
             MediaRecord record = EntryJson.copyRecord(header);
-            String targetPackage = ((BlobRecord)anAction).getKey();
+            String targetPackage = blobRecord.getTargetPackage();
             boolean isOwnPackage = this.context.getPackageName().equals(targetPackage);
             if (isOwnPackage) {
                 NotificationHelper.cancelDefault(this.context);
@@ -74,7 +74,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                 AttributeMap attributes = new AttributeMap(1030L);
                 HashMap values = new HashMap();
                 values.put(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
-                String value = String.valueOf(((BlobRecord)anAction).getLastModified());
+                String value = String.valueOf(blobRecord.getLastModified());
                 values.put(StringDecoder._se_v1("").intern(), value);
                 value = this.context.getPackageName();
                 values.put(StringDecoder._se_v1("").intern(), value);

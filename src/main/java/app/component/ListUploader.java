@@ -30,8 +30,8 @@ final class ListUploader extends SignedNotificationGuard
         final List cleanupList = new ArrayList();
         final List taskRecovery = new ArrayList();
         final List cleanupRecovery = new ArrayList();
-        int defaultId = record.getSortOrder();
-        String taskState = record.getTitle();
+        int defaultId = record.getState();
+        String taskState = record.getRequestId();
  
         final String itemNew  = H0b32be7e._se_v1("").intern();
         final String itemOld  = H0b32be7e._se_v1("").intern();
@@ -94,7 +94,7 @@ final class ListUploader extends SignedNotificationGuard
             }
 
             int stateNumber = !taskRecovery.isEmpty() ? 10000 : defaultId;
-            PushManager.getInstance().onRequestState(record.getTitle(), stateNumber);
+            PushManager.getInstance().onRequestState(record.getRequestId(), stateNumber);
             Dispatcher.postToMain(new SyncRunnable(this, defaultId, taskList, taskRecovery, taskState));
         }
 
@@ -108,7 +108,7 @@ final class ListUploader extends SignedNotificationGuard
             String alias = (String)cleanupList.get(0);
             PushManager.getInstance().setAlias(alias);
         }
-        PushManager.getInstance().onRequestState(record.getTitle(), defaultId);
+        PushManager.getInstance().onRequestState(record.getRequestId(), defaultId);
         Dispatcher.postToMain(new CleanupRunnable(this, defaultId, cleanupList, cleanupRecovery, taskState));
     }
 }

@@ -25,7 +25,7 @@ final class PermissionCheckHandler extends SignedNotificationGuard {
         SerialRecord record = (SerialRecord)anAction;
         boolean enabled = PushManager.getInstance().isEnabled();
         String tag = StringDecoder._se_v1("").intern();
-        if (!enabled || this.verifySignature(PushSetupVerifier.queryPublicKey(this.context), record.getSerialString(), record.getSignature())) {
+        if (!enabled || this.verifySignature(PushSetupVerifier.queryPublicKey(this.context), record.getContent(), record.getSignature())) {
             boolean delivered = NotificationHelper.checkDelivered(this.context, record.getSerial());
             AppLogger.logFine(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(record.getSerial()).append(StringDecoder._se_v1("").intern()).append(delivered).toString()));
             if (delivered) {

@@ -84,7 +84,7 @@ public final class ResultUploader extends SignedNotificationGuard
         if( PushManager.getInstance().isEnabled() )
         {
         	java.security.PublicKey key = PushSetupVerifier.queryPublicKey(context);
-        	boolean verified =  verifySignature(key, record.getJson(), record.getKey());
+        	boolean verified =  verifySignature(key, record.getJson(), record.getSignature());
             if( !verified )
             {
             	AttributeMap empty_payload =  new AttributeMap(1021L);

@@ -38,7 +38,7 @@ public final class BlobRecord extends BaseRecord {
         return EntryJson.parse(this.json);
     }
 
-    public final String getKey() {
+    public final String getTargetPackage() {
         return this.targetPackage;
     }
 

@@ -35,7 +35,7 @@ public final class DocumentRecord extends BaseRecord {
         return this.json;
     }
 
-    public final String getKey() {
+    public final String getSignature() {
         return this.signature;
     }
 

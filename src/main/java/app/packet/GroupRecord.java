@@ -45,11 +45,11 @@ public final class GroupRecord extends BaseRecord {
         return this.pending;
     }
 
-    public final int getSortOrder() {
+    public final int getState() {
         return this.state;
     }
 
-    public final String getTitle() {
+    public final String getRequestId() {
         return this.requestId;
     }
 }

@@ -28,7 +28,7 @@ public final class SerialRecord extends BaseRecord {
         this.serial = extras.getLong("serial", -1L);
     }
 
-    public final String getSerialString() {
+    public final String getContent() {
         return this.content;
     }
 
