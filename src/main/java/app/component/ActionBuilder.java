@@ -7,7 +7,7 @@ import app.task.Task;
 public final class ActionBuilder {
     /** The task that sends an outgoing command to the push service. */
     public static Task buildMessage(Action action) {
-        return action == null ? null : new ErrorEventHandler(action);
+        return action == null ? null : new CommandSender(action);
     }
 
     /** The task that handles an incoming command, or null for a command that needs none. */

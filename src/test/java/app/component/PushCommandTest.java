@@ -82,7 +82,7 @@ public class PushCommandTest {
             assertEquals(codes[i], action.getRequestCode());
             SignedNotificationGuard task = parser.createTask(action);
             assertEquals(tasks[i], task == null ? null : task.getClass().getSimpleName());
-            assertEquals("ErrorEventHandler", parser.createMessage(action).getClass().getSimpleName());
+            assertEquals("CommandSender", parser.createMessage(action).getClass().getSimpleName());
         }
     }
 

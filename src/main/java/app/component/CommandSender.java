@@ -18,8 +18,8 @@ import app.state.StateManager;
 
 import broadcast.BroadcastSender;
 
-final class ErrorEventHandler extends Task {
-    ErrorEventHandler(Action anAction) {
+final class CommandSender extends Task {
+    CommandSender(Action anAction) {
         super(anAction);
     }
 
