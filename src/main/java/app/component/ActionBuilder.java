@@ -15,7 +15,7 @@ public final class ActionBuilder {
         switch (action.getRequestCode()) {
             case 1:
             case 2:
-                return new ListUploader(action);
+                return new TagAliasResultHandler(action);
             case 3:
                 return new RequestResultHandler(action);
             case 4:

@@ -71,7 +71,7 @@ public class PushCommandTest {
     public void commandCodeGivesPacketAndTask() {
         IntentCommandParser parser = new IntentCommandParser();
         int[] codes = {1, 2, 3, 4, 5, 20, 9, 10, 2016, 99};
-        String[] tasks = {"ListUploader", "ListUploader", "RequestResultHandler", "ResultUploader",
+        String[] tasks = {"TagAliasResultHandler", "TagAliasResultHandler", "RequestResultHandler", "ResultUploader",
                 "LaunchActionHandler", "PermissionCheckHandler", null, null, null};
         for (int i = 0; i < codes.length; i++) {
             Action action = parser.parseCommand(command(codes[i], new Bundle()));

@@ -3,14 +3,14 @@ package app.component;
 import java.util.List;
 
 /** Hands the result of a tag request to the app's callback (on the main thread). */
-final class SyncRunnable implements Runnable {
-    private final ListUploader uploader;
+final class TagResultNotifier implements Runnable {
+    private final TagAliasResultHandler uploader;
     private final int state;
     private final List done;
     private final List failed;
     private final String requestId;
 
-    SyncRunnable(ListUploader uploader, int state, List done, List failed, String requestId) {
+    TagResultNotifier(TagAliasResultHandler uploader, int state, List done, List failed, String requestId) {
         this.uploader = uploader;
         this.state = state;
         this.done = done;

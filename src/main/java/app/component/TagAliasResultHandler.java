@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-final class ListUploader extends SignedNotificationGuard
+final class TagAliasResultHandler extends SignedNotificationGuard
 {
  
-    ListUploader(Action packet)
+    TagAliasResultHandler(Action packet)
     {
         super(packet);
     }
@@ -95,7 +95,7 @@ final class ListUploader extends SignedNotificationGuard
 
             int stateNumber = !taskRecovery.isEmpty() ? 10000 : defaultId;
             PushManager.getInstance().onRequestState(record.getRequestId(), stateNumber);
-            Dispatcher.postToMain(new SyncRunnable(this, defaultId, taskList, taskRecovery, taskState));
+            Dispatcher.postToMain(new TagResultNotifier(this, defaultId, taskList, taskRecovery, taskState));
         }
 
         if(cleanupList.isEmpty() && cleanupRecovery.isEmpty())
@@ -109,6 +109,6 @@ final class ListUploader extends SignedNotificationGuard
             PushManager.getInstance().setAlias(alias);
         }
         PushManager.getInstance().onRequestState(record.getRequestId(), defaultId);
-        Dispatcher.postToMain(new CleanupRunnable(this, defaultId, cleanupList, cleanupRecovery, taskState));
+        Dispatcher.postToMain(new AliasResultNotifier(this, defaultId, cleanupList, cleanupRecovery, taskState));
     }
 }
