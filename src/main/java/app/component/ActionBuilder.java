@@ -19,7 +19,7 @@ public final class ActionBuilder {
             case 3:
                 return new RequestResultHandler(action);
             case 4:
-                return new ResultUploader(action);
+                return new NotificationMessageHandler(action);
             case 5:
                 return new LaunchActionHandler(action);
             case 20:

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.component.PushMessageReceiver;
-import app.component.ResultUploader;
+import app.component.NotificationMessageHandler;
 import app.model.ActionData;
 import app.packet.BlobRecord;
 
@@ -29,11 +29,11 @@ public final class BitmapLoadTask extends AsyncTask<String, Void, Bitmap[]> {
     private final ActionData data;
     private final long messageId;
     private final boolean enabled;
-    private final ResultUploader.UploadCallback callback;
+    private final NotificationMessageHandler.DisplayCallback callback;
     private boolean pictureWanted;
 
     public BitmapLoadTask(Context context, ActionData data, long messageId, boolean enabled,
-            ResultUploader.UploadCallback callback) {
+            NotificationMessageHandler.DisplayCallback callback) {
         this.context = context;
         this.data = data;
         this.messageId = messageId;

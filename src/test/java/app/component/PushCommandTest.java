@@ -71,7 +71,7 @@ public class PushCommandTest {
     public void commandCodeGivesPacketAndTask() {
         IntentCommandParser parser = new IntentCommandParser();
         int[] codes = {1, 2, 3, 4, 5, 20, 9, 10, 2016, 99};
-        String[] tasks = {"TagAliasResultHandler", "TagAliasResultHandler", "RequestResultHandler", "ResultUploader",
+        String[] tasks = {"TagAliasResultHandler", "TagAliasResultHandler", "RequestResultHandler", "NotificationMessageHandler",
                 "LaunchActionHandler", "PermissionCheckHandler", null, null, null};
         for (int i = 0; i < codes.length; i++) {
             Action action = parser.parseCommand(command(codes[i], new Bundle()));
@@ -120,8 +120,8 @@ public class PushCommandTest {
         assertEquals(List.of(1021L), reports());
     }
 
-    private UploadRunnable arrival(String json, long messageId) {
-        ResultUploader uploader = new ResultUploader(null);
+    private MessageDisplayRunnable arrival(String json, long messageId) {
+        NotificationMessageHandler uploader = new NotificationMessageHandler(null);
         uploader.context = app();
         uploader.setHandler(callback);
         Bundle extras = new Bundle();
@@ -129,10 +129,10 @@ public class PushCommandTest {
         extras.putString("content", json);
         DocumentRecord record = new DocumentRecord();
         record.readParams(new IntentExtras(null, null, extras));
-        return new UploadRunnable(uploader, record.getDocument(), record);
+        return new MessageDisplayRunnable(uploader, record.getDocument(), record);
     }
 
-    private void show(UploadRunnable arrival) throws Exception {
+    private void show(MessageDisplayRunnable arrival) throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         arrival.run();
         shadowOf(Looper.getMainLooper()).idle();

@@ -20,9 +20,9 @@ import app.util.ReportSender;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ResultUploader extends SignedNotificationGuard
+public final class NotificationMessageHandler extends SignedNotificationGuard
 {
-    ResultUploader(Action packet)
+    NotificationMessageHandler(Action packet)
     {
         super(packet);
     }
@@ -110,7 +110,7 @@ public final class ResultUploader extends SignedNotificationGuard
         	
         	final String log = H0b32be7e._se_v1("").intern() + type + H0b32be7e._se_v1("").intern() + content;
         	AppLogger.logFine(TAG, log);
-            Dispatcher.postToBackground(new UploadRunnable(this, pushInfo, record));
+            Dispatcher.postToBackground(new MessageDisplayRunnable(this, pushInfo, record));
         }
         else
         {
@@ -123,7 +123,7 @@ public final class ResultUploader extends SignedNotificationGuard
         }
     }
  
-    public interface UploadCallback
+    public interface DisplayCallback
     {
         void onFailure();
         void onFallback();

@@ -18,16 +18,16 @@ import app.util.ReportSender;
 import java.util.HashMap;
 import java.util.Map;
 
-final class UploadRunnable implements Runnable
+final class MessageDisplayRunnable implements Runnable
 {
  
-    final ResultUploader uploader;
+    final NotificationMessageHandler messageHandler;
     final ActionData info;
     final DocumentRecord event;
  
-    UploadRunnable(ResultUploader uploader, ActionData info, DocumentRecord event)
+    MessageDisplayRunnable(NotificationMessageHandler messageHandler, ActionData info, DocumentRecord event)
     {
-        this.uploader = uploader;
+        this.messageHandler = messageHandler;
         this.info = info;
         this.event = event;
     }
@@ -35,7 +35,7 @@ final class UploadRunnable implements Runnable
     @Override
     public final void run()
     {
-        ResultUploader outer = uploader;
+        NotificationMessageHandler outer = messageHandler;
         String actorKey = H0b32be7e._se_v1("").intern();
         String identifier = H0b32be7e._se_v1("").intern();
         String pushPrefix = H0b32be7e._se_v1("").intern();
@@ -73,7 +73,7 @@ final class UploadRunnable implements Runnable
             return;
         }
         
-        BitmapLoadTask work = new BitmapLoadTask(outer.context, info, event.getTimestamp(), outer.handler.isEnabled(outer.context), new UploadCallbackAdapter(UploadRunnable.this));
+        BitmapLoadTask work = new BitmapLoadTask(outer.context, info, event.getTimestamp(), outer.handler.isEnabled(outer.context), new DisplayFailureReporter(MessageDisplayRunnable.this));
         boolean isWifiOnly = info.isWifiOnly();
         String primaryUrl = info.getPrimaryUrl();
         if(TextUtils.isEmpty(primaryUrl))

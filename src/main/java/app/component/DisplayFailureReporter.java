@@ -12,13 +12,13 @@ import app.util.ReportSender;
 import java.util.HashMap;
 import java.util.Map;
 
-final class UploadCallbackAdapter
-    implements ResultUploader.UploadCallback
+final class DisplayFailureReporter
+    implements NotificationMessageHandler.DisplayCallback
 {
  
-    final UploadRunnable task;
+    final MessageDisplayRunnable task;
  
-    UploadCallbackAdapter(UploadRunnable task)
+    DisplayFailureReporter(MessageDisplayRunnable task)
     {
         this.task = task;
     }
@@ -32,7 +32,7 @@ final class UploadCallbackAdapter
         String timestamp = String.valueOf(task.event.getTimestamp());
         payload.put(timestampField, timestamp);
         final String packageNameField = H0b32be7e._se_v1("").intern();
-        String packageName = PushSetupVerifier.getStringMetaData(task.uploader.context, task.uploader.context.getPackageName());
+        String packageName = PushSetupVerifier.getStringMetaData(task.messageHandler.context, task.messageHandler.context.getPackageName());
         if (!TextUtils.isEmpty(packageName)) payload.put(packageNameField, packageName);
         
         ReportSender.sendEvent(2122L, payload);
@@ -54,7 +54,7 @@ final class UploadCallbackAdapter
             final String timestampField = H0b32be7e._se_v1("").intern();
             payload.put(timestampField, timestamp);
             
-            String packageName = PushSetupVerifier.getStringMetaData(task.uploader.context, task.uploader.context.getPackageName());
+            String packageName = PushSetupVerifier.getStringMetaData(task.messageHandler.context, task.messageHandler.context.getPackageName());
             if(!TextUtils.isEmpty(packageName)) payload.put(H0b32be7e._se_v1("").intern(), packageName);
             
             payload.put(H0b32be7e._se_v1("").intern(), payloadValue);
