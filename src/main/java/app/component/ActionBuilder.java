@@ -23,7 +23,7 @@ public final class ActionBuilder {
             case 5:
                 return new LaunchActionHandler(action);
             case 20:
-                return new PermissionCheckHandler(action);
+                return new NotificationCheckHandler(action);
             default:
                 return null;
         }

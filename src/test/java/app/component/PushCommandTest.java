@@ -72,7 +72,7 @@ public class PushCommandTest {
         IntentCommandParser parser = new IntentCommandParser();
         int[] codes = {1, 2, 3, 4, 5, 20, 9, 10, 2016, 99};
         String[] tasks = {"TagAliasResultHandler", "TagAliasResultHandler", "RequestResultHandler", "NotificationMessageHandler",
-                "LaunchActionHandler", "PermissionCheckHandler", null, null, null};
+                "LaunchActionHandler", "NotificationCheckHandler", null, null, null};
         for (int i = 0; i < codes.length; i++) {
             Action action = parser.parseCommand(command(codes[i], new Bundle()));
             if (codes[i] == 99) {

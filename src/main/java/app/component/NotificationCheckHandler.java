@@ -15,8 +15,8 @@ import app.util.ReportSender;
 
 import java.util.HashMap;
 
-final class PermissionCheckHandler extends SignedNotificationGuard {
-    PermissionCheckHandler(Action anAction) {
+final class NotificationCheckHandler extends SignedNotificationGuard {
+    NotificationCheckHandler(Action anAction) {
         super(anAction);
     }
 
