@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public final class CastMediaSessionManager {
         if (!VersionUtils.isPreLollipop()) {
             AudioManager audioManager = (AudioManager) context.getSystemService(StringDecoder._se_v1("").intern());
             if (audioManager != null) {
-                audioManager.requestAudioFocus(null, 3, 3);
+                audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
             }
         }
 
@@ -263,9 +264,9 @@ public final class CastMediaSessionManager {
             extras.putBoolean(StringDecoder._se_v1("").intern(), true);
             return 0L;
         } else if (action.equals(StringDecoder._se_v1("").intern())) {
-            if (playbackState == 3) {
+            if (playbackState == PlaybackStateCompat.STATE_PLAYING) {
                 return 514L;
-            } else if (playbackState == 2) {
+            } else if (playbackState == PlaybackStateCompat.STATE_PAUSED) {
                 return 516L;
             }
             return 512L;
@@ -303,7 +304,7 @@ public final class CastMediaSessionManager {
         // Without artwork a transparent 1x1 placeholder is used.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0);
+            bitmap.eraseColor(Color.TRANSPARENT);
         }
 
         MediaMetadataCompat.Builder metadataBuilder = createMetadataBuilder();
@@ -430,7 +431,7 @@ public final class CastMediaSessionManager {
         if (expandedControllerComponent != null && remoteMediaClient != null) {
             Intent intent = new Intent();
             intent.setComponent(expandedControllerComponent);
-            activityIntent = PendingIntent.getActivity(context, 0, intent, 0x8000000 | z1_2.a);
+            activityIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | z1_2.a);
         }
 
         if (activityIntent != null) {

@@ -107,7 +107,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
 
             KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(H0b32be7e._se_v1("")
                     .intern());
-            if (keyEvent == null || (keyEvent.getKeyCode() != 127 && keyEvent.getKeyCode() != 126)) {
+            if (keyEvent == null || (keyEvent.getKeyCode() != KeyEvent.KEYCODE_MEDIA_PAUSE && keyEvent.getKeyCode() != KeyEvent.KEYCODE_MEDIA_PLAY)) {
                 return false;
             }
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {

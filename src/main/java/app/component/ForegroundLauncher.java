@@ -43,7 +43,7 @@ final class ForegroundLauncher implements Runnable {
                         AppLogger.logFine(tag, (StringDecoder._se_v1("").intern() + topActivity.getClassName()));
                         Intent intent = new Intent();
                         intent.setComponent(topActivity);
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         LaunchActionHandler.putExtras(intent, this.extras);
                         this.context.startActivity(intent);
                         return;
@@ -56,7 +56,7 @@ final class ForegroundLauncher implements Runnable {
 
         Intent launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
         if (launchIntent != null) {
-            launchIntent.setFlags(268435456);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             LaunchActionHandler.putExtras(launchIntent, this.extras);
             this.context.startActivity(launchIntent);
         } else {

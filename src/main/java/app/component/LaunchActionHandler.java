@@ -3,6 +3,7 @@ package app.component;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -100,7 +101,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                     } else {
                         Uri uri = Uri.parse(url);
                         Intent viewIntent = new Intent(StringDecoder._se_v1("").intern(), uri);
-                        viewIntent.setFlags(268435456);
+                        viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         putExtras(viewIntent, record.getExtras());
 
                         try {
@@ -120,7 +121,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
 
                     // Only intents that resolve to an exported activity of this app are started.
                     try {
-                        Intent intent = Intent.parseUri(intentUri, 1);
+                        Intent intent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
                         String intentPackage = intent.getPackage();
                         boolean noPackage = TextUtils.isEmpty(intentPackage);
                         String separator = StringDecoder._se_v1("").intern();
@@ -141,11 +142,11 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                             return;
                         }
 
-                        intent.setSelector((Intent)null);
+                        intent.setSelector(null);
                         intent.setPackage(this.context.getPackageName());
-                        intent.addFlags(335544320);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         putExtras(intent, record.getExtras());
-                        ActivityInfo activityInfo = intent.resolveActivityInfo(this.context.getPackageManager(), 65536);
+                        ActivityInfo activityInfo = intent.resolveActivityInfo(this.context.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                         if (activityInfo != null && !activityInfo.exported) {
                             AppLogger.logInfo(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(activityInfo.toString()).toString()));
                             return;

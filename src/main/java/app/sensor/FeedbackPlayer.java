@@ -70,7 +70,7 @@ public final class FeedbackPlayer implements MediaPlayer.OnErrorListener, Closea
 		}
 		if (null == vibrator)
 		{
-			if (Build.VERSION.SDK_INT >= 31)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 			{
 				VibratorManager manager = (VibratorManager) context
 						.getSystemService(
@@ -92,7 +92,7 @@ public final class FeedbackPlayer implements MediaPlayer.OnErrorListener, Closea
 		}
 		if (vibrationEnabled && null != vibrator && vibrator.hasVibrator())
 		{
-			if (Build.VERSION.SDK_INT >= 26)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			{
 				vibrator.vibrate(VibrationEffect.createOneShot(100L,
 						VibrationEffect.DEFAULT_AMPLITUDE));

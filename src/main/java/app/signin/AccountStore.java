@@ -21,7 +21,7 @@ public class AccountStore {
     private final SharedPreferences prefs;
 
     AccountStore(Context context) {
-        prefs = context.getSharedPreferences(StringDecoder._se_v1("").intern(), 0);
+        prefs = context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE);
     }
 
     public static AccountStore getInstance(Context context) {

@@ -196,7 +196,7 @@ public abstract class StatusBarHelper {
     private static void applyLightStatusBar(Window window, boolean dark) {
         int statusBarVisibility = window.getDecorView().getSystemUiVisibility();
         statusBarVisibility = dark
-                ? (statusBarVisibility | 0x00002000) : (statusBarVisibility & ~0x00002000);
+                ? (statusBarVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : (statusBarVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         window.getDecorView().setSystemUiVisibility(statusBarVisibility);
     }
 
