@@ -98,9 +98,9 @@ final class CastMediaNotification {
         imageFetcher = new ArtworkFetcher(appContext.getApplicationContext(), imageHints);
         
         if (VersionUtils.isAtLeastO() && this.notificationManager != null) {
-            Context context = (Context) com.google.android.gms.common.internal.Preconditions.checkNotNull(appContext);
-            String string = context.getResources().getString(com.google.android.gms.cast.framework.n_2.D);
-            NotificationChannel notificationChannel =  new NotificationChannel(StringDecoder._se_v1("").intern(), string, NotificationManager.IMPORTANCE_LOW);
+            Context context = com.google.android.gms.common.internal.Preconditions.checkNotNull(appContext);
+            String channelName = context.getResources().getString(com.google.android.gms.cast.framework.n_2.D);
+            NotificationChannel notificationChannel =  new NotificationChannel(StringDecoder._se_v1("").intern(), channelName, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setShowBadge(false);
             this.notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -167,15 +167,13 @@ final class CastMediaNotification {
         case -1699820260: {
             String actionName = StringDecoder._se_v1("").intern();
             if (action.equals(actionName)) {
-                long actionSkipStep = skipStepMs;
                 if (rewindAction == null) {
                     Intent intent = new Intent(actionName); 
                     intent.setComponent(mediaIntentReceiver);
-                    intent.putExtra(extraSkipStepMs, actionSkipStep);
+                    intent.putExtra(extraSkipStepMs, skipStepMs);
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | z1_2.a);
-                    int iconResId = NotificationActionUtils.getRewindDrawableResId(notificationOptions, actionSkipStep);
-                    int descriptionResId = NotificationActionUtils.getRewindTitleResId(notificationOptions, actionSkipStep);
-                    Resources resources = this.resources;
+                    int iconResId = NotificationActionUtils.getRewindDrawableResId(notificationOptions, skipStepMs);
+                    int descriptionResId = NotificationActionUtils.getRewindTitleResId(notificationOptions, skipStepMs);
                     String contentDescription = resources.getString(descriptionResId);
                     rewindAction = new NotificationCompat.Action.Builder(iconResId, contentDescription, broadcast).build();
                 }
@@ -193,9 +191,7 @@ final class CastMediaNotification {
                         intent.setComponent(mediaIntentReceiver);
                         contentIntent = PendingIntent.getBroadcast(context, 0, intent, z1_2.a);
                     }
-                    com.google.android.gms.cast.framework.media.NotificationOptions notificationOptions = this.notificationOptions;
                     int iconResId = notificationOptions.getSkipNextDrawableResId();
-                    Resources resources = this.resources;
                     int descriptionResId = notificationOptions.zzk();
                     String contentDescription = resources.getString(descriptionResId);
                     skipNextAction = new NotificationCompat.Action.Builder(iconResId, contentDescription, contentIntent).build();
@@ -214,9 +210,7 @@ final class CastMediaNotification {
                         intent.setComponent(mediaIntentReceiver);
                         contentIntent = PendingIntent.getBroadcast(context, 0, intent, z1_2.a);
                     }
-                    com.google.android.gms.cast.framework.media.NotificationOptions notificationOptions = this.notificationOptions;
                     int iconResId = notificationOptions.getSkipPrevDrawableResId();
-                    Resources resources = this.resources;
                     int descriptionResId = notificationOptions.zzl();
                     String contentDescription = resources.getString(descriptionResId);
                     skipPrevAction = new NotificationCompat.Action.Builder(iconResId, contentDescription, contentIntent).build();
@@ -233,7 +227,6 @@ final class CastMediaNotification {
                     intent.setComponent(mediaIntentReceiver);
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, z1_2.a);
                     int iconResId = notificationOptions.getDisconnectDrawableResId();
-                    Resources resources = this.resources;
                     int descriptionResId = notificationOptions.zza();
                     String contentDescription = resources.getString(descriptionResId);
                     disconnectAction = new NotificationCompat.Action.Builder(iconResId, contentDescription, broadcast).build();
@@ -250,7 +243,6 @@ final class CastMediaNotification {
                     intent.setComponent(mediaIntentReceiver);
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, z1_2.a);
                     int iconResId = notificationOptions.getDisconnectDrawableResId();
-                    Resources resources = this.resources;
                     int descriptionResId = notificationOptions.zza();
                     String contentDescription = resources.getString(descriptionResId, "");
                     disconnectActionWithText = new NotificationCompat.Action.Builder(iconResId, contentDescription, broadcast).build();
@@ -262,13 +254,12 @@ final class CastMediaNotification {
         case 235550565: {
             String actionName = StringDecoder._se_v1("").intern();
             if (action.equals(actionName)) {
-                PlaybackState mediaStatus = this.mediaStatus;
                 int streamType = mediaStatus.streamType;
                 if (mediaStatus.isPlaying) {
                     { // rebuilt each time: stop for live streams, else pause
                     	int iconResId;
                     	int descriptionResId; 
-                        if (streamType == 2) {
+                        if (streamType == MediaInfo.STREAM_TYPE_LIVE) {
                             iconResId = notificationOptions.getStopLiveStreamDrawableResId();
                             descriptionResId = notificationOptions.getStopLiveStreamTitleResId();
                         } else {
@@ -278,7 +269,6 @@ final class CastMediaNotification {
                         Intent intent = new Intent(actionName);
                         intent.setComponent(mediaIntentReceiver);
                         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, z1_2.a);
-                        Resources resources = this.resources;
                         String contentDescription = resources.getString(descriptionResId);
                         stopLiveStreamAction = new NotificationCompat.Action.Builder(iconResId, contentDescription, broadcast).build();
                     }
@@ -289,7 +279,6 @@ final class CastMediaNotification {
                     intent.setComponent(mediaIntentReceiver);
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, z1_2.a);
                     int iconResId = notificationOptions.getPlayDrawableResId();
-                    Resources resources = this.resources;
                     int descriptionResId = notificationOptions.zzg();;
                     String contentDescription = resources.getString(descriptionResId);
                     playAction = new NotificationCompat.Action.Builder(iconResId, contentDescription, broadcast).build();
@@ -301,14 +290,13 @@ final class CastMediaNotification {
         case 1362116196: {
             String actionName = StringDecoder._se_v1("").intern();
             if (action.equals(actionName)) {
-                long actionSkipStep = skipStepMs;
                 if (forwardAction == null) {
                     Intent intent = new Intent(actionName);
                     intent.setComponent(mediaIntentReceiver);
-                    intent.putExtra(extraSkipStepMs, actionSkipStep);
+                    intent.putExtra(extraSkipStepMs, skipStepMs);
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | z1_2.a);
-                    int iconResId = NotificationActionUtils.getForwardDrawableResId(notificationOptions, actionSkipStep);
-                    int descriptionResId = NotificationActionUtils.getForwardTitleResId(notificationOptions, actionSkipStep);
+                    int iconResId = NotificationActionUtils.getForwardDrawableResId(notificationOptions, skipStepMs);
+                    int descriptionResId = NotificationActionUtils.getForwardTitleResId(notificationOptions, skipStepMs);
                     String contentDescription = resources.getString(descriptionResId);
                     forwardAction = new NotificationCompat.Action.Builder(iconResId, contentDescription, broadcast).build();
                 }
@@ -334,9 +322,7 @@ final class CastMediaNotification {
     	Bitmap bitmap = null;
         ArtworkHolder artwork = this.artwork;
         if (artwork != null) {
-        	Bitmap localBitmap;
-        	localBitmap = artwork.bitmap;
-        	bitmap = localBitmap;
+        	bitmap = artwork.bitmap;
         }
         NotificationCompat.Builder notificationBuilder =  
         	new NotificationCompat.Builder(context, StringDecoder._se_v1("").intern())
@@ -358,8 +344,7 @@ final class CastMediaNotification {
             intent.setComponent(targetActivity);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.e(intent);
-            PendingIntent contentIntent2 = stackBuilder.getPendingIntent(1, z1_2.a | PendingIntent.FLAG_UPDATE_CURRENT);
-            contentIntent = contentIntent2;
+            contentIntent = stackBuilder.getPendingIntent(1, z1_2.a | PendingIntent.FLAG_UPDATE_CURRENT);
         }
         if (contentIntent != null) {
             notificationBuilder.o(contentIntent);
@@ -372,13 +357,13 @@ final class CastMediaNotification {
             // uses the actions of the actions provider
             log.a(StringDecoder._se_v1("").intern(), new Object[0]);
 
-            int[] actions2 = NotificationActionUtils.getCompactActionIndices(actionsProvider);
-            compatActionIndices = actions2 != null ? (int[])  actions2.clone() : null;
+            int[] providerIndices = NotificationActionUtils.getCompactActionIndices(actionsProvider);
+            compatActionIndices = providerIndices != null ? providerIndices.clone() : null;
             this.compactActionIndices = compatActionIndices;
-            List notificationActions2 = NotificationActionUtils.getActions(actionsProvider);
+            List providerActions = NotificationActionUtils.getActions(actionsProvider);
             actions = new ArrayList();
-            if (notificationActions2 != null) {
-                for (com.google.android.gms.cast.framework.media.NotificationAction notificationAction : (List<com.google.android.gms.cast.framework.media.NotificationAction>) notificationActions2) {
+            if (providerActions != null) {
+                for (com.google.android.gms.cast.framework.media.NotificationAction notificationAction : (List<com.google.android.gms.cast.framework.media.NotificationAction>) providerActions) {
                      String actionString = notificationAction.getAction();
                      NotificationCompat.Action action = null;
                      if (actionString.equals(StringDecoder._se_v1("").intern()) || actionString.equals(StringDecoder._se_v1("").intern()) || actionString.equals(StringDecoder._se_v1("").intern()) || actionString.equals(StringDecoder._se_v1("").intern()) || actionString.equals(StringDecoder._se_v1("").intern()) || actionString.equals(StringDecoder._se_v1("").intern()) || actionString.equals(StringDecoder._se_v1("").intern())) {
@@ -406,7 +391,7 @@ final class CastMediaNotification {
                 }
             }
             this.actions = actions;
-            this.compactActionIndices = (int[]) notificationOptions.getCompatActionIndices().clone();
+            this.compactActionIndices = notificationOptions.getCompatActionIndices().clone();
         }
 
         Iterator iterator = actions.iterator();
@@ -417,9 +402,8 @@ final class CastMediaNotification {
 
         
         androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
-        int[] compactIndices = compactActionIndices;
-        if (compactIndices != null) {
-            mediaStyle.setShowActionsInCompactView(compactIndices);
+        if (compactActionIndices != null) {
+            mediaStyle.setShowActionsInCompactView(compactActionIndices);
         }
         MediaSessionCompat.Token token = mediaStatus.token;
         if (token != null) {
@@ -427,16 +411,13 @@ final class CastMediaNotification {
         }
         notificationBuilder.setStyle(mediaStyle);
 
-        Notification notification = notificationBuilder.c();
-        this.notification = notification;
+        notification = notificationBuilder.c();
         
         notificationManager.notify(StringDecoder._se_v1("").intern(), 1, notification);
     }
     
     final void hideNotification() {
-        ArtworkFetcher artworkFetcher = this.imageFetcher;
-        artworkFetcher.clear();
-        NotificationManager notificationManager = this.notificationManager;
+        imageFetcher.clear();
         if (notificationManager != null) {
             notificationManager.cancel(StringDecoder._se_v1("").intern(), 1);
         }
@@ -483,7 +464,7 @@ final class CastMediaNotification {
         	}
         }  
         
-        boolean isPlaying = remoteMediaClient.o() == 2; 
+        boolean isPlaying = remoteMediaClient.o() == MediaStatus.PLAYER_STATE_PLAYING; 
         int streamType =  mediaInfo.getStreamType();
         String title = mediaMetadata.getString(StringDecoder._se_v1("").intern());
         String subtitle = castDevice.getFriendlyName();
