@@ -74,15 +74,15 @@ public class SensorJobsTest {
         Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         shadowOf(sm).addSensor(light);
         List<String> seen = new ArrayList<>();
-        ShakeDetector detector = new ShakeDetector(contextServing(Context.SENSOR_SERVICE));
-        detector.setListener(new ShakeDetector.ShakeListener() {
+        AmbientLightDetector detector = new AmbientLightDetector(contextServing(Context.SENSOR_SERVICE));
+        detector.setListener(new AmbientLightDetector.LightListener() {
             @Override
             public void onThresholdCrossed(boolean isLow, float lux) {
                 seen.add((isLow ? "low " : "high ") + lux);
             }
 
             @Override
-            public void onAcceleration(float lux) {
+            public void onLightChanged(float lux) {
                 seen.add("lux " + lux);
             }
         });

@@ -12,23 +12,23 @@ import apkmanager.stringen.v1.StringDecoder;
  * Watches the light sensor and reports readings at or below the low
  * threshold and at or above the high threshold, at most every 200 ms.
  */
-public class ShakeDetector implements SensorEventListener
+public class AmbientLightDetector implements SensorEventListener
 {
 
 	private SensorManager sensorManager;
 	private Sensor sensor;
-	private ShakeListener listener;
+	private LightListener listener;
 	private boolean enabled;
 	private float lowThreshold = 45.0f;
 	private float highThreshold = 100.0f;
 	private long lastEventTime;
 
 	/**
-	 * <p>Constructor for ShakeDetector.</p>
+	 * <p>Constructor for AmbientLightDetector.</p>
 	 *
 	 * @param ctx a {@link android.content.Context} object
 	 */
-	public ShakeDetector(Context ctx)
+	public AmbientLightDetector(Context ctx)
 	{
 		sensorManager = (SensorManager) ctx
 				.getSystemService(StringDecoder._se_v1("").intern());
@@ -59,10 +59,10 @@ public class ShakeDetector implements SensorEventListener
 	/**
 	 * <p>Setter for the field <code>listener</code>.</p>
 	 *
-	 * @param listener a {@link app.sensor.ShakeDetector.ShakeListener}
+	 * @param listener a {@link app.sensor.AmbientLightDetector.LightListener}
 	 *                 object
 	 */
-	public void setListener(ShakeListener listener)
+	public void setListener(LightListener listener)
 	{
 		this.listener = listener;
 	}
@@ -77,7 +77,7 @@ public class ShakeDetector implements SensorEventListener
 
 	/** {@inheritDoc} */
 	@Override
-	public void onAccuracyChanged(Sensor sensor, int p2)
+	public void onAccuracyChanged(Sensor sensor, int accuracy)
 	{
 
 	}
@@ -97,36 +97,33 @@ public class ShakeDetector implements SensorEventListener
 			lastEventTime = timeNow;
 			if (null != listener)
 			{
-				final float ay = event.values[0];
-				listener.onAcceleration(ay);
-				final float direction;
-				if (ay <= lowThreshold)
+				final float lux = event.values[0];
+				listener.onLightChanged(lux);
+				if (lux <= lowThreshold)
 				{
-					direction = ay;
-					listener.onThresholdCrossed(true, direction);
-				} else if (ay >= highThreshold)
+					listener.onThresholdCrossed(true, lux);
+				} else if (lux >= highThreshold)
 				{
-					direction = ay;
-					listener.onThresholdCrossed(false, direction);
+					listener.onThresholdCrossed(false, lux);
 				}
 			}
 
 		}
 	}
 
-	public interface ShakeListener
+	public interface LightListener
 	{
 
 		/**
 		 * @param isLow     a boolean
-		 * @param direction a float
+		 * @param lux       a float
 		 */
-		void onThresholdCrossed(boolean isLow, float direction);
+		void onThresholdCrossed(boolean isLow, float lux);
 
 		/**
-		 * @param value a float
+		 * @param lux a float
 		 */
-		default void onAcceleration(float value)
+		default void onLightChanged(float lux)
 		{
 		}
 	}
