@@ -26,8 +26,8 @@ final class TagAliasResultHandler extends SignedNotificationGuard
         List timestamps = record.getItems();
         List recovery = record.getPending();
         
-        final List taskList = new ArrayList();
-        final List cleanupList = new ArrayList();
+        final List tags = new ArrayList();
+        final List aliases = new ArrayList();
         final List taskRecovery = new ArrayList();
         final List cleanupRecovery = new ArrayList();
         int defaultId = record.getState();
@@ -50,13 +50,13 @@ final class TagAliasResultHandler extends SignedNotificationGuard
                 String item = (String)timestampIterator.next();
                 if(item.startsWith(itemOld))
                 {
-                    String item2 = item.replace(itemOld, "");
-                    cleanupList.add(item2);
+                    String name = item.replace(itemOld, "");
+                    aliases.add(name);
                 } else
                 if(item.startsWith(itemNew))
                 {
-                    String item2 = item.replace(itemNew, "");
-                    taskList.add(item2);
+                    String name = item.replace(itemNew, "");
+                    tags.add(name);
                 }
             } while(true);
         }
@@ -75,40 +75,40 @@ final class TagAliasResultHandler extends SignedNotificationGuard
                 String item = (String)recoveryIterator.next();
                 if(item.startsWith(itemOld))
                 {
-                    String item2 = item.replace(itemOld, "");
-                    cleanupRecovery.add(item2);
+                    String name = item.replace(itemOld, "");
+                    cleanupRecovery.add(name);
                 } else
                 if(item.startsWith(itemNew))
                 {
-                    String item2 = item.replace(itemNew, "");
-                    taskRecovery.add(item2);
+                    String name = item.replace(itemNew, "");
+                    taskRecovery.add(name);
                 }
             } while(true);
         }
       
-        if(!taskList.isEmpty() || !taskRecovery.isEmpty())
+        if(!tags.isEmpty() || !taskRecovery.isEmpty())
         {
-            if(!taskList.isEmpty())
+            if(!tags.isEmpty())
             {
-            	PushManager.getInstance().addTimestampedEntries(taskList);
+            	PushManager.getInstance().addTimestampedEntries(tags);
             }
 
             int stateNumber = !taskRecovery.isEmpty() ? 10000 : defaultId;
             PushManager.getInstance().onRequestState(record.getRequestId(), stateNumber);
-            Dispatcher.postToMain(new TagResultNotifier(this, defaultId, taskList, taskRecovery, taskState));
+            Dispatcher.postToMain(new TagResultNotifier(this, defaultId, tags, taskRecovery, taskState));
         }
 
-        if(cleanupList.isEmpty() && cleanupRecovery.isEmpty())
+        if(aliases.isEmpty() && cleanupRecovery.isEmpty())
         {
             return;
         }
 
-        if(cleanupList.size() > 0)
+        if(aliases.size() > 0)
         {
-            String alias = (String)cleanupList.get(0);
+            String alias = (String)aliases.get(0);
             PushManager.getInstance().setAlias(alias);
         }
         PushManager.getInstance().onRequestState(record.getRequestId(), defaultId);
-        Dispatcher.postToMain(new AliasResultNotifier(this, defaultId, cleanupList, cleanupRecovery, taskState));
+        Dispatcher.postToMain(new AliasResultNotifier(this, defaultId, aliases, cleanupRecovery, taskState));
     }
 }
