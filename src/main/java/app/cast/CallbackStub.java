@@ -15,20 +15,20 @@ public abstract class CallbackStub extends x_2 implements SeekCallback{
         }
 
         @Override
-        protected final boolean p(int i, Parcel parcel0, Parcel parcel1, int i1) {
-            if(i!=1) {
-                if(i==2) {
-                    parcel1.writeNoException();
-                    parcel1.writeInt(12451000);
+        protected final boolean p(int code, Parcel data, Parcel reply, int flags) {
+            if(code!=1) {
+                if(code==2) {
+                    reply.writeNoException();
+                    reply.writeInt(12451000);
                     return true;
                 }
                 return false;
             }
-            long v = parcel0.readLong();
-            long v1 = parcel0.readLong();
-            r0_2.b(parcel0);
-            this.seekBy(v, v1);
-            parcel1.writeNoException();
+            long done = data.readLong();
+            long total = data.readLong();
+            r0_2.b(data);
+            this.seekBy(done, total);
+            reply.writeNoException();
             return true;
         }
 

@@ -19,11 +19,11 @@ public final class ImageProxy extends com.google.android.gms.internal.cast.a_2 i
 
         @Override
         public final Bitmap loadBitmap(Uri uri) throws RemoteException {
-            Parcel p = p();
-            r0_2.c(p, uri);
-            Parcel t = t(1, p);
-            Bitmap bitmap = (Bitmap) r0_2.a(t, Bitmap.CREATOR);
-            t.recycle();
+            Parcel data = p();
+            r0_2.c(data, uri);
+            Parcel reply = t(1, data);
+            Bitmap bitmap = (Bitmap) r0_2.a(reply, Bitmap.CREATOR);
+            reply.recycle();
             return bitmap;
         }
 
