@@ -41,9 +41,9 @@ final class DisplayFailureReporter
     @Override
     public final void onFailure()
     {
-        long AppVersion = PushManager.getInstance().getAppVersion();
+        long appVersion = PushManager.getInstance().getAppVersion();
 
-        if(AppVersion >= 1400L || AppVersion == 1340L)
+        if(appVersion >= 1400L || appVersion == 1340L)
         {
         	final Map payload = new HashMap();
             String payloadField = H0b32be7e._se_v1("").intern();
@@ -62,7 +62,7 @@ final class DisplayFailureReporter
             ReportSender.sendEvent(6L, payload);
         } else
         {
-            final String message = H0b32be7e._se_v1("").intern() + AppVersion;
+            final String message = H0b32be7e._se_v1("").intern() + appVersion;
             AppLogger.logDebug(H0b32be7e._se_v1("").intern(), message);
         }
     }

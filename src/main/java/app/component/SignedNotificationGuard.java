@@ -69,17 +69,16 @@ public abstract class SignedNotificationGuard extends Task {
      * @return 2104 if notifications are disabled, 2121 if the channel is disabled, otherwise 0.
      */
     public final int checkNotificationState() {
-        int version = Build.VERSION.SDK_INT;
-        NotificationManager mager = (NotificationManager) context.getSystemService(
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                 StringDecoder.decodeString("").intern());
-        if (mager != null && !mager.areNotificationsEnabled()) {
+        if (notificationManager != null && !notificationManager.areNotificationsEnabled()) {
             return 2104;
         }
-        if (version >= Build.VERSION_CODES.O) {
-            if (mager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (notificationManager != null) {
                 try {
                     NotificationChannel channel =
-                            mager.getNotificationChannel(StringDecoder.decodeString("").intern());
+                            notificationManager.getNotificationChannel(StringDecoder.decodeString("").intern());
                     if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                         return 2121;
                     }
