@@ -67,11 +67,11 @@ class MailListAdapter :
                             mailListEntity.name
                                 .substring(mailListEntity.name.length - 1)
                         baseViewHolder.setText(ViewIds.avatarTv, substring)
-                        val intArray: IntArray = context.resources
+                        val colors: IntArray = context.resources
                             .getIntArray(ArrayIds.random_color)
                         (baseViewHolder.getView<View>(ViewIds.avatarTv).background as GradientDrawable).setColor(
-                            intArray[abs(mailListEntity.name.hashCode())
-                                    % intArray.size]
+                            colors[abs(mailListEntity.name.hashCode())
+                                    % colors.size]
                         )
                     }
                 } else {
@@ -83,15 +83,15 @@ class MailListAdapter :
                 }
                 if (!TextUtils.isEmpty(mailListEntity.pying)) {
                     val bindingAdapterPosition: Int = baseViewHolder.bindingAdapterPosition
-                    val str2: String
+                    val initial: String
                     if (mailListEntity.pying.length > 0) {
-                        str2 = mailListEntity.pying.substring(0, 1)
+                        initial = mailListEntity.pying.substring(0, 1)
                     } else {
-                        str2 = StringDecoder._se_v1("").intern()
+                        initial = StringDecoder._se_v1("").intern()
                     }
-                    if (bindingAdapterPosition == indexOfInitial(str2)) {
+                    if (bindingAdapterPosition == indexOfInitial(initial)) {
                         baseViewHolder.setVisible(ViewIds.itemQuickTv, true)
-                        baseViewHolder.setText(ViewIds.itemQuickTv, str2)
+                        baseViewHolder.setText(ViewIds.itemQuickTv, initial)
                     } else {
                         baseViewHolder.setVisible(ViewIds.itemQuickTv, false)
                     }
@@ -130,7 +130,7 @@ class MailListAdapter :
         }
     }
 
-    override fun convert(baseViewHolder: BaseViewHolder, obj: MailListEntity) {
-        convertContact(baseViewHolder, obj)
+    override fun convert(baseViewHolder: BaseViewHolder, item: MailListEntity) {
+        convertContact(baseViewHolder, item)
     }
 }
