@@ -47,7 +47,7 @@ public class CandidateSelector
         return candidates;
     }
 
-    private List filterZeroKind(List candidates)
+    private List filterZeroGroup(List candidates)
     {
         final List<Candidate> newCandidates = new ArrayList<>();
 
@@ -114,7 +114,7 @@ public class CandidateSelector
         // filter
         candidates = filterNonNegative(candidates);
         candidates = filterKindOne(candidates);
-        candidates = filterZeroKind(candidates);
+        candidates = filterZeroGroup(candidates);
         candidates = filterMaxRank(candidates);
 
         int score = 0;
