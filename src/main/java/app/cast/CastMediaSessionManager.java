@@ -232,7 +232,6 @@ public final class CastMediaSessionManager {
             resetNotification();
             stopReconnectionService();
         } else if (playbackState != 0) {
-            CastMediaNotification notificationManager = this.notificationManager;
             if (notificationManager != null) {
                 LOGGER.a(StringDecoder._se_v1("").intern());
                 notificationManager.updateMediaState(castDevice, remoteMediaClient, mediaSession, reconnectService);

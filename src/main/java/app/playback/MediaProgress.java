@@ -112,9 +112,7 @@ public final class MediaProgress {
 
         long end = Preconditions.checkNotNull(getSeekableRangeEnd()) - getStreamStart();
         int duration = getDuration();
-        int result = Math.min(Math.max((int)end, 0), duration);
-
-        return result;
+        return Math.min(Math.max((int)end, 0), duration);
     }
 
     public int getSeekStart() {
@@ -127,9 +125,7 @@ public final class MediaProgress {
 
         long start = Preconditions.checkNotNull(getSeekableRangeStart()) - getStreamStart();
         int duration = getDuration();
-        int result = Math.min(Math.max((int)start, 0), duration);
-
-        return result;
+        return Math.min(Math.max((int)start, 0), duration);
     }
 
     public long getStreamStart() {
