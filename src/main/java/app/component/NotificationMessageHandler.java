@@ -37,8 +37,8 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
             return;
         }
      
-        StateManager mgr = StateManager.getInstance(context);
-        boolean enabled = mgr.isPushEnabled();
+        StateManager stateManager = StateManager.getInstance(context);
+        boolean enabled = stateManager.isPushEnabled();
  
         final DocumentRecord record = (DocumentRecord)packet;
         boolean identifiable = ProviderChecker.hasIdentifierReceiver(context, context.getPackageName());
@@ -48,7 +48,7 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
         final String uid = H0b32be7e._se_v1("").intern();
         if( !identifiable )
         {
-        	AttributeMap empty_payload =  new AttributeMap(2101L);
+        	AttributeMap report =  new AttributeMap(2101L);
         	Map payload = new HashMap();
             payload.put(uid, String.valueOf(record.getTimestamp()));
             String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
@@ -56,19 +56,19 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
             {
             	 payload.put(name, packageName);
             }
-            empty_payload.setAttributes(payload);
-            PushManager.getInstance().dispatchCommand(empty_payload);
+            report.setAttributes(payload);
+            PushManager.getInstance().dispatchCommand(report);
             return;
         }
         
-        TextPacket textA = new TextPacket(String.valueOf(record.getTimestamp()));
-        PushManager.getInstance().dispatchCommand(textA);
+        TextPacket arrivalAck = new TextPacket(String.valueOf(record.getTimestamp()));
+        PushManager.getInstance().dispatchCommand(arrivalAck);
  
         AppLogger.logFine(TAG, H0b32be7e._se_v1("").intern() + context.getPackageName() + H0b32be7e._se_v1("").intern() + enabled);
  
         if( !enabled )
         {
-        	AttributeMap empty_payload =  new AttributeMap(1020L);
+        	AttributeMap report =  new AttributeMap(1020L);
         	Map payload = new HashMap();
             payload.put(uid, String.valueOf(record.getTimestamp()));
             String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
@@ -76,8 +76,8 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
             {
                 payload.put(name, packageName);
             }
-            empty_payload.setAttributes(payload);
-            PushManager.getInstance().dispatchCommand(empty_payload);
+            report.setAttributes(payload);
+            PushManager.getInstance().dispatchCommand(report);
             return;
         }
  
@@ -87,7 +87,7 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
         	boolean verified =  verifySignature(key, record.getJson(), record.getSignature());
             if( !verified )
             {
-            	AttributeMap empty_payload =  new AttributeMap(1021L);
+            	AttributeMap report =  new AttributeMap(1021L);
             	Map payload = new HashMap();
                 payload.put(uid, String.valueOf(record.getTimestamp()));
                 String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
@@ -95,8 +95,8 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
                 {
                     payload.put(name, packageName);
                 }
-                empty_payload.setAttributes(payload);
-                PushManager.getInstance().dispatchCommand(empty_payload);
+                report.setAttributes(payload);
+                PushManager.getInstance().dispatchCommand(report);
                 return;
             }
         }
