@@ -13,11 +13,11 @@ public final class DeviceInfoPacket extends BaseRecord
 	/**
 	 * <p>Constructor for DeviceInfoPacket.</p>
 	 *
-	 * @param timestamp a int
+	 * @param requestCode a int
 	 */
-	public DeviceInfoPacket(int timestamp)
+	public DeviceInfoPacket(int requestCode)
 	{
-		super(timestamp);
+		super(requestCode);
 	}
 
 	/** {@inheritDoc} */
