@@ -1,6 +1,5 @@
 package app.component;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -79,8 +78,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                 values.put(StringDecoder._se_v1("").intern(), value);
                 value = this.context.getPackageName();
                 values.put(StringDecoder._se_v1("").intern(), value);
-                Context context = this.context;
-                value = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
+                value = PushSetupVerifier.getStringMetaData(this.context, this.context.getPackageName());
                 if (!TextUtils.isEmpty(value)) {
                     values.put(StringDecoder._se_v1("").intern(), value);
                 }
