@@ -32,8 +32,8 @@ class UserCardProvider : WKChatBaseProvider() {
     }
 
     override fun bindContent(position: Int, contentView: View, item: ChatMessageItem, type: WKChatIteMsgFromType) {
-        val cl = contentView.findViewById<LinearLayout>(ViewIds.cardLayout)!!
-        val params = cl.layoutParams
+        val cardLayout = contentView.findViewById<LinearLayout>(ViewIds.cardLayout)!!
+        val params = cardLayout.layoutParams
         params.width = getContentWidth(type, item)
         val tvNickName = contentView.findViewById<TextView>(ViewIds.nameView)!!
         val avatarView = contentView.findViewById<AvatarView>(ViewIds.avatarView)!!
