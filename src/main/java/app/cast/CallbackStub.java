@@ -27,7 +27,7 @@ public abstract class CallbackStub extends x_2 implements SeekCallback{
             long done = data.readLong();
             long total = data.readLong();
             r0_2.b(data);
-            this.seekBy(done, total);
+            this.onProgress(done, total);
             reply.writeNoException();
             return true;
         }

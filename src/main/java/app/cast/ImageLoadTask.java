@@ -15,11 +15,11 @@ public final class ImageLoadTask extends AsyncTask {
         private final ArtworkFetcher listener;
         private final BitmapUtil service;
 
-        public ImageLoadTask(Context context, int maxWidthDp, int targetWidthDp, boolean crop, long networkTimeoutMs, int retries, int backoffBaseMs, int backoffLimitMs, ArtworkFetcher callback) {
+        public ImageLoadTask(Context context, int width, int height, boolean crop, long networkTimeoutMs, int retries, int backoffBaseMs, int backoffLimitMs, ArtworkFetcher callback) {
 
             this.listener = callback;
             // only the first two sizes and the crop flag are passed on; the other settings are fixed
-            service = com.google.android.gms.internal.cast.h_2.e(context.getApplicationContext(), this, new ServiceConnectionCallback(this, null), maxWidthDp, targetWidthDp, crop, 2097152L, 5, 333, 10000);
+            service = com.google.android.gms.internal.cast.h_2.e(context.getApplicationContext(), this, new ServiceConnectionCallback(this, null), width, height, crop, 2097152L, 5, 333, 10000);
 
         }
 

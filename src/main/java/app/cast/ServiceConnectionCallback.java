@@ -6,6 +6,6 @@ final class ServiceConnectionCallback extends CallbackStub {
     }
 
     @Override
-    public void seekBy(long done, long total) {
+    public void onProgress(long done, long total) {
     }
 }
