@@ -51,7 +51,7 @@ final class CastMediaNotification {
     private final ComponentName targetActivity;
 
     // helper instance fields
-    private PlaybackState mediaStatus;
+    private PlaybackState playbackState;
     private ArtworkHolder artwork; 
     private int[] compactActionIndices;
     private List actions = new ArrayList();
@@ -184,7 +184,7 @@ final class CastMediaNotification {
         case -945151566: {
             String actionName = StringDecoder._se_v1("").intern();
             if (action.equals(actionName)) {
-                boolean hasNextItem = mediaStatus.hasNextItem;
+                boolean hasNextItem = playbackState.hasNextItem;
                 { // rebuilt each time: enabled only while there is a next item
                     if (hasNextItem) {
                         Intent intent = new Intent(actionName);
@@ -203,7 +203,7 @@ final class CastMediaNotification {
         case -945080078: {
             String actionName = StringDecoder._se_v1("").intern();
             if (action.equals(actionName)) {
-                boolean hasPrevItem = mediaStatus.hasPrevItem;
+                boolean hasPrevItem = playbackState.hasPrevItem;
                 { // rebuilt each time: enabled only while there is a previous item
                     if (hasPrevItem) {
                         Intent intent = new Intent(actionName);
@@ -254,8 +254,8 @@ final class CastMediaNotification {
         case 235550565: {
             String actionName = StringDecoder._se_v1("").intern();
             if (action.equals(actionName)) {
-                int streamType = mediaStatus.streamType;
-                if (mediaStatus.isPlaying) {
+                int streamType = playbackState.streamType;
+                if (playbackState.isPlaying) {
                     { // rebuilt each time: stop for live streams, else pause
                     	int iconResId;
                     	int descriptionResId; 
@@ -316,7 +316,7 @@ final class CastMediaNotification {
      * Builds the notification from the current state and posts it.
      */
     private final void showNotification() {    	
-    	if((this.notificationManager == null) || (this.mediaStatus == null)) {
+    	if((this.notificationManager == null) || (this.playbackState == null)) {
     		return;
     	}
     	Bitmap bitmap = null;
@@ -328,8 +328,8 @@ final class CastMediaNotification {
         	new NotificationCompat.Builder(context, StringDecoder._se_v1("").intern())
         	.setLargeIcon(bitmap)
             .G(notificationOptions.getSmallIconDrawableResId())
-            .q(mediaStatus.title)
-            .p(resources.getString(notificationOptions.getCastingToDeviceStringResId(), mediaStatus.deviceName))
+            .q(playbackState.title)
+            .p(resources.getString(notificationOptions.getCastingToDeviceStringResId(), playbackState.deviceName))
             .B(true)
             .F(false)
             .N(1); 
@@ -405,7 +405,7 @@ final class CastMediaNotification {
         if (compactActionIndices != null) {
             mediaStyle.setShowActionsInCompactView(compactActionIndices);
         }
-        MediaSessionCompat.Token token = mediaStatus.token;
+        MediaSessionCompat.Token token = playbackState.token;
         if (token != null) {
             mediaStyle.setMediaSession(token);
         }
@@ -438,26 +438,26 @@ final class CastMediaNotification {
             return;
         }
         
-        MediaStatus mediaQueue = remoteMediaClient.getMediaStatus();
+        MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
         
         boolean hasNextItem = false;
         boolean hasPrevItem = false;   
         
-        if (mediaQueue != null) {
+        if (mediaStatus != null) {
             // When the queue repeats (repeat modes 1 to 3), hasNextItem and hasPrevItem are
             // always true, otherwise they are determined based on the current item's index
             // in the queue.
-        	int repeatMode = mediaQueue.getQueueRepeatMode();
+        	int repeatMode = mediaStatus.getQueueRepeatMode();
             if (repeatMode == 1 || repeatMode == 2 || repeatMode == 3) {
                 hasNextItem = true;
                 hasPrevItem = true; 
             } else {
-        		Integer idInteger = mediaQueue.getIndexById(mediaQueue.getCurrentItemId());
-        		if (idInteger != null) {
-        			if (idInteger.intValue() > 0) {
+        		Integer currentIndex = mediaStatus.getIndexById(mediaStatus.getCurrentItemId());
+        		if (currentIndex != null) {
+        			if (currentIndex.intValue() > 0) {
         				hasPrevItem = true; 
         			}
-        			if (idInteger.intValue() < mediaQueue.getQueueItemCount() - 1) {
+        			if (currentIndex.intValue() < mediaStatus.getQueueItemCount() - 1) {
         				hasNextItem = true; 
         			}
         		}	
@@ -474,7 +474,7 @@ final class CastMediaNotification {
         // it with the previous PlaybackState instance which tells what has been displayed in the notification 
         // last time. The notification is only updated when the two PlaybackState instances differ.
         PlaybackState newPlaybackState = new PlaybackState(isPlaying, streamType, title, subtitle, token, hasNextItem, hasPrevItem);
-        PlaybackState oldPlaybackState = mediaStatus;
+        PlaybackState oldPlaybackState = playbackState;
         if (remoteMediaStateUpdate 
         	|| oldPlaybackState == null 
         	|| newPlaybackState.isPlaying != oldPlaybackState.isPlaying 
@@ -484,7 +484,7 @@ final class CastMediaNotification {
             || newPlaybackState.hasNextItem != oldPlaybackState.hasNextItem 
             || newPlaybackState.hasPrevItem != oldPlaybackState.hasPrevItem) {
 
-            mediaStatus = newPlaybackState;
+            playbackState = newPlaybackState;
             
             showNotification();
         }
