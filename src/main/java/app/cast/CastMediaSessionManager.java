@@ -76,7 +76,7 @@ public final class CastMediaSessionManager {
 
         CastMediaOptions mediaOptions = options.getCastMediaOptions();
         this.notificationOptions = (mediaOptions == null) ? null : mediaOptions.getNotificationOptions();
-        this.remoteMediaCallback = new ConnectionService(this, null);
+        this.remoteMediaCallback = new RemoteMediaUpdateCallback(this, null);
 
         String expandedActivity = (mediaOptions == null) ? null : mediaOptions.getExpandedControllerActivityClassName();
         this.expandedControllerComponent = TextUtils.isEmpty(expandedActivity) ? null : new ComponentName(context, expandedActivity);

@@ -3,10 +3,10 @@ package app.cast;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 /** Refreshes the media session whenever the receiver reports a change. */
-final class ConnectionService extends RemoteMediaClient.Callback {
+final class RemoteMediaUpdateCallback extends RemoteMediaClient.Callback {
     private final CastMediaSessionManager owner;
 
-    ConnectionService(CastMediaSessionManager owner, Object unused) {
+    RemoteMediaUpdateCallback(CastMediaSessionManager owner, Object unused) {
         this.owner = owner;
     }
 
