@@ -44,11 +44,11 @@ public final class KeyPair {
 
     @Override
     public final int hashCode() {
-        int i = 0;
+        int keyHash = 0;
         if (this.key != null) {
-            i = this.key.hashCode();
+            keyHash = this.key.hashCode();
         }
-        return 31 + i;
+        return 31 + keyHash;
     }
 
     @Override
