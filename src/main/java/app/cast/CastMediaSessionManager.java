@@ -85,10 +85,10 @@ public final class CastMediaSessionManager {
         this.mediaReceiverComponent = TextUtils.isEmpty(receiverAction) ? null : new ComponentName(context, receiverAction);
 
         this.primaryImageFetcher = new ArtworkFetcher(context);
-        this.primaryImageFetcher.setCallback(new PrimaryArtworkCallback(this));
+        this.primaryImageFetcher.setCallback(new DisplayIconCallback(this));
 
         this.secondaryImageFetcher = new ArtworkFetcher(context);
-        this.secondaryImageFetcher.setCallback(new SecondaryArtworkCallback(this));
+        this.secondaryImageFetcher.setCallback(new AlbumArtCallback(this));
 
         this.handler = new f2_2(Looper.getMainLooper());
         this.notificationManager = CastMediaNotification.validateCastOptions(options) ? new CastMediaNotification(context) : null;

@@ -3,10 +3,10 @@ package app.cast;
 import android.graphics.Bitmap;
 
 /** Puts the loaded image into the media session as its lock-screen art. */
-final class SecondaryArtworkCallback implements ArtworkFetcher.Callback {
+final class AlbumArtCallback implements ArtworkFetcher.Callback {
     private final CastMediaSessionManager owner;
 
-    SecondaryArtworkCallback(CastMediaSessionManager owner) {
+    AlbumArtCallback(CastMediaSessionManager owner) {
         this.owner = owner;
     }
 

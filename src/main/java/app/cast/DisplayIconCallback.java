@@ -3,10 +3,10 @@ package app.cast;
 import android.graphics.Bitmap;
 
 /** Puts the loaded image into the media session as its thumbnail. */
-final class PrimaryArtworkCallback implements ArtworkFetcher.Callback {
+final class DisplayIconCallback implements ArtworkFetcher.Callback {
     private final CastMediaSessionManager owner;
 
-    PrimaryArtworkCallback(CastMediaSessionManager owner) {
+    DisplayIconCallback(CastMediaSessionManager owner) {
         this.owner = owner;
     }
 
