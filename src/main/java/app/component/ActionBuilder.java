@@ -7,7 +7,7 @@ import app.task.Task;
 public final class ActionBuilder {
     /** The task that sends an outgoing command to the push service. */
     public static Task buildMessage(Action action) {
-        return action == null ? null : new ErrorEventHandler(action);
+        return action == null ? null : new CommandSender(action);
     }
 
     /** The task that handles an incoming command, or null for a command that needs none. */
@@ -15,15 +15,15 @@ public final class ActionBuilder {
         switch (action.getRequestCode()) {
             case 1:
             case 2:
-                return new ListUploader(action);
+                return new TagAliasResultHandler(action);
             case 3:
                 return new RequestResultHandler(action);
             case 4:
-                return new ResultUploader(action);
+                return new NotificationMessageHandler(action);
             case 5:
                 return new LaunchActionHandler(action);
             case 20:
-                return new PermissionCheckHandler(action);
+                return new NotificationCheckHandler(action);
             default:
                 return null;
         }

@@ -1,8 +1,8 @@
 package app.component;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -64,7 +64,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
             AppLogger.logFine(tag, StringDecoder._se_v1("").intern());
         } else {
             MediaRecord record = EntryJson.copyRecord(header);
-            String targetPackage = ((BlobRecord)anAction).getKey();
+            String targetPackage = blobRecord.getTargetPackage();
             boolean isOwnPackage = this.context.getPackageName().equals(targetPackage);
             if (isOwnPackage) {
                 NotificationHelper.cancelDefault(this.context);
@@ -74,33 +74,32 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                 AttributeMap attributes = new AttributeMap(1030L);
                 HashMap values = new HashMap();
                 values.put(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
-                String value = String.valueOf(((BlobRecord)anAction).getLastModified());
+                String value = String.valueOf(blobRecord.getLastModified());
                 values.put(StringDecoder._se_v1("").intern(), value);
                 value = this.context.getPackageName();
                 values.put(StringDecoder._se_v1("").intern(), value);
-                Context context = this.context;
-                value = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
+                value = PushSetupVerifier.getStringMetaData(this.context, this.context.getPackageName());
                 if (!TextUtils.isEmpty(value)) {
                     values.put(StringDecoder._se_v1("").intern(), value);
                 }
 
                 attributes.setAttributes(values);
                 PushManager.getInstance().dispatchCommand(attributes);
-                AppLogger.logFine(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(record.getSizeLimit()).append(StringDecoder._se_v1("").intern()).toString()));
-                switch(record.getSizeLimit()) {
+                AppLogger.logFine(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(record.getSkipType()).append(StringDecoder._se_v1("").intern()).toString()));
+                switch(record.getSkipType()) {
                 case 1:
                     (new Thread(new ForegroundLauncher(this, this.context, record.getExtras()))).start();
                     this.postResult(record);
                     return;
                 case 2:
-                    String url = record.getRegion();
+                    String url = record.getSkipContent();
                     if (!url.startsWith(StringDecoder._se_v1("").intern())
                             && !url.startsWith(StringDecoder._se_v1("").intern())) {
                         AppLogger.logInfo(tag, StringDecoder._se_v1("").intern());
                     } else {
                         Uri uri = Uri.parse(url);
                         Intent viewIntent = new Intent(StringDecoder._se_v1("").intern(), uri);
-                        viewIntent.setFlags(268435456);
+                        viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         putExtras(viewIntent, record.getExtras());
 
                         try {
@@ -116,11 +115,11 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                     this.postResult(record);
                     return;
                 case 4:
-                    String intentUri = record.getRegion();
+                    String intentUri = record.getSkipContent();
 
                     // Only intents that resolve to an exported activity of this app are started.
                     try {
-                        Intent intent = Intent.parseUri(intentUri, 1);
+                        Intent intent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
                         String intentPackage = intent.getPackage();
                         boolean noPackage = TextUtils.isEmpty(intentPackage);
                         String separator = StringDecoder._se_v1("").intern();
@@ -141,11 +140,11 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                             return;
                         }
 
-                        intent.setSelector((Intent)null);
+                        intent.setSelector(null);
                         intent.setPackage(this.context.getPackageName());
-                        intent.addFlags(335544320);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         putExtras(intent, record.getExtras());
-                        ActivityInfo activityInfo = intent.resolveActivityInfo(this.context.getPackageManager(), 65536);
+                        ActivityInfo activityInfo = intent.resolveActivityInfo(this.context.getPackageManager(), PackageManager.MATCH_DEFAULT_ONLY);
                         if (activityInfo != null && !activityInfo.exported) {
                             AppLogger.logInfo(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(activityInfo.toString()).toString()));
                             return;
@@ -159,7 +158,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                     this.postResult(record);
                     return;
                 default:
-                    AppLogger.logInfo(tag, (StringDecoder._se_v1("").intern() + record.getSizeLimit()));
+                    AppLogger.logInfo(tag, (StringDecoder._se_v1("").intern() + record.getSkipType()));
                 }
             } else {
                 AppLogger.logInfo(tag, (new StringBuilder(StringDecoder._se_v1("").intern()).append(record).append(StringDecoder._se_v1("").intern()).append(isOwnPackage).toString()));

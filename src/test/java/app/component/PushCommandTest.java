@@ -71,8 +71,8 @@ public class PushCommandTest {
     public void commandCodeGivesPacketAndTask() {
         IntentCommandParser parser = new IntentCommandParser();
         int[] codes = {1, 2, 3, 4, 5, 20, 9, 10, 2016, 99};
-        String[] tasks = {"ListUploader", "ListUploader", "RequestResultHandler", "ResultUploader",
-                "LaunchActionHandler", "PermissionCheckHandler", null, null, null};
+        String[] tasks = {"TagAliasResultHandler", "TagAliasResultHandler", "RequestResultHandler", "NotificationMessageHandler",
+                "LaunchActionHandler", "NotificationCheckHandler", null, null, null};
         for (int i = 0; i < codes.length; i++) {
             Action action = parser.parseCommand(command(codes[i], new Bundle()));
             if (codes[i] == 99) {
@@ -82,7 +82,7 @@ public class PushCommandTest {
             assertEquals(codes[i], action.getRequestCode());
             SignedNotificationGuard task = parser.createTask(action);
             assertEquals(tasks[i], task == null ? null : task.getClass().getSimpleName());
-            assertEquals("ErrorEventHandler", parser.createMessage(action).getClass().getSimpleName());
+            assertEquals("CommandSender", parser.createMessage(action).getClass().getSimpleName());
         }
     }
 
@@ -120,8 +120,8 @@ public class PushCommandTest {
         assertEquals(List.of(1021L), reports());
     }
 
-    private UploadRunnable arrival(String json, long messageId) {
-        ResultUploader uploader = new ResultUploader(null);
+    private MessageDisplayRunnable arrival(String json, long messageId) {
+        NotificationMessageHandler uploader = new NotificationMessageHandler(null);
         uploader.context = app();
         uploader.setHandler(callback);
         Bundle extras = new Bundle();
@@ -129,10 +129,10 @@ public class PushCommandTest {
         extras.putString("content", json);
         DocumentRecord record = new DocumentRecord();
         record.readParams(new IntentExtras(null, null, extras));
-        return new UploadRunnable(uploader, record.getDocument(), record);
+        return new MessageDisplayRunnable(uploader, record.getDocument(), record);
     }
 
-    private void show(UploadRunnable arrival) throws Exception {
+    private void show(MessageDisplayRunnable arrival) throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         arrival.run();
         shadowOf(Looper.getMainLooper()).idle();

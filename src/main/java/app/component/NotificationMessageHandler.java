@@ -20,9 +20,9 @@ import app.util.ReportSender;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ResultUploader extends SignedNotificationGuard
+public final class NotificationMessageHandler extends SignedNotificationGuard
 {
-    ResultUploader(Action packet)
+    NotificationMessageHandler(Action packet)
     {
         super(packet);
     }
@@ -37,8 +37,8 @@ public final class ResultUploader extends SignedNotificationGuard
             return;
         }
      
-        StateManager mgr = StateManager.getInstance(context);
-        boolean enabled = mgr.isPushEnabled();
+        StateManager stateManager = StateManager.getInstance(context);
+        boolean enabled = stateManager.isPushEnabled();
  
         final DocumentRecord record = (DocumentRecord)packet;
         boolean identifiable = ProviderChecker.hasIdentifierReceiver(context, context.getPackageName());
@@ -48,7 +48,7 @@ public final class ResultUploader extends SignedNotificationGuard
         final String uid = H0b32be7e._se_v1("").intern();
         if( !identifiable )
         {
-        	AttributeMap empty_payload =  new AttributeMap(2101L);
+        	AttributeMap report =  new AttributeMap(2101L);
         	Map payload = new HashMap();
             payload.put(uid, String.valueOf(record.getTimestamp()));
             String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
@@ -56,19 +56,19 @@ public final class ResultUploader extends SignedNotificationGuard
             {
             	 payload.put(name, packageName);
             }
-            empty_payload.setAttributes(payload);
-            PushManager.getInstance().dispatchCommand(empty_payload);
+            report.setAttributes(payload);
+            PushManager.getInstance().dispatchCommand(report);
             return;
         }
         
-        TextPacket textA = new TextPacket(String.valueOf(record.getTimestamp()));
-        PushManager.getInstance().dispatchCommand(textA);
+        TextPacket arrivalAck = new TextPacket(String.valueOf(record.getTimestamp()));
+        PushManager.getInstance().dispatchCommand(arrivalAck);
  
         AppLogger.logFine(TAG, H0b32be7e._se_v1("").intern() + context.getPackageName() + H0b32be7e._se_v1("").intern() + enabled);
  
         if( !enabled )
         {
-        	AttributeMap empty_payload =  new AttributeMap(1020L);
+        	AttributeMap report =  new AttributeMap(1020L);
         	Map payload = new HashMap();
             payload.put(uid, String.valueOf(record.getTimestamp()));
             String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
@@ -76,18 +76,18 @@ public final class ResultUploader extends SignedNotificationGuard
             {
                 payload.put(name, packageName);
             }
-            empty_payload.setAttributes(payload);
-            PushManager.getInstance().dispatchCommand(empty_payload);
+            report.setAttributes(payload);
+            PushManager.getInstance().dispatchCommand(report);
             return;
         }
  
         if( PushManager.getInstance().isEnabled() )
         {
         	java.security.PublicKey key = PushSetupVerifier.queryPublicKey(context);
-        	boolean verified =  verifySignature(key, record.getJson(), record.getKey());
+        	boolean verified =  verifySignature(key, record.getJson(), record.getSignature());
             if( !verified )
             {
-            	AttributeMap empty_payload =  new AttributeMap(1021L);
+            	AttributeMap report =  new AttributeMap(1021L);
             	Map payload = new HashMap();
                 payload.put(uid, String.valueOf(record.getTimestamp()));
                 String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
@@ -95,8 +95,8 @@ public final class ResultUploader extends SignedNotificationGuard
                 {
                     payload.put(name, packageName);
                 }
-                empty_payload.setAttributes(payload);
-                PushManager.getInstance().dispatchCommand(empty_payload);
+                report.setAttributes(payload);
+                PushManager.getInstance().dispatchCommand(report);
                 return;
             }
         }
@@ -110,7 +110,7 @@ public final class ResultUploader extends SignedNotificationGuard
         	
         	final String log = H0b32be7e._se_v1("").intern() + type + H0b32be7e._se_v1("").intern() + content;
         	AppLogger.logFine(TAG, log);
-            Dispatcher.postToBackground(new UploadRunnable(this, pushInfo, record));
+            Dispatcher.postToBackground(new MessageDisplayRunnable(this, pushInfo, record));
         }
         else
         {
@@ -123,7 +123,7 @@ public final class ResultUploader extends SignedNotificationGuard
         }
     }
  
-    public interface UploadCallback
+    public interface DisplayCallback
     {
         void onFailure();
         void onFallback();
