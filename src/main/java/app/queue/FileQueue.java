@@ -37,7 +37,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-abstract public class FileQueue implements Queue2 {
+abstract public class FileQueue implements ReportQueue {
 
     private HashMap pending;
     protected Context context;

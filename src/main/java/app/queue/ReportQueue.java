@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import push.config.BaseReport;
 
-public interface Queue2 {
+public interface ReportQueue {
     void sendPendingFiles();
 
     void setPending(HashMap pending);
