@@ -20,7 +20,7 @@ public class CacheLoadTask extends AsyncTask<Context, Integer, Boolean> {
         }
         Logger2.debug(LOG_TAG, H0b32be7e._se_v1("").intern() + (System.currentTimeMillis() - t1) + H0b32be7e._se_v1("").intern());
         if (is != null) {
-            IoUtils2.closeInput(is);
+            IoUtils.closeInput(is);
             return true;
         }
         return false;

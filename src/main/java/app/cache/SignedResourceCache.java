@@ -71,7 +71,7 @@ public abstract class SignedResourceCache {
             Logger2.error(TAG, StringDecoder._se_v1("").intern());
             photoFile.delete();
         } finally {
-            IoUtils2.closeOutput(fOut);
+            IoUtils.closeOutput(fOut);
         }
     }
 
@@ -179,9 +179,9 @@ public abstract class SignedResourceCache {
             Logger2.error(TAG, StringDecoder._se_v1("").intern());
 
         } finally {
-            IoUtils2.closeInput(in);
-            IoUtils2.closeOutput(result);
-            IoUtils2.closeInput(providerStream);
+            IoUtils.closeInput(in);
+            IoUtils.closeOutput(result);
+            IoUtils.closeInput(providerStream);
         }
         return openCachedStream(app);
     }

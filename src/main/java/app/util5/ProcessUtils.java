@@ -40,7 +40,7 @@ public abstract class ProcessUtils {
                     } catch (IOException unused) {
                         // the name stays null when it can't be read
                     } finally {
-                        app.cache.IoUtils2.closeQuietly(bufferedReader);
+                        app.cache.IoUtils.closeQuietly(bufferedReader);
                     }
                 }
                 processName = str;
