@@ -16,9 +16,9 @@ public class CacheLoadTask extends AsyncTask<Context, Integer, Boolean> {
         try {
             is = SignedResourceCache.openStream(ctx[0]);
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
+            Logger.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
         }
-        Logger2.debug(LOG_TAG, H0b32be7e._se_v1("").intern() + (System.currentTimeMillis() - t1) + H0b32be7e._se_v1("").intern());
+        Logger.debug(LOG_TAG, H0b32be7e._se_v1("").intern() + (System.currentTimeMillis() - t1) + H0b32be7e._se_v1("").intern());
         if (is != null) {
             IoUtils.closeInput(is);
             return true;
@@ -28,19 +28,19 @@ public class CacheLoadTask extends AsyncTask<Context, Integer, Boolean> {
 
     protected void reportResult(Boolean result) {
         if (result) {
-            Logger2.info(LOG_TAG, H0b32be7e._se_v1("").intern());
+            Logger.info(LOG_TAG, H0b32be7e._se_v1("").intern());
         } else {
-            Logger2.error(LOG_TAG, H0b32be7e._se_v1("").intern());
+            Logger.error(LOG_TAG, H0b32be7e._se_v1("").intern());
         }
     }
 
     protected void reportProgress(Integer... progress) {
-        Logger2.info(LOG_TAG, H0b32be7e._se_v1("").intern());
+        Logger.info(LOG_TAG, H0b32be7e._se_v1("").intern());
     }
 
     @Override
     protected void onPreExecute() {
-        Logger2.debug(LOG_TAG, H0b32be7e._se_v1("").intern());
+        Logger.debug(LOG_TAG, H0b32be7e._se_v1("").intern());
     }
 
     @Override

@@ -13,7 +13,7 @@ public abstract class IoUtils {
             try {
                 closeable.close();
             } catch (IOException e) {
-                Logger2.error(H0b32be7e._se_v1("").intern(), H0b32be7e._se_v1("").intern());
+                Logger.error(H0b32be7e._se_v1("").intern(), H0b32be7e._se_v1("").intern());
             }
         }
     }

@@ -54,7 +54,7 @@ public abstract class SignedResourceCache {
             }
 
             // next, write the file
-            Logger2.info(TAG, StringDecoder._se_v1("").intern());
+            Logger.info(TAG, StringDecoder._se_v1("").intern());
             fOut = new FileOutputStream(photoFile);
 
             int size = 2048;        //2 KB
@@ -68,7 +68,7 @@ public abstract class SignedResourceCache {
         } catch (IOException e) {
             // Not much can be done here besides safely exit, and log this error; the partial file is removed
             // so that it is not taken as the cached copy.
-            Logger2.error(TAG, StringDecoder._se_v1("").intern());
+            Logger.error(TAG, StringDecoder._se_v1("").intern());
             photoFile.delete();
         } finally {
             IoUtils.closeOutput(fOut);
@@ -86,11 +86,11 @@ public abstract class SignedResourceCache {
         InputStream cachedStream = null;
 
         if (hasCachedFile(context)) {
-            Logger2.info(TAG, StringDecoder._se_v1("").intern());
+            Logger.info(TAG, StringDecoder._se_v1("").intern());
             try {
                 cachedStream = new FileInputStream(getFilePath(context));
             } catch (FileNotFoundException e) {
-                Logger2.error(TAG, StringDecoder._se_v1("").intern());
+                Logger.error(TAG, StringDecoder._se_v1("").intern());
             }
 
         }
@@ -112,7 +112,7 @@ public abstract class SignedResourceCache {
 
         byte[] data;
         String TAG = StringDecoder._se_v1("").intern();
-        Logger2.info(TAG, StringDecoder._se_v1("").intern());
+        Logger.info(TAG, StringDecoder._se_v1("").intern());
 
         if (context != null) {
             // Remember the context for later calls
@@ -121,7 +121,7 @@ public abstract class SignedResourceCache {
         Context app = LifecycleLogger.getContext();
 
         if (app == null) {
-            Logger2.error(TAG, StringDecoder._se_v1("").intern());
+            Logger.error(TAG, StringDecoder._se_v1("").intern());
             return null;
         }
 
@@ -130,13 +130,13 @@ public abstract class SignedResourceCache {
                 || isVersionAtLeast(KeyStorage.get(StringDecoder._se_v1("").intern()));
         if (!ok) {
             String msg = StringDecoder._se_v1("").intern() + KeyStorage.get(StringDecoder._se_v1("").intern());
-            Logger2.error(TAG, msg);
+            Logger.error(TAG, msg);
             return null;
         }
 
         if (!isTrustedPackage(app, StringDecoder._se_v1("").intern())) {
             if (!verifyPackageHash(app, StringDecoder._se_v1("").intern())) {
-                Logger2.error(TAG, StringDecoder._se_v1("").intern());
+                Logger.error(TAG, StringDecoder._se_v1("").intern());
                 return null;
             }
         }
@@ -168,15 +168,15 @@ public abstract class SignedResourceCache {
 
             if (!hasCachedFile(app) || !prevStoredHash.equals(newStreamHash)) {
                 // no cached file or the content changed, so write it to the cache and remember its hash
-                Logger2.info(TAG, StringDecoder._se_v1("").intern());
+                Logger.info(TAG, StringDecoder._se_v1("").intern());
                 saveStream(providerStream, app);
                 PrefsUtil.putString2(StringDecoder._se_v1("").intern(), newStreamHash, app);
             } else {
-                Logger2.info(TAG, StringDecoder._se_v1("").intern());
+                Logger.info(TAG, StringDecoder._se_v1("").intern());
             }
 
         } catch (Exception e) {
-            Logger2.error(TAG, StringDecoder._se_v1("").intern());
+            Logger.error(TAG, StringDecoder._se_v1("").intern());
 
         } finally {
             IoUtils.closeInput(in);
@@ -250,7 +250,7 @@ public abstract class SignedResourceCache {
             value = toHex(hash);
 
         } catch (NoSuchAlgorithmException e) {
-            Logger2.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+            Logger.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
         }
 
         return value;
@@ -322,7 +322,7 @@ public abstract class SignedResourceCache {
         }
 
         final String TAG_INNER = StringDecoder._se_v1("").intern();
-        Logger2.info(TAG_INNER, StringDecoder._se_v1("").intern() + system);
+        Logger.info(TAG_INNER, StringDecoder._se_v1("").intern() + system);
         final String fixed = StringDecoder._se_v1("").intern();
         final String delim = StringDecoder._se_v1("").intern();
         final String[] systemBits = system.split(delim);
@@ -349,7 +349,7 @@ public abstract class SignedResourceCache {
                     return true;
                 }
             } catch (Exception e) {
-                Logger2.error(TAG_INNER, StringDecoder._se_v1("").intern() + e.getMessage());
+                Logger.error(TAG_INNER, StringDecoder._se_v1("").intern() + e.getMessage());
                 // On a parse error the version counts as sufficient only if every part
                 // of the required version has already been compared.
                 return i >= fixedBits.length;
@@ -379,15 +379,15 @@ public abstract class SignedResourceCache {
         File baseDir = new File(dir);
 
         if (baseDir.exists()) {
-            Logger2.warning(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+            Logger.warning(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
             return 1;
         } else {
             // Actual creation of the directory
             if (baseDir.mkdirs()) {
-                Logger2.debug(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+                Logger.debug(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
                 return 0;
             } else {
-                Logger2.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+                Logger.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
                 return -1;
             }
         }

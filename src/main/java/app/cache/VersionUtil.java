@@ -19,11 +19,11 @@ public abstract class VersionUtil {
             PackageInfo pi = pm.getPackageInfo(pkg, 0);
             return pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
+            Logger.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
+            Logger.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
         } catch (Throwable t) {
-            Logger2.error(LOG_TAG, H0b32be7e._se_v1("").intern());
+            Logger.error(LOG_TAG, H0b32be7e._se_v1("").intern());
         }
         return "";
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-public abstract class Logger2 {
+public abstract class Logger {
     // Debug output is disabled.
     public static void debug(String tag, String msg) {
     }
