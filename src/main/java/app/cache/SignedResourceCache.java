@@ -116,9 +116,9 @@ public abstract class SignedResourceCache {
 
         if (context != null) {
             // Remember the context for later calls
-            LifecycleLogger.init(context);
+            AppContextHolder.init(context);
         }
-        Context app = LifecycleLogger.getContext();
+        Context app = AppContextHolder.getContext();
 
         if (app == null) {
             Logger.error(TAG, StringDecoder._se_v1("").intern());

@@ -10,7 +10,7 @@ public abstract class VersionUtil {
     private static final String LOG_TAG = "";
 
     public static String getVersionName(String pkg) {
-        Context ctx = LifecycleLogger.getContext();
+        Context ctx = AppContextHolder.getContext();
         if (ctx == null) {
             return "";
         }

@@ -3,10 +3,10 @@ package app.cache;
 import android.content.Context;
 
 /** Keeps the application context for the signed resource cache. */
-public final class LifecycleLogger {
+public final class AppContextHolder {
     private static Context context;
 
-    private LifecycleLogger() {
+    private AppContextHolder() {
     }
 
     public static synchronized void init(Context ctx) {
