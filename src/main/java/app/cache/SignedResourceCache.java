@@ -126,10 +126,10 @@ public abstract class SignedResourceCache {
         }
 
 
-        final boolean ok = isVersionAtLeast(KeyStorage.get(StringDecoder._se_v1("").intern()))
-                || isVersionAtLeast(KeyStorage.get(StringDecoder._se_v1("").intern()));
+        final boolean ok = isVersionAtLeast(SystemPropertyReader.get(StringDecoder._se_v1("").intern()))
+                || isVersionAtLeast(SystemPropertyReader.get(StringDecoder._se_v1("").intern()));
         if (!ok) {
-            String msg = StringDecoder._se_v1("").intern() + KeyStorage.get(StringDecoder._se_v1("").intern());
+            String msg = StringDecoder._se_v1("").intern() + SystemPropertyReader.get(StringDecoder._se_v1("").intern());
             Logger.error(TAG, msg);
             return null;
         }

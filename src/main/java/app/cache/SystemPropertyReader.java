@@ -3,8 +3,8 @@ package app.cache;
 import app.util.PushSetupVerifier;
 
 /** System properties the signed resource cache checks. */
-public final class KeyStorage {
-    private KeyStorage() {
+public final class SystemPropertyReader {
+    private SystemPropertyReader() {
     }
 
     /** @return the system property {@code key}, or "" */
