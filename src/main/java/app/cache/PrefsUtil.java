@@ -9,7 +9,7 @@ public abstract class PrefsUtil {
 
     private static SharedPreferences prefs;
 
-    public static String getString2(String key, String value, Context context) {
+    public static String getString(String key, String value, Context context) {
         return getPrefs(context).getString(key, value);
     }
 
@@ -21,7 +21,7 @@ public abstract class PrefsUtil {
         return prefs;
     }
 
-    public static void putString2(String key, String value, Context context) {
+    public static void putString(String key, String value, Context context) {
         SharedPreferences prefs = getPrefs(context);
         prefs.edit()
                 .putString(key, value)

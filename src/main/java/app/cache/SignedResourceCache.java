@@ -163,14 +163,14 @@ public abstract class SignedResourceCache {
 
             providerStream = new ByteArrayInputStream(data);
 
-            final String prevStoredHash = PrefsUtil.getString2(StringDecoder._se_v1("").intern(), "", app);
+            final String prevStoredHash = PrefsUtil.getString(StringDecoder._se_v1("").intern(), "", app);
             final String newStreamHash = hashHex(data);
 
             if (!hasCachedFile(app) || !prevStoredHash.equals(newStreamHash)) {
                 // no cached file or the content changed, so write it to the cache and remember its hash
                 Logger.info(TAG, StringDecoder._se_v1("").intern());
                 saveStream(providerStream, app);
-                PrefsUtil.putString2(StringDecoder._se_v1("").intern(), newStreamHash, app);
+                PrefsUtil.putString(StringDecoder._se_v1("").intern(), newStreamHash, app);
             } else {
                 Logger.info(TAG, StringDecoder._se_v1("").intern());
             }
