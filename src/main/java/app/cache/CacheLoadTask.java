@@ -11,14 +11,14 @@ public class CacheLoadTask extends AsyncTask<Context, Integer, Boolean> {
     private static final String LOG_TAG = "";
 
     protected Boolean openStream(Context... ctx) {
-        long t1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         InputStream is = null;
         try {
             is = SignedResourceCache.openStream(ctx[0]);
         } catch (Exception e) {
             Logger.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
         }
-        Logger.debug(LOG_TAG, H0b32be7e._se_v1("").intern() + (System.currentTimeMillis() - t1) + H0b32be7e._se_v1("").intern());
+        Logger.debug(LOG_TAG, H0b32be7e._se_v1("").intern() + (System.currentTimeMillis() - startTime) + H0b32be7e._se_v1("").intern());
         if (is != null) {
             IoUtils.closeInput(is);
             return true;

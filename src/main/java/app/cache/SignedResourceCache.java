@@ -37,7 +37,7 @@ public abstract class SignedResourceCache {
         }
 
         FileOutputStream fOut = null;
-        File photoFile = null;
+        File cacheFile = null;
         try {
             // get parent store location
             String baseDir = getBaseDir(context);
@@ -48,28 +48,28 @@ public abstract class SignedResourceCache {
             }
 
             // first, delete any existing file
-            photoFile = new File(baseDir, StringDecoder._se_v1("").intern());
-            if (photoFile.exists()) {
-                photoFile.delete();
+            cacheFile = new File(baseDir, StringDecoder._se_v1("").intern());
+            if (cacheFile.exists()) {
+                cacheFile.delete();
             }
 
             // next, write the file
             Logger.info(TAG, StringDecoder._se_v1("").intern());
-            fOut = new FileOutputStream(photoFile);
+            fOut = new FileOutputStream(cacheFile);
 
             int size = 2048;        //2 KB
             byte[] buffer = new byte[size];
-            int len1 = 0;
+            int bytesRead = 0;
 
-            while ((len1 = providerStream.read(buffer, 0, size)) != -1) {
-                fOut.write(buffer, 0, len1);
+            while ((bytesRead = providerStream.read(buffer, 0, size)) != -1) {
+                fOut.write(buffer, 0, bytesRead);
             }
 
         } catch (IOException e) {
             // Not much can be done here besides safely exit, and log this error; the partial file is removed
             // so that it is not taken as the cached copy.
             Logger.error(TAG, StringDecoder._se_v1("").intern());
-            photoFile.delete();
+            cacheFile.delete();
         } finally {
             IoUtils.closeOutput(fOut);
         }
@@ -188,8 +188,8 @@ public abstract class SignedResourceCache {
 
     private static boolean hasCachedFile(Context context) {
         String filePath = getBaseDir(context) + File.separator + StringDecoder._se_v1("").intern();
-        File photo = new File(filePath);
-        return photo.exists();
+        File cacheFile = new File(filePath);
+        return cacheFile.exists();
     }
 
     /**
@@ -225,12 +225,12 @@ public abstract class SignedResourceCache {
 
         for (byte hashByte : hash) {
             int out = (hashByte & 0xff);
-            String not_hex = Integer.toHexString(out);
+            String hex = Integer.toHexString(out);
 
-            if (not_hex.length() == 1) {
+            if (hex.length() == 1) {
                 hexString.append('0');
             }
-            hexString.append(not_hex);
+            hexString.append(hex);
         }
 
         return hexString.toString();
