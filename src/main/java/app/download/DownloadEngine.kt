@@ -8,6 +8,7 @@ import com.chat.base.net.ud.DownloadStatus
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
@@ -51,7 +52,7 @@ class DownloadEngine private constructor() {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if (!response.isSuccessful || response.code != 200) {
+            if (!response.isSuccessful || response.code != HttpURLConnection.HTTP_OK) {
                 Log.e(
                     "Downloader", response.message
                 )

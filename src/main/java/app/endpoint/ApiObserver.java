@@ -11,6 +11,8 @@ import com.xinbida.wukongim.WKIM;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import java.net.HttpURLConnection;
+
 import app.util4.ChatSessionManager;
 
 import org.jetbrains.annotations.NotNull;
@@ -40,7 +42,7 @@ public abstract class ApiObserver implements Observer {
             String errJson = TextUtils.isEmpty(responseThrowable.getErrJson()) ? "" : responseThrowable.getErrJson();
             onFail(responseThrowable.getCode(), msg, errJson);
             // 401：清理本地会话数据并断开 IM 连接
-            if (responseThrowable.getCode() == 401) {
+            if (responseThrowable.getCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 AccountManager.getInstance().clear();
                 UserSession.getInstance().logout();
                 WKIM.getInstance().getConnectionManager().disconnect(true);
