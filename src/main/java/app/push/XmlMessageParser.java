@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class XmlMessageParser implements g5_2 {
     public static y4_2 parseElement(XmlPullParser parser) throws IOException, XmlPullParserException {
-        if (parser.getEventType() != 2) {
+        if (parser.getEventType() != XmlPullParser.START_TAG) {
             return null;
         }
         String localName = parser.getName();
@@ -35,11 +35,11 @@ public class XmlMessageParser implements g5_2 {
         }
         while (true) {
             int event = parser.next();
-            if (event == 3) {
+            if (event == XmlPullParser.END_TAG) {
                 break;
-            } else if (event == 4) {
+            } else if (event == XmlPullParser.TEXT) {
                 text = parser.getText().trim();
-            } else if (event == 2) {
+            } else if (event == XmlPullParser.START_TAG) {
                 if (children == null) {
                     children = new ArrayList();
                 }
@@ -54,10 +54,10 @@ public class XmlMessageParser implements g5_2 {
 
     public y4_2 c(XmlPullParser parser) throws IOException, XmlPullParserException {
         int event = parser.getEventType();
-        while (event != 1 && event != 2) {
+        while (event != XmlPullParser.END_DOCUMENT && event != XmlPullParser.START_TAG) {
             event = parser.next();
         }
-        if (event == 2) {
+        if (event == XmlPullParser.START_TAG) {
             return parseElement(parser);
         }
         return null;
