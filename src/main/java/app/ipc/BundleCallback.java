@@ -42,7 +42,7 @@ public interface BundleCallback extends IInterface {
                         data.writeInt(0);
                     }
                     // Fall back to the default implementation when the remote call is not handled
-                    if (!this.remote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onResult(bundle);
                         return;
                     }

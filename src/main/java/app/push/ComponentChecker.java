@@ -16,7 +16,7 @@ import logging.Logger2;
 public abstract class ComponentChecker {
     public static boolean hasExportedService(Context ctx, String targetPkg) {
         try {
-            ServiceInfo[] services = ctx.getPackageManager().getPackageInfo(targetPkg, 4).services;
+            ServiceInfo[] services = ctx.getPackageManager().getPackageInfo(targetPkg, PackageManager.GET_SERVICES).services;
             if (services == null) {
                 return false;
             }

@@ -23,7 +23,7 @@ public class ConfigStore {
 
     private ConfigStore(Context context) {
         String prefName = StringDecoder.decode("").intern();
-        this.prefs = context.getSharedPreferences(prefName, 0);
+        this.prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
 
     private String legacyKey(int id) {

@@ -31,7 +31,7 @@ public class ItemStore {
         if (context == null) {
             context = ctx;
         }
-        SharedPreferences prefs = context.getSharedPreferences(StringDecoder._se_v1("").intern(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE);
         String saved = prefs.getString(StringDecoder._se_v1("").intern(), "");
         String delim = StringDecoder._se_v1("").intern();
         for (String item : saved.split(delim)) {
@@ -58,7 +58,7 @@ public class ItemStore {
             if (!entries.contains(item)) {
                 entries.add(item);
                 String joined = l0_2.d(entries, StringDecoder._se_v1("").intern());
-                context.getSharedPreferences(StringDecoder._se_v1("").intern(), 0).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
+                context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
             }
         }
     }
@@ -76,7 +76,7 @@ public class ItemStore {
             if (!aliases.contains(alias)) {
                 aliases.add(alias);
                 String joined = l0_2.d(aliases, StringDecoder._se_v1("").intern());
-                context.getSharedPreferences(StringDecoder._se_v1("").intern(), 0).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
+                context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
             }
         }
     }
@@ -94,7 +94,7 @@ public class ItemStore {
             if (!tags.contains(tag)) {
                 tags.add(tag);
                 String joined = l0_2.d(tags, StringDecoder._se_v1("").intern());
-                context.getSharedPreferences(StringDecoder._se_v1("").intern(), 0).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
+                context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
             }
         }
     }
@@ -112,7 +112,7 @@ public class ItemStore {
             if (entries.contains(item)) {
                 entries.remove(item);
                 String joined = l0_2.d(entries, StringDecoder._se_v1("").intern());
-                context.getSharedPreferences(StringDecoder._se_v1("").intern(), 0).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
+                context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
             }
         }
     }
@@ -122,7 +122,7 @@ public class ItemStore {
             if (aliases.contains(alias)) {
                 aliases.remove(alias);
                 String joined = l0_2.d(aliases, StringDecoder._se_v1("").intern());
-                context.getSharedPreferences(StringDecoder._se_v1("").intern(), 0).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
+                context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
             }
         }
     }
@@ -132,7 +132,7 @@ public class ItemStore {
             if (tags.contains(tag)) {
                 tags.remove(tag);
                 String joined = l0_2.d(tags, StringDecoder._se_v1("").intern());
-                context.getSharedPreferences(StringDecoder._se_v1("").intern(), 0).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
+                context.getSharedPreferences(StringDecoder._se_v1("").intern(), Context.MODE_PRIVATE).edit().putString(StringDecoder._se_v1("").intern(), joined).commit();
             }
         }
     }

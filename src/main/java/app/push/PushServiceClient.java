@@ -68,7 +68,7 @@ public class PushServiceClient {
                 this.context.unbindService(this.connection);
             }
             this.connection = new ServiceConnector(this);
-            this.context.bindService(intent, this.connection, 1);
+            this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
             this.binding = true;
             this.pendingMessages.clear();
             Message createMessage2 = createMessage(intent);
@@ -91,7 +91,7 @@ public class PushServiceClient {
         }
         PackageManager packageManager = this.context.getPackageManager();
         try {
-            PackageInfo packageInfo = packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), 4);
+            PackageInfo packageInfo = packageManager.getPackageInfo(StringDecoder._se_v1("").intern(), PackageManager.GET_SERVICES);
             if (packageInfo == null) {
                 return false;
             }
@@ -106,7 +106,7 @@ public class PushServiceClient {
     public boolean dispatch(Intent intent) {
         boolean z = true;
         try {
-            if (this.initialized && !y6_2.f() && Build.VERSION.SDK_INT >= 26) {
+            if (this.initialized && !y6_2.f() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 sendOrQueue(intent);
             } else {
                 this.context.startService(intent);

@@ -131,7 +131,7 @@ public final class ServiceConnector implements ServiceConnection {
         intent.setPackage(packageName);
         boolean bingSuccess;
         try {
-            bingSuccess = context.bindService(intent, this, 1);
+            bingSuccess = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             bingSuccess = false;
             AppLogger.logWarn(H0b32be7e._se_v1("").intern(),

@@ -287,7 +287,7 @@ public class WakeLockManager
             ++tagCount.count;
 
             long elapsedRealTimeCurrent = this.clock.elapsedRealtime();
-            long timeoutMillisLong = 0x7fffffffffffffffL;
+            long timeoutMillisLong = Long.MAX_VALUE;
 
             if (timeoutMillisLong - elapsedRealTimeCurrent > max)
             {
