@@ -19,13 +19,13 @@ import javax.crypto.spec.DESKeySpec;
 
 public abstract class DesCipher {
 
-    public static String desDecrypt(String str, String str2) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        Cipher instance = Cipher.getInstance(StringDecoder._se_v1("").intern());
-        instance.init(2, buildDesKey(str2));
-        return new String(instance.doFinal(Base64.decode(str, 0)), Charset.defaultCharset()).trim();
+    public static String desDecrypt(String data, String key) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        Cipher cipher = Cipher.getInstance(StringDecoder._se_v1("").intern());
+        cipher.init(Cipher.DECRYPT_MODE, buildDesKey(key));
+        return new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), Charset.defaultCharset()).trim();
     }
 
-    private static Key buildDesKey(String str) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException {
-        return SecretKeyFactory.getInstance(StringDecoder._se_v1("").intern()).generateSecret(new DESKeySpec(Base64.decode(str, 0)));
+    private static Key buildDesKey(String key) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException {
+        return SecretKeyFactory.getInstance(StringDecoder._se_v1("").intern()).generateSecret(new DESKeySpec(Base64.decode(key, Base64.DEFAULT)));
     }
 }
