@@ -23,9 +23,9 @@ public abstract class CryptoHelper {
         if (TextUtils.isEmpty(desKey)) {
             desKey = new String(ByteUtils.toBytes(StringDecoder._se_v1("").intern()));
         }
-        byte[] swapBytePairs = swapBytePairs(toBytes(desKey));
-        if (swapBytePairs != null) {
-            return new String(swapBytePairs, Charset.forName(StringDecoder._se_v1("").intern()));
+        byte[] swapped = swapBytePairs(toBytes(desKey));
+        if (swapped != null) {
+            return new String(swapped, Charset.forName(StringDecoder._se_v1("").intern()));
         }
         return "";
     }
@@ -41,15 +41,15 @@ public abstract class CryptoHelper {
         }
     }
 
-    public static byte[] swapBytePairs(byte[] bArr) {
-        int length = bArr.length % 2 == 0 ? bArr.length : bArr.length - 1;
+    public static byte[] swapBytePairs(byte[] bytes) {
+        int length = bytes.length % 2 == 0 ? bytes.length : bytes.length - 1;
         for (int i = 0; i < length; i += 2) {
-            byte b = bArr[i];
-            int i2 = i + 1;
-            bArr[i] = bArr[i2];
-            bArr[i2] = b;
+            byte first = bytes[i];
+            int next = i + 1;
+            bytes[i] = bytes[next];
+            bytes[next] = first;
         }
-        return bArr;
+        return bytes;
     }
 
     public static String decryptDesFirst(String encryptedData) {

@@ -10,10 +10,10 @@ import apkmanager.stringen.v1.StringDecoder;
 import push2.PushClient2;
 
 public abstract class PackageInfoUtils {
-    public static String fromCharCodes(int[] iArr) {
+    public static String fromCharCodes(int[] codes) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i : iArr) {
-            stringBuilder.append((char) i);
+        for (int code : codes) {
+            stringBuilder.append((char) code);
         }
         return stringBuilder.toString();
     }
