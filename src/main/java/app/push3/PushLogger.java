@@ -34,11 +34,10 @@ public abstract class PushLogger {
 
     public static void setLoggingEnabled(boolean enabled) {
         loggingEnabled = enabled;
-        boolean z = loggingEnabled;
-        warnEnabled = z;
-        debugEnabled = z;
-        verboseEnabled = z;
-        traceEnabled = z;
-        errorEnabled = z;
+        warnEnabled = enabled;
+        debugEnabled = enabled;
+        verboseEnabled = enabled;
+        traceEnabled = enabled;
+        errorEnabled = enabled;
     }
 }
