@@ -64,105 +64,105 @@ public final class IntentExtras {
         return data;
     }
 
-    public final int getInt(String key, int i) {
+    public final int getInt(String key, int defaultValue) {
         if(this.extras == null) {
-            return i;
+            return defaultValue;
         }
-        return this.extras.getInt(key, i);
+        return this.extras.getInt(key, defaultValue);
     }
 
-    public final long getLong(String str, long j) {
+    public final long getLong(String key, long defaultValue) {
         if(this.extras == null) {
-            return j;
+            return defaultValue;
         }
-        return this.extras.getLong(str, j);
+        return this.extras.getLong(key, defaultValue);
     }
 
-    public final boolean getBoolean(String str) {
+    public final boolean getBoolean(String key) {
         if(this.extras == null) {
             return false;
         }
-        return this.extras.getBoolean(str, false);
+        return this.extras.getBoolean(key, false);
     }
 
-    public final String getString(String str) {
+    public final String getString(String key) {
         if(this.extras == null) {
-            return (String) null;
+            return null;
         }
-        return this.extras.getString(str);
+        return this.extras.getString(key);
     }
 
-    public final byte[] getByteArray(String str) {
+    public final byte[] getByteArray(String key) {
         if(this.extras == null) {
-            return (byte[]) null;
+            return null;
         }
-        return this.extras.getByteArray(str);
+        return this.extras.getByteArray(key);
     }
 
-    public final Serializable getSerializable(String str) {
+    public final Serializable getSerializable(String key) {
         if(this.extras == null) {
-            return (Serializable) null;
+            return null;
         }
-        return this.extras.getSerializable(str);
+        return this.extras.getSerializable(key);
     }
 
-    public final ArrayList getStringArrayList(String str) {
+    public final ArrayList getStringArrayList(String key) {
         if(this.extras == null) {
-            return (ArrayList) null;
+            return null;
         }
-        return this.extras.getStringArrayList(str);
+        return this.extras.getStringArrayList(key);
     }
 
     public final Bundle getExtras() {
         return extras;
     }
 
-    public final void putInt(String str, int i) {
+    public final void putInt(String key, int value) {
         if(this.extras == null) {
             this.extras = new Bundle();
         }
-        this.extras.putInt(str, i);
+        this.extras.putInt(key, value);
     }
 
-    public final void putLong(String str, long j) {
+    public final void putLong(String key, long value) {
         if(this.extras == null) {
             this.extras = new Bundle();
         }
-        this.extras.putLong(str, j);
+        this.extras.putLong(key, value);
     }
 
-    public final void putBoolean(String str, boolean z) {
+    public final void putBoolean(String key, boolean value) {
         if(this.extras == null) {
             this.extras = new Bundle();
         }
-        this.extras.putBoolean(str, z);
+        this.extras.putBoolean(key, value);
     }
 
-    public final void putString(String str, String str2) {
+    public final void putString(String key, String value) {
         if(this.extras == null) {
             this.extras = new Bundle();
         }
-        this.extras.putString(str, str2);
+        this.extras.putString(key, value);
     }
 
-    public final void putByteArray(String str, byte[] bArr) {
+    public final void putByteArray(String key, byte[] value) {
         if(this.extras == null) {
             this.extras = new Bundle();
         }
-        this.extras.putByteArray(str, bArr);
+        this.extras.putByteArray(key, value);
     }
 
-    public final void putSerializable(String str, Serializable serializable) {
+    public final void putSerializable(String key, Serializable serializable) {
         if(this.extras == null) {
             this.extras = new Bundle();
         }
-        this.extras.putSerializable(str, serializable);
+        this.extras.putSerializable(key, serializable);
     }
 
-    public final void putStringArrayList(String str, ArrayList arrayList) {
+    public final void putStringArrayList(String key, ArrayList arrayList) {
         if(this.extras == null) {
             this.extras = new Bundle();
         }
-        this.extras.putStringArrayList(str, arrayList);
+        this.extras.putStringArrayList(key, arrayList);
     }
 }
