@@ -96,14 +96,14 @@ public final class ServiceConnector implements ServiceConnection {
     }
 
     private void connect() {
-        int state_befor = state.get();
-        String message = H0b32be7e._se_v1("").intern().concat(String.valueOf(state_befor));
+        int currentState = state.get();
+        String message = H0b32be7e._se_v1("").intern().concat(String.valueOf(currentState));
         String tag = H0b32be7e._se_v1("").intern();
         AppLogger.logVerbose(tag, message);
-        if(state_befor != 4) {
-            if(state_befor != 2) {
-                if(state_befor != 3) {
-                    if(state_befor != 5) {
+        if(currentState != 4) {
+            if(currentState != 2) {
+                if(currentState != 3) {
+                    if(currentState != 5) {
                         if(connected) {
                             setState(2);
                             boolean bound = bindService();
@@ -129,15 +129,15 @@ public final class ServiceConnector implements ServiceConnection {
     private boolean bindService() {
         Intent intent = new Intent(action);
         intent.setPackage(packageName);
-        boolean bingSuccess;
+        boolean bound;
         try {
-            bingSuccess = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+            bound = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
-            bingSuccess = false;
+            bound = false;
             AppLogger.logWarn(H0b32be7e._se_v1("").intern(),
                     H0b32be7e._se_v1("").intern(), e);
         }
-        return bingSuccess;
+        return bound;
     }
 
     /**
@@ -178,8 +178,8 @@ public final class ServiceConnector implements ServiceConnection {
 
     public final boolean send(Bundle bundle) {
         this.connect();
-        int state_befor = state.get();
-        if(state_befor == 2) {
+        int stateBeforeWait = state.get();
+        if(stateBeforeWait == 2) {
             synchronized (waitLock) {
                 try {
                     waitLock.wait(2000L);
@@ -190,16 +190,16 @@ public final class ServiceConnector implements ServiceConnection {
             }
         }
 
-        boolean stateBoolean = false;
+        boolean sent = false;
         try {
-            int state_befor_ = state.get();
-            if(state_befor_ == 4) {
+            int stateAfterWait = state.get();
+            if(stateAfterWait == 4) {
                 handler.removeMessages(2);
                 handler.sendEmptyMessageDelayed(2, 30000L);
                 this.service.call(bundle, null);
-                stateBoolean = true;
+                sent = true;
             } else {
-                AppLogger.logVerbose("", H0b32be7e._se_v1("").intern().concat(String.valueOf(state_befor_)));
+                AppLogger.logVerbose("", H0b32be7e._se_v1("").intern().concat(String.valueOf(stateAfterWait)));
             }
         } catch (Exception e) {
             AppLogger.logWarn(H0b32be7e._se_v1("").intern(), H0b32be7e._se_v1("").intern(), e);
@@ -220,7 +220,7 @@ public final class ServiceConnector implements ServiceConnection {
                     break;
             }
         }
-        return stateBoolean;
+        return sent;
     }
 
     @Override
