@@ -267,9 +267,9 @@ public final class PushManager {
         return this.supported.booleanValue();
     }
 
-    public final void setAlias(String str) {
-        this.alias = str;
-        this.store.putString(StringDecoder._se_v1("").intern(), str);
+    public final void setAlias(String alias) {
+        this.alias = alias;
+        this.store.putString(StringDecoder._se_v1("").intern(), alias);
     }
 
     public final void removeAliasIfListed(List list) {
@@ -283,12 +283,12 @@ public final class PushManager {
         return Integer.toString(this.nextRequestId++);
     }
 
-    final synchronized PendingRequest removePendingRequest(String str) {
+    final synchronized PendingRequest removePendingRequest(String id) {
         PendingRequest pendingRequest;
-        if (str != null) {
+        if (id != null) {
             try {
-                pendingRequest = (PendingRequest) this.pendingRequests.get(Integer.parseInt(str));
-                this.pendingRequests.delete(Integer.parseInt(str));
+                pendingRequest = (PendingRequest) this.pendingRequests.get(Integer.parseInt(id));
+                this.pendingRequests.delete(Integer.parseInt(id));
             } catch (Exception unused) {
                 pendingRequest = null;
             }
@@ -309,27 +309,26 @@ public final class PushManager {
         return (lastTime == -1 || elapsedRealtime <= lastTime) ? true : !(elapsedRealtime < lastTime + cooldown);
     }
 
-    public final void setRegId(String str) {
-        this.regId = str;
-        this.store.putString(StringDecoder._se_v1("").intern(), str);
+    public final void setRegId(String regId) {
+        this.regId = regId;
+        this.store.putString(StringDecoder._se_v1("").intern(), regId);
     }
 
     public final String getRegId() {
-        String str = "";
+        String savedRegId = "";
         if (!TextUtils.isEmpty(this.regId)) {
             return this.regId;
         } else {
-            SharedPrefsStore sharedPrefsStore = this.store;
-            if (sharedPrefsStore != null) {
-                str = sharedPrefsStore.getString(StringDecoder._se_v1("").intern(), null);
+            if (this.store != null) {
+                savedRegId = this.store.getString(StringDecoder._se_v1("").intern(), null);
             }
         }
-        reportRegId(str);
-        return str;
+        reportRegId(savedRegId);
+        return savedRegId;
     }
 
-    private void reportRegId(String str) {
-        Dispatcher.postToBackground(new RefreshTask(this, str));
+    private void reportRegId(String regId) {
+        Dispatcher.postToBackground(new RefreshTask(this, regId));
     }
 
     public final boolean isEnabled() {
@@ -356,20 +355,20 @@ public final class PushManager {
 
     public final void dispatchCommand(Action action) {
         Context context = getInstance().context;
-        String intern = StringDecoder._se_v1("").intern();
+        String tag = StringDecoder._se_v1("").intern();
         if (action == null) {
-            AppLogger.logInfo(intern, StringDecoder._se_v1("").intern());
+            AppLogger.logInfo(tag, StringDecoder._se_v1("").intern());
             if (context != null) {
                 AppLogger.uploadLogs(context, StringDecoder._se_v1("").intern());
             }
         } else {
-            Task createMessage = this.commandParser.createMessage(action);
-            if (createMessage != null) {
-                AppLogger.logFine(intern, StringDecoder._se_v1("").intern() + action);
-                Dispatcher.enqueue(createMessage);
+            Task task = this.commandParser.createMessage(action);
+            if (task != null) {
+                AppLogger.logFine(tag, StringDecoder._se_v1("").intern() + action);
+                Dispatcher.enqueue(task);
                 return;
             }
-            AppLogger.logInfo(intern, StringDecoder._se_v1("").intern() + action);
+            AppLogger.logInfo(tag, StringDecoder._se_v1("").intern() + action);
             if (context != null) {
                 AppLogger.uploadLogs(context, StringDecoder._se_v1("").intern() + action + StringDecoder._se_v1("").intern());
             }
