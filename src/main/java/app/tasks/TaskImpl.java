@@ -52,8 +52,7 @@ public final class TaskImpl extends Task {
 
     @Override
     public final Task addOnSuccessListener(Executor executor, OnSuccessListener onSuccessListener) {
-        SuccessNotifier successNotifier = new SuccessNotifier(executor,onSuccessListener);
-        this.listeners.add(successNotifier);
+        this.listeners.add(new SuccessNotifier(executor,onSuccessListener));
         this.drainIfComplete();
         return this;
     }
@@ -65,8 +64,7 @@ public final class TaskImpl extends Task {
 
     @Override
     public final Task addOnCompleteListener(Executor executor, OnCompleteListener onCompleteListener) {
-        CompleteNotifier completeNotifier = new CompleteNotifier(executor,onCompleteListener);
-        this.listeners.add(completeNotifier);
+        this.listeners.add(new CompleteNotifier(executor,onCompleteListener));
         this.drainIfComplete();
         return this;
     }
@@ -78,8 +76,7 @@ public final class TaskImpl extends Task {
 
     @Override
     public final Task addOnFailureListener(Executor executor, OnFailureListener onFailureListener) {
-        FailureNotifier failureNotifier = new FailureNotifier(executor,onFailureListener);
-        this.listeners.add(failureNotifier);
+        this.listeners.add(new FailureNotifier(executor,onFailureListener));
         this.drainIfComplete();
         return this;
     }
@@ -91,8 +88,7 @@ public final class TaskImpl extends Task {
 
     @Override
     public final Task addOnCanceledListener(Executor executor, OnCanceledListener onCanceledListener) {
-        CanceledNotifier canceledNotifier = new CanceledNotifier(executor,onCanceledListener);
-        this.listeners.add(canceledNotifier);
+        this.listeners.add(new CanceledNotifier(executor,onCanceledListener));
         this.drainIfComplete();
         return this;
     }
@@ -100,8 +96,7 @@ public final class TaskImpl extends Task {
     @Override
     public final Task continueWith(Executor executor, Continuation continuation) {
         TaskImpl task = new TaskImpl();
-        ContinuationNotifier continuationNotifier = new ContinuationNotifier(executor,continuation,task);
-        this.listeners.add(continuationNotifier);
+        this.listeners.add(new ContinuationNotifier(executor,continuation,task));
         this.drainIfComplete();
         return task;
     }
@@ -109,8 +104,7 @@ public final class TaskImpl extends Task {
     @Override
     public final Task continueWithTask(Executor executor, Continuation continuation) {
         TaskImpl task = new TaskImpl();
-        ContinueWithTaskNotifier continueWithTaskNotifier = new ContinueWithTaskNotifier(executor,continuation,task);
-        this.listeners.add(continueWithTaskNotifier);
+        this.listeners.add(new ContinueWithTaskNotifier(executor,continuation,task));
         this.drainIfComplete();
         return task;
     }
@@ -119,8 +113,7 @@ public final class TaskImpl extends Task {
     public final Task continueWithTaskOnSuccess(TaskContinuation taskContinuation) {
         Executor executor = TaskExecutors.DEFAULT;
         TaskImpl taskImpl = new TaskImpl();
-        ContinueWithTaskSuccessNotifier continueWithTaskSuccessNotifier = new ContinueWithTaskSuccessNotifier(executor,taskContinuation,taskImpl);
-        this.listeners.add(continueWithTaskSuccessNotifier);
+        this.listeners.add(new ContinueWithTaskSuccessNotifier(executor,taskContinuation,taskImpl));
         this.drainIfComplete();
         return taskImpl;
     }
@@ -128,16 +121,14 @@ public final class TaskImpl extends Task {
     @Override
     public final Task continueWithTaskOnSuccess(Executor executor, TaskContinuation taskContinuation) {
         TaskImpl taskImpl = new TaskImpl();
-        ContinueWithTaskSuccessNotifier continueWithTaskSuccessNotifier = new ContinueWithTaskSuccessNotifier(executor,taskContinuation,taskImpl);
-        this.listeners.add(continueWithTaskSuccessNotifier);
+        this.listeners.add(new ContinueWithTaskSuccessNotifier(executor,taskContinuation,taskImpl));
         this.drainIfComplete();
         return taskImpl;
     }
 
     @Override
     public final Exception getException() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             return this.exception;
         }
     }
@@ -145,12 +136,10 @@ public final class TaskImpl extends Task {
     @Override
     public final Object getResult() {
         Object result;
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             this.checkComplete();
             this.throwIfCancelled();
-            Exception exception = this.exception;
-            if (exception != null) {
+            if (this.exception != null) {
                 throw new RuntimeExecutionException(this.exception);
             }
             result = this.result;
@@ -161,15 +150,13 @@ public final class TaskImpl extends Task {
     @Override
     public final <X extends Throwable> Object getResult(Class<X> exceptionType) throws X {
         Object result;
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             this.checkComplete();
             this.throwIfCancelled();
             if (exceptionType.isInstance(this.exception)) {
                 throw exceptionType.cast(this.exception);
             }
-            Exception exception = this.exception;
-            if (exception != null) {
+            if (this.exception != null) {
                 throw new RuntimeExecutionException(this.exception);
             }
             result = this.result;
@@ -184,16 +171,14 @@ public final class TaskImpl extends Task {
 
     @Override
     public final boolean isComplete() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             return this.completed;
         }
     }
 
     @Override
     public final boolean isSuccessful() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             return this.completed && !this.cancelled && this.exception == null;
         }
     }
@@ -201,8 +186,7 @@ public final class TaskImpl extends Task {
     public final void setException(Exception exception) {
         Preconditions.checkNotNull(exception,StringDecoder._se_v1("")
                 .intern());
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             this.throwIfComplete();
             this.completed = true;
             this.exception = exception;
@@ -211,8 +195,7 @@ public final class TaskImpl extends Task {
     }
 
     public final void setResult(Object result) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             this.throwIfComplete();
             this.completed = true;
             this.result = result;
@@ -221,8 +204,7 @@ public final class TaskImpl extends Task {
     }
 
     public final boolean trySetCancelled() {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (this.completed) {
                 return false;
             }
@@ -236,8 +218,7 @@ public final class TaskImpl extends Task {
     public final boolean trySetException(Exception exception) {
         Preconditions.checkNotNull(exception,StringDecoder._se_v1("")
                 .intern());
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (this.completed) {
                 return false;
             }
@@ -249,8 +230,7 @@ public final class TaskImpl extends Task {
     }
 
     public final boolean trySetResult(Object result) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (this.completed) {
                 return false;
             }
