@@ -39,9 +39,8 @@ final class ContinuationRunnable implements Runnable {
                     .intern()));
             return;
         }
-        ContinueWithTaskNotifier continueWithTaskNotifier = this.listener;
         Executor executor = TaskExecutors.INTERNAL;
-        task.addOnCanceledListener(executor,continueWithTaskNotifier);
+        task.addOnCanceledListener(executor,this.listener);
         task.addOnFailureListener(executor,this.listener);
         task.addOnSuccessListener(executor,this.listener);
     }

@@ -44,9 +44,8 @@ final class SuccessContinuationRunnable implements Runnable {
                     .intern()));
             return;
         }
-        ContinueWithTaskSuccessNotifier continueWithTaskSuccessNotifier = this.listener;
         Executor executor = TaskExecutors.INTERNAL;
-        task.addOnCanceledListener(executor,continueWithTaskSuccessNotifier);
+        task.addOnCanceledListener(executor,this.listener);
         task.addOnFailureListener(executor,this.listener);
         task.addOnSuccessListener(executor,this.listener);
     }
