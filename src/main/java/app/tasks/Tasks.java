@@ -35,7 +35,7 @@ public abstract class Tasks {
         return getResultOrThrow(task);
     }
 
-    public static Object await(Task task, long l, TimeUnit timeUnit) throws ExecutionException, InterruptedException, TimeoutException {
+    public static Object await(Task task, long timeout, TimeUnit timeUnit) throws ExecutionException, InterruptedException, TimeoutException {
         Preconditions.i();
         Preconditions.g();
         Preconditions.checkNotNull(task,StringDecoder._se_v1("")
@@ -47,7 +47,7 @@ public abstract class Tasks {
         }
         WaitListener waitListener = new WaitListener(null);
         addListeners(task,waitListener);
-        if (!waitListener.await(l,timeUnit)) {
+        if (!waitListener.await(timeout,timeUnit)) {
             throw new TimeoutException(StringDecoder._se_v1("")
                     .intern());
         }
@@ -64,15 +64,15 @@ public abstract class Tasks {
         return task;
     }
 
-    public static Task forException(Exception o) {
+    public static Task forException(Exception exception) {
         TaskImpl task = new TaskImpl();
-        task.setException(o);
+        task.setException(exception);
         return task;
     }
 
-    public static Task forResult(Object object) {
+    public static Task forResult(Object result) {
         TaskImpl task = new TaskImpl();
-        task.setResult(object);
+        task.setResult(result);
         return task;
     }
 
