@@ -95,18 +95,18 @@ public class WakeLockManager
 
         if (pm == null)
         {
-            String wakeLock = StringDecoder._se_v1("").intern();
-            throw new zzi(new StringBuilder(29).append(wakeLock, 0, 29).toString());
+            String message = StringDecoder._se_v1("").intern();
+            throw new zzi(new StringBuilder(29).append(message, 0, 29).toString());
         }
 
         wakeLock = pm.newWakeLock(flags, wakeLockName);
 
         if (WorkSourceCompat.hasRequiredPermission(context))
         {
-            String packageName2 = !StringUtils2.isNullOrBlank(packageName)
+            String workSourcePackage = !StringUtils2.isNullOrBlank(packageName)
                     ? packageName : context.getPackageName();
 
-            workSource = WorkSourceCompat.createWorkSource(context, packageName2);
+            workSource = WorkSourceCompat.createWorkSource(context, workSourcePackage);
 
             if (workSource != null)
             {
@@ -130,7 +130,7 @@ public class WakeLockManager
         scheduler = sharedExecutorLocal;
     }
 
-    private final String validateTag(String uri)
+    private final String validateTag(String tag)
     {
         if (referenceCounted)
         {
@@ -226,8 +226,7 @@ public class WakeLockManager
             }
             else
             {
-                String leaseRenewal2 = prefixedTag;
-                Log.e(StringDecoder._se_v1("").intern(), String.valueOf(leaseRenewal2).concat(
+                Log.e(StringDecoder._se_v1("").intern(), String.valueOf(prefixedTag).concat(
                         StringDecoder._se_v1("").intern()));
             }
         }
