@@ -30,8 +30,8 @@ public class PushServiceClient {
     boolean binding = false;
     private ServiceConnector connection;
 
-    private PushServiceClient(Context context2) {
-        this.context = context2.getApplicationContext();
+    private PushServiceClient(Context context) {
+        this.context = context.getApplicationContext();
         this.clientMessenger = new Messenger(new ClientHandler(this, Looper.getMainLooper()));
         if (isVersionSupported()) {
             Logger2.info(StringDecoder._se_v1("").intern());
@@ -40,15 +40,15 @@ public class PushServiceClient {
     }
 
     private Message createMessage(Intent intent) {
-        Message obtain = Message.obtain();
-        obtain.what = 17;
-        obtain.obj = intent;
-        return obtain;
+        Message message = Message.obtain();
+        message.what = 17;
+        message.obj = intent;
+        return message;
     }
 
-    public static PushServiceClient getInstance(Context context2) {
+    public static PushServiceClient getInstance(Context context) {
         if (instance == null) {
-            instance = new PushServiceClient(context2);
+            instance = new PushServiceClient(context);
         }
         return instance;
     }
@@ -56,11 +56,11 @@ public class PushServiceClient {
     private synchronized void sendOrQueue(Intent intent) {
         if (this.binding) {
             // While binding, keep at most 50 queued messages, dropping the oldest.
-            Message createMessage = createMessage(intent);
+            Message message = createMessage(intent);
             if (this.pendingMessages.size() >= 50) {
                 this.pendingMessages.remove(0);
             }
-            this.pendingMessages.add(createMessage);
+            this.pendingMessages.add(message);
             return;
         }
         if (this.serviceMessenger == null) {
@@ -71,8 +71,7 @@ public class PushServiceClient {
             this.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
             this.binding = true;
             this.pendingMessages.clear();
-            Message createMessage2 = createMessage(intent);
-            this.pendingMessages.add(createMessage2);
+            this.pendingMessages.add(createMessage(intent));
         } else {
             try {
                 this.serviceMessenger.send(createMessage(intent));
@@ -85,7 +84,7 @@ public class PushServiceClient {
     }
 
     private boolean isVersionSupported() {
-        int i;
+        int versionCode;
         if (e_2.f) {
             return false;
         }
@@ -95,16 +94,16 @@ public class PushServiceClient {
             if (packageInfo == null) {
                 return false;
             }
-            i = packageInfo.versionCode;
-            return i >= 104;
+            versionCode = packageInfo.versionCode;
+            return versionCode >= 104;
         } catch (Exception e) {
         }
-        i = 0;
-        return i >= 104;
+        versionCode = 0;
+        return versionCode >= 104;
     }
 
     public boolean dispatch(Intent intent) {
-        boolean z = true;
+        boolean dispatched = true;
         try {
             if (this.initialized && !y6_2.f() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 sendOrQueue(intent);
@@ -112,9 +111,9 @@ public class PushServiceClient {
                 this.context.startService(intent);
             }
         } catch (Exception e) {
-            z = false;
+            dispatched = false;
             Logger2.logException(e);
         }
-        return z;
+        return dispatched;
     }
 }
