@@ -35,7 +35,7 @@ public abstract class MessageUtils {
         return format + StringDecoder._se_v1("").intern() + sequence.incrementAndGet();
     }
 
-    public static ArrayList splitIntoBatches(List list, String str, String str2, int i) {
+    public static ArrayList splitIntoBatches(List list, String appId, String packageName, int maxSize) {
         if (list == null) {
             Logger2.warn(StringDecoder._se_v1("").intern());
             return null;
@@ -43,41 +43,41 @@ public abstract class MessageUtils {
             Logger2.warn(StringDecoder._se_v1("").intern());
             return null;
         } else {
-            ArrayList arrayList = new ArrayList();
-            hp hpVar = new hp();
-            int i2 = 0;
-            for (int i3 = 0; i3 < list.size(); i3++) {
-                hq hqVar = (hq) list.get(i3);
-                if (hqVar != null) {
-                    int length = f6_2.c(hqVar).length;
-                    if (length > i) {
-                        Logger2.warn(StringDecoder._se_v1("").intern() + hqVar.d());
+            ArrayList packets = new ArrayList();
+            hp batch = new hp();
+            int batchSize = 0;
+            for (int index = 0; index < list.size(); index++) {
+                hq record = (hq) list.get(index);
+                if (record != null) {
+                    int length = f6_2.c(record).length;
+                    if (length > maxSize) {
+                        Logger2.warn(StringDecoder._se_v1("").intern() + record.d());
                     } else {
                         // Start a new batch when this item would exceed the size limit.
-                        if (i2 + length > i) {
-                            il ilVar = new il(StringDecoder._se_v1("").intern(), false);
-                            ilVar.d(str);
-                            ilVar.b(str2);
-                            ilVar.c(hw.B.a_6);
-                            ilVar.a(i7_2.h(f6_2.c(hpVar)));
-                            arrayList.add(ilVar);
-                            hpVar = new hp();
-                            i2 = 0;
+                        if (batchSize + length > maxSize) {
+                            il packet = new il(StringDecoder._se_v1("").intern(), false);
+                            packet.d(appId);
+                            packet.b(packageName);
+                            packet.c(hw.B.a_6);
+                            packet.a(i7_2.h(f6_2.c(batch)));
+                            packets.add(packet);
+                            batch = new hp();
+                            batchSize = 0;
                         }
-                        hpVar.a(hqVar);
-                        i2 += length;
+                        batch.a(record);
+                        batchSize += length;
                     }
                 }
             }
-            if (hpVar.a() != 0) {
-                il ilVar2 = new il(StringDecoder._se_v1("").intern(), false);
-                ilVar2.d(str);
-                ilVar2.b(str2);
-                ilVar2.c(hw.B.a_6);
-                ilVar2.a(i7_2.h(f6_2.c(hpVar)));
-                arrayList.add(ilVar2);
+            if (batch.a() != 0) {
+                il packet = new il(StringDecoder._se_v1("").intern(), false);
+                packet.d(appId);
+                packet.b(packageName);
+                packet.c(hw.B.a_6);
+                packet.a(i7_2.h(f6_2.c(batch)));
+                packets.add(packet);
             }
-            return arrayList;
+            return packets;
         }
     }
 
