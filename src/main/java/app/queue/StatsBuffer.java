@@ -100,7 +100,7 @@ public abstract class StatsBuffer implements CacheWorker {
 
             while(iterator.hasNext()) {
                Object key = iterator.next();
-               HashMap value = (HashMap)this.cache.get((String)key);
+               HashMap value = (HashMap)this.cache.get(key);
                if(value != null && value.size() > 0) {
                   BaseReport[] records = new BaseReport[value.size()];
                   value.values().toArray(records);
@@ -129,10 +129,10 @@ public abstract class StatsBuffer implements CacheWorker {
             records = new HashMap();
          }
 
-         MetricReport net = (MetricReport)records.get(subKey);
-         if(net != null) {
-            counter.startTime += net.startTime;
-            counter.endTime += net.endTime;
+         MetricReport previous = (MetricReport)records.get(subKey);
+         if(previous != null) {
+            counter.startTime += previous.startTime;
+            counter.endTime += previous.endTime;
          }
 
          records.put(subKey, counter);

@@ -174,7 +174,7 @@ public abstract class StatsFiles {
             i7_2.g(lockFile);
             randomFile = new RandomAccessFile(lockFile, StringDecoder._se_v1("").intern());
             lock = randomFile.getChannel().lock();
-            HashMap ex = readRecordMap(path);
+            HashMap existing = readRecordMap(path);
             int total = records.length;
             for(int index = 0; index < total; ++index) {
                BaseReport record = records[index];
@@ -184,11 +184,11 @@ public abstract class StatsFiles {
                   long mergeStartTime = counter.startTime;
                   long mergeEndTime = counter.endTime;
                   if(!TextUtils.isEmpty(key) && mergeStartTime > 0L && mergeEndTime >= 0L) {
-                     mergeCounts(ex, key, mergeStartTime, mergeEndTime);
+                     mergeCounts(existing, key, mergeStartTime, mergeEndTime);
                   }
                }
             }
-            writeRecordMap(path, ex);
+            writeRecordMap(path, existing);
          } catch (Throwable t) {
             Logger2.logMessage("");
          } finally {
