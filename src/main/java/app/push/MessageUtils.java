@@ -82,39 +82,39 @@ public abstract class MessageUtils {
     }
 
     public static void sendMessage(Context context, String str, String str2, long j, String str3) {
-        hq hqVar = new hq();
-        hqVar.d(str);
-        hqVar.c(str2);
-        hqVar.a(j);
-        hqVar.b(str3);
-        hqVar.a("");
-        hqVar.g(context.getPackageName());
-        hqVar.e(context.getPackageName());
-        hqVar.a(true);
-        hqVar.b(System.currentTimeMillis());
-        hqVar.f(nextId());
-        LogFileWriter.schedule(context, hqVar);
+        hq record = new hq();
+        record.d(str);
+        record.c(str2);
+        record.a(j);
+        record.b(str3);
+        record.a("");
+        record.g(context.getPackageName());
+        record.e(context.getPackageName());
+        record.a(true);
+        record.b(System.currentTimeMillis());
+        record.f(nextId());
+        LogFileWriter.schedule(context, record);
     }
 
     // Returns true when the message is invalid.
-    public static boolean validateMessage(hq hqVar, boolean z) {
+    public static boolean validateMessage(hq record, boolean z) {
         StringBuilder sb;
-        if (hqVar == null) {
+        if (record == null) {
             sb = new StringBuilder(StringDecoder._se_v1("").intern());
-        } else if (z || !TextUtils.isEmpty(hqVar.a_8)) {
-            if (TextUtils.isEmpty(hqVar.d_5)) {
+        } else if (z || !TextUtils.isEmpty(record.a_8)) {
+            if (TextUtils.isEmpty(record.d_5)) {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-            } else if (TextUtils.isEmpty(hqVar.c_5)) {
+            } else if (TextUtils.isEmpty(record.c_5)) {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-            } else if (!l0_2.i(hqVar.d_5)) {
+            } else if (!l0_2.i(record.d_5)) {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-            } else if (!l0_2.i(hqVar.c_5)) {
+            } else if (!l0_2.i(record.c_5)) {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-            } else if (hqVar.b_6 == null || hqVar.b_6.length() <= 10240) {
+            } else if (record.b_6 == null || record.b_6.length() <= 10240) {
                 return false;
             } else {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-                sb.append(hqVar.b_6.length());
+                sb.append(record.b_6.length());
                 sb.append(StringDecoder._se_v1("").intern());
                 sb.append("");
                 sb.append(StringDecoder._se_v1("").intern());

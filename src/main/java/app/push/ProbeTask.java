@@ -13,8 +13,8 @@ final class ProbeTask
 
     final List hosts;
 
-    ProbeTask(List list, boolean checkAll) {
-        this.hosts = list;
+    ProbeTask(List hosts, boolean checkAll) {
+        this.hosts = hosts;
         this.checkAll = checkAll;
     }
 
