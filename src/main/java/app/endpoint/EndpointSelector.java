@@ -61,7 +61,7 @@ public final class EndpointSelector {
     }
 
     public static EndpointSelector getInstance() {
-        return app.endpoint.EndpointSelector.InstanceHolder.get();
+        return InstanceHolder.get();
     }
 
     /**
