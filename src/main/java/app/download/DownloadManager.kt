@@ -7,11 +7,11 @@ class DownloadManager private constructor() {
     }
 
     fun download(url: String, path: String, listener: DownloadNotifier.DownloadListener?) {
-        DownloadEngine.instance.download(url, path, { uci, i ->
+        DownloadEngine.instance.download(url, path, { uci, progress ->
             if (listener != null) {
-                listener.onProgress(uci, i)
+                listener.onProgress(uci, progress)
             } else {
-                DownloadNotifier.instance.notifyProgress(uci, i)
+                DownloadNotifier.instance.notifyProgress(uci, progress)
             }
         }, { uci, file ->
             if (listener != null) {
