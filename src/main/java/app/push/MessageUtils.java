@@ -70,12 +70,12 @@ public abstract class MessageUtils {
                 }
             }
             if (batch.a() != 0) {
-                il packet = new il(StringDecoder._se_v1("").intern(), false);
-                packet.d(appId);
-                packet.b(packageName);
-                packet.c(hw.B.a_6);
-                packet.a(i7_2.h(f6_2.c(batch)));
-                packets.add(packet);
+                il lastPacket = new il(StringDecoder._se_v1("").intern(), false);
+                lastPacket.d(appId);
+                lastPacket.b(packageName);
+                lastPacket.c(hw.B.a_6);
+                lastPacket.a(i7_2.h(f6_2.c(batch)));
+                packets.add(lastPacket);
             }
             return packets;
         }
