@@ -24,10 +24,10 @@ import java.util.concurrent.atomic.AtomicLong;
 public abstract class MessageUtils {
     private static AtomicLong sequence = new AtomicLong(0L);
     private static SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder._se_v1("").intern());
-    private static String lastDate = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+    private static String lastDate = dateFormat.format(System.currentTimeMillis());
 
     public static synchronized String nextId() {
-        String format = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        String format = dateFormat.format(System.currentTimeMillis());
         if (!TextUtils.equals(lastDate, format)) {
             sequence.set(0L);
             lastDate = format;
