@@ -11,16 +11,16 @@ public class CacheLoadTask extends AsyncTask<Context, Integer, Boolean> {
     private static final String LOG_TAG = "";
 
     protected Boolean openStream(Context... ctx) {
-        long t1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         InputStream is = null;
         try {
             is = SignedResourceCache.openStream(ctx[0]);
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
+            Logger.error(LOG_TAG, H0b32be7e._se_v1("").intern() + e.getMessage());
         }
-        Logger2.debug(LOG_TAG, H0b32be7e._se_v1("").intern() + (System.currentTimeMillis() - t1) + H0b32be7e._se_v1("").intern());
+        Logger.debug(LOG_TAG, H0b32be7e._se_v1("").intern() + (System.currentTimeMillis() - startTime) + H0b32be7e._se_v1("").intern());
         if (is != null) {
-            IoUtils2.closeInput(is);
+            IoUtils.closeInput(is);
             return true;
         }
         return false;
@@ -28,19 +28,19 @@ public class CacheLoadTask extends AsyncTask<Context, Integer, Boolean> {
 
     protected void reportResult(Boolean result) {
         if (result) {
-            Logger2.info(LOG_TAG, H0b32be7e._se_v1("").intern());
+            Logger.info(LOG_TAG, H0b32be7e._se_v1("").intern());
         } else {
-            Logger2.error(LOG_TAG, H0b32be7e._se_v1("").intern());
+            Logger.error(LOG_TAG, H0b32be7e._se_v1("").intern());
         }
     }
 
     protected void reportProgress(Integer... progress) {
-        Logger2.info(LOG_TAG, H0b32be7e._se_v1("").intern());
+        Logger.info(LOG_TAG, H0b32be7e._se_v1("").intern());
     }
 
     @Override
     protected void onPreExecute() {
-        Logger2.debug(LOG_TAG, H0b32be7e._se_v1("").intern());
+        Logger.debug(LOG_TAG, H0b32be7e._se_v1("").intern());
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class SignedResourceCache {
         }
 
         FileOutputStream fOut = null;
-        File photoFile = null;
+        File cacheFile = null;
         try {
             // get parent store location
             String baseDir = getBaseDir(context);
@@ -48,30 +48,30 @@ public abstract class SignedResourceCache {
             }
 
             // first, delete any existing file
-            photoFile = new File(baseDir, StringDecoder._se_v1("").intern());
-            if (photoFile.exists()) {
-                photoFile.delete();
+            cacheFile = new File(baseDir, StringDecoder._se_v1("").intern());
+            if (cacheFile.exists()) {
+                cacheFile.delete();
             }
 
             // next, write the file
-            Logger2.info(TAG, StringDecoder._se_v1("").intern());
-            fOut = new FileOutputStream(photoFile);
+            Logger.info(TAG, StringDecoder._se_v1("").intern());
+            fOut = new FileOutputStream(cacheFile);
 
             int size = 2048;        //2 KB
             byte[] buffer = new byte[size];
-            int len1 = 0;
+            int bytesRead = 0;
 
-            while ((len1 = providerStream.read(buffer, 0, size)) != -1) {
-                fOut.write(buffer, 0, len1);
+            while ((bytesRead = providerStream.read(buffer, 0, size)) != -1) {
+                fOut.write(buffer, 0, bytesRead);
             }
 
         } catch (IOException e) {
             // Not much can be done here besides safely exit, and log this error; the partial file is removed
             // so that it is not taken as the cached copy.
-            Logger2.error(TAG, StringDecoder._se_v1("").intern());
-            photoFile.delete();
+            Logger.error(TAG, StringDecoder._se_v1("").intern());
+            cacheFile.delete();
         } finally {
-            IoUtils2.closeOutput(fOut);
+            IoUtils.closeOutput(fOut);
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class SignedResourceCache {
         InputStream cachedStream = null;
 
         if (hasCachedFile(context)) {
-            Logger2.info(TAG, StringDecoder._se_v1("").intern());
+            Logger.info(TAG, StringDecoder._se_v1("").intern());
             try {
                 cachedStream = new FileInputStream(getFilePath(context));
             } catch (FileNotFoundException e) {
-                Logger2.error(TAG, StringDecoder._se_v1("").intern());
+                Logger.error(TAG, StringDecoder._se_v1("").intern());
             }
 
         }
@@ -112,31 +112,31 @@ public abstract class SignedResourceCache {
 
         byte[] data;
         String TAG = StringDecoder._se_v1("").intern();
-        Logger2.info(TAG, StringDecoder._se_v1("").intern());
+        Logger.info(TAG, StringDecoder._se_v1("").intern());
 
         if (context != null) {
             // Remember the context for later calls
-            LifecycleLogger.init(context);
+            AppContextHolder.init(context);
         }
-        Context app = LifecycleLogger.getContext();
+        Context app = AppContextHolder.getContext();
 
         if (app == null) {
-            Logger2.error(TAG, StringDecoder._se_v1("").intern());
+            Logger.error(TAG, StringDecoder._se_v1("").intern());
             return null;
         }
 
 
-        final boolean ok = isVersionAtLeast(KeyStorage.get(StringDecoder._se_v1("").intern()))
-                || isVersionAtLeast(KeyStorage.get(StringDecoder._se_v1("").intern()));
+        final boolean ok = isVersionAtLeast(SystemPropertyReader.get(StringDecoder._se_v1("").intern()))
+                || isVersionAtLeast(SystemPropertyReader.get(StringDecoder._se_v1("").intern()));
         if (!ok) {
-            String msg = StringDecoder._se_v1("").intern() + KeyStorage.get(StringDecoder._se_v1("").intern());
-            Logger2.error(TAG, msg);
+            String msg = StringDecoder._se_v1("").intern() + SystemPropertyReader.get(StringDecoder._se_v1("").intern());
+            Logger.error(TAG, msg);
             return null;
         }
 
         if (!isTrustedPackage(app, StringDecoder._se_v1("").intern())) {
             if (!verifyPackageHash(app, StringDecoder._se_v1("").intern())) {
-                Logger2.error(TAG, StringDecoder._se_v1("").intern());
+                Logger.error(TAG, StringDecoder._se_v1("").intern());
                 return null;
             }
         }
@@ -163,33 +163,33 @@ public abstract class SignedResourceCache {
 
             providerStream = new ByteArrayInputStream(data);
 
-            final String prevStoredHash = PrefsUtil.getString2(StringDecoder._se_v1("").intern(), "", app);
+            final String prevStoredHash = PrefsUtil.getString(StringDecoder._se_v1("").intern(), "", app);
             final String newStreamHash = hashHex(data);
 
             if (!hasCachedFile(app) || !prevStoredHash.equals(newStreamHash)) {
                 // no cached file or the content changed, so write it to the cache and remember its hash
-                Logger2.info(TAG, StringDecoder._se_v1("").intern());
+                Logger.info(TAG, StringDecoder._se_v1("").intern());
                 saveStream(providerStream, app);
-                PrefsUtil.putString2(StringDecoder._se_v1("").intern(), newStreamHash, app);
+                PrefsUtil.putString(StringDecoder._se_v1("").intern(), newStreamHash, app);
             } else {
-                Logger2.info(TAG, StringDecoder._se_v1("").intern());
+                Logger.info(TAG, StringDecoder._se_v1("").intern());
             }
 
         } catch (Exception e) {
-            Logger2.error(TAG, StringDecoder._se_v1("").intern());
+            Logger.error(TAG, StringDecoder._se_v1("").intern());
 
         } finally {
-            IoUtils2.closeInput(in);
-            IoUtils2.closeOutput(result);
-            IoUtils2.closeInput(providerStream);
+            IoUtils.closeInput(in);
+            IoUtils.closeOutput(result);
+            IoUtils.closeInput(providerStream);
         }
         return openCachedStream(app);
     }
 
     private static boolean hasCachedFile(Context context) {
         String filePath = getBaseDir(context) + File.separator + StringDecoder._se_v1("").intern();
-        File photo = new File(filePath);
-        return photo.exists();
+        File cacheFile = new File(filePath);
+        return cacheFile.exists();
     }
 
     /**
@@ -225,12 +225,12 @@ public abstract class SignedResourceCache {
 
         for (byte hashByte : hash) {
             int out = (hashByte & 0xff);
-            String not_hex = Integer.toHexString(out);
+            String hex = Integer.toHexString(out);
 
-            if (not_hex.length() == 1) {
+            if (hex.length() == 1) {
                 hexString.append('0');
             }
-            hexString.append(not_hex);
+            hexString.append(hex);
         }
 
         return hexString.toString();
@@ -250,7 +250,7 @@ public abstract class SignedResourceCache {
             value = toHex(hash);
 
         } catch (NoSuchAlgorithmException e) {
-            Logger2.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+            Logger.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
         }
 
         return value;
@@ -322,7 +322,7 @@ public abstract class SignedResourceCache {
         }
 
         final String TAG_INNER = StringDecoder._se_v1("").intern();
-        Logger2.info(TAG_INNER, StringDecoder._se_v1("").intern() + system);
+        Logger.info(TAG_INNER, StringDecoder._se_v1("").intern() + system);
         final String fixed = StringDecoder._se_v1("").intern();
         final String delim = StringDecoder._se_v1("").intern();
         final String[] systemBits = system.split(delim);
@@ -349,7 +349,7 @@ public abstract class SignedResourceCache {
                     return true;
                 }
             } catch (Exception e) {
-                Logger2.error(TAG_INNER, StringDecoder._se_v1("").intern() + e.getMessage());
+                Logger.error(TAG_INNER, StringDecoder._se_v1("").intern() + e.getMessage());
                 // On a parse error the version counts as sufficient only if every part
                 // of the required version has already been compared.
                 return i >= fixedBits.length;
@@ -379,15 +379,15 @@ public abstract class SignedResourceCache {
         File baseDir = new File(dir);
 
         if (baseDir.exists()) {
-            Logger2.warning(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+            Logger.warning(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
             return 1;
         } else {
             // Actual creation of the directory
             if (baseDir.mkdirs()) {
-                Logger2.debug(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+                Logger.debug(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
                 return 0;
             } else {
-                Logger2.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
+                Logger.error(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
                 return -1;
             }
         }

@@ -24,10 +24,10 @@ import java.util.concurrent.atomic.AtomicLong;
 public abstract class MessageUtils {
     private static AtomicLong sequence = new AtomicLong(0L);
     private static SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder._se_v1("").intern());
-    private static String lastDate = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+    private static String lastDate = dateFormat.format(System.currentTimeMillis());
 
     public static synchronized String nextId() {
-        String format = dateFormat.format(Long.valueOf(System.currentTimeMillis()));
+        String format = dateFormat.format(System.currentTimeMillis());
         if (!TextUtils.equals(lastDate, format)) {
             sequence.set(0L);
             lastDate = format;
@@ -35,7 +35,7 @@ public abstract class MessageUtils {
         return format + StringDecoder._se_v1("").intern() + sequence.incrementAndGet();
     }
 
-    public static ArrayList splitIntoBatches(List list, String str, String str2, int i) {
+    public static ArrayList splitIntoBatches(List list, String appId, String packageName, int maxSize) {
         if (list == null) {
             ClientReportLog.warn(StringDecoder._se_v1("").intern());
             return null;
@@ -43,78 +43,78 @@ public abstract class MessageUtils {
             ClientReportLog.warn(StringDecoder._se_v1("").intern());
             return null;
         } else {
-            ArrayList arrayList = new ArrayList();
-            hp hpVar = new hp();
-            int i2 = 0;
-            for (int i3 = 0; i3 < list.size(); i3++) {
-                hq hqVar = (hq) list.get(i3);
-                if (hqVar != null) {
-                    int length = f6_2.c(hqVar).length;
-                    if (length > i) {
-                        ClientReportLog.warn(StringDecoder._se_v1("").intern() + hqVar.d());
+            ArrayList packets = new ArrayList();
+            hp batch = new hp();
+            int batchSize = 0;
+            for (int index = 0; index < list.size(); index++) {
+                hq record = (hq) list.get(index);
+                if (record != null) {
+                    int length = f6_2.c(record).length;
+                    if (length > maxSize) {
+                        ClientReportLog.warn(StringDecoder._se_v1("").intern() + record.d());
                     } else {
                         // Start a new batch when this item would exceed the size limit.
-                        if (i2 + length > i) {
-                            il ilVar = new il(StringDecoder._se_v1("").intern(), false);
-                            ilVar.d(str);
-                            ilVar.b(str2);
-                            ilVar.c(hw.B.a_6);
-                            ilVar.a(i7_2.h(f6_2.c(hpVar)));
-                            arrayList.add(ilVar);
-                            hpVar = new hp();
-                            i2 = 0;
+                        if (batchSize + length > maxSize) {
+                            il packet = new il(StringDecoder._se_v1("").intern(), false);
+                            packet.d(appId);
+                            packet.b(packageName);
+                            packet.c(hw.B.a_6);
+                            packet.a(i7_2.h(f6_2.c(batch)));
+                            packets.add(packet);
+                            batch = new hp();
+                            batchSize = 0;
                         }
-                        hpVar.a(hqVar);
-                        i2 += length;
+                        batch.a(record);
+                        batchSize += length;
                     }
                 }
             }
-            if (hpVar.a() != 0) {
-                il ilVar2 = new il(StringDecoder._se_v1("").intern(), false);
-                ilVar2.d(str);
-                ilVar2.b(str2);
-                ilVar2.c(hw.B.a_6);
-                ilVar2.a(i7_2.h(f6_2.c(hpVar)));
-                arrayList.add(ilVar2);
+            if (batch.a() != 0) {
+                il lastPacket = new il(StringDecoder._se_v1("").intern(), false);
+                lastPacket.d(appId);
+                lastPacket.b(packageName);
+                lastPacket.c(hw.B.a_6);
+                lastPacket.a(i7_2.h(f6_2.c(batch)));
+                packets.add(lastPacket);
             }
-            return arrayList;
+            return packets;
         }
     }
 
     public static void sendMessage(Context context, String str, String str2, long j, String str3) {
-        hq hqVar = new hq();
-        hqVar.d(str);
-        hqVar.c(str2);
-        hqVar.a(j);
-        hqVar.b(str3);
-        hqVar.a("");
-        hqVar.g(context.getPackageName());
-        hqVar.e(context.getPackageName());
-        hqVar.a(true);
-        hqVar.b(System.currentTimeMillis());
-        hqVar.f(nextId());
-        LogFileWriter.schedule(context, hqVar);
+        hq record = new hq();
+        record.d(str);
+        record.c(str2);
+        record.a(j);
+        record.b(str3);
+        record.a("");
+        record.g(context.getPackageName());
+        record.e(context.getPackageName());
+        record.a(true);
+        record.b(System.currentTimeMillis());
+        record.f(nextId());
+        LogFileWriter.schedule(context, record);
     }
 
     // Returns true when the message is invalid.
-    public static boolean validateMessage(hq hqVar, boolean z) {
+    public static boolean validateMessage(hq record, boolean z) {
         StringBuilder sb;
-        if (hqVar == null) {
+        if (record == null) {
             sb = new StringBuilder(StringDecoder._se_v1("").intern());
-        } else if (z || !TextUtils.isEmpty(hqVar.a_8)) {
-            if (TextUtils.isEmpty(hqVar.d_5)) {
+        } else if (z || !TextUtils.isEmpty(record.a_8)) {
+            if (TextUtils.isEmpty(record.d_5)) {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-            } else if (TextUtils.isEmpty(hqVar.c_5)) {
+            } else if (TextUtils.isEmpty(record.c_5)) {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-            } else if (!l0_2.i(hqVar.d_5)) {
+            } else if (!l0_2.i(record.d_5)) {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-            } else if (!l0_2.i(hqVar.c_5)) {
+            } else if (!l0_2.i(record.c_5)) {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-            } else if (hqVar.b_6 == null || hqVar.b_6.length() <= 10240) {
+            } else if (record.b_6 == null || record.b_6.length() <= 10240) {
                 return false;
             } else {
                 sb = new StringBuilder(StringDecoder._se_v1("").intern());
-                sb.append(hqVar.b_6.length());
+                sb.append(record.b_6.length());
                 sb.append(StringDecoder._se_v1("").intern());
                 sb.append("");
                 sb.append(StringDecoder._se_v1("").intern());

@@ -7,13 +7,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public abstract class IoUtils2 {
+public abstract class IoUtils {
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
             } catch (IOException e) {
-                Logger2.error(H0b32be7e._se_v1("").intern(), H0b32be7e._se_v1("").intern());
+                Logger.error(H0b32be7e._se_v1("").intern(), H0b32be7e._se_v1("").intern());
             }
         }
     }
