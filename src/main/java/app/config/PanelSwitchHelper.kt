@@ -96,7 +96,7 @@ class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean
             }
             val helper =
                 PanelSwitchHelper(this, showPanel)
-            panelSwitchLayout?.n0()
+            panelSwitchLayout?.bindTriggerViews()
             return helper
         }
     }
@@ -115,33 +115,33 @@ class PanelSwitchHelper private constructor(builder: Builder, showPanel: Boolean
         panelSwitchLayout.setContentScrollOutsizeEnable(builder.contentScrollOutsideEnable)
         panelSwitchLayout.setScrollMeasurers(builder.scrollMeasurers)
         panelSwitchLayout.setPanelHeightMeasurers(builder.panelHeightMeasurers)
-        panelSwitchLayout.C(
+        panelSwitchLayout.bindListener(
             builder.panelSwitchListeners,
             builder.viewClickListeners,
             builder.keyboardListeners,
             builder.stateListeners
         )
-        panelSwitchLayout.D(
+        panelSwitchLayout.bindWindow(
             builder.window, builder.contentView
         )
         if (showPanel) {
-            panelSwitchLayout.m0(true)
+            panelSwitchLayout.setPanelVisible(true)
         }
     }
 
     fun isPanelShowing(): Boolean {
-        return panelSwitchLayout.P()
+        return panelSwitchLayout.isPanelState()
     }
 
     val isKeyboardShowing: Boolean
-        get() = panelSwitchLayout.W()
+        get() = panelSwitchLayout.isKeyboardState()
 
     fun reset() {
-        panelSwitchLayout.H(-1)
+        panelSwitchLayout.checkoutPanel(-1)
     }
 
     fun setPanelVisible(showPanel: Boolean = false) {
-        panelSwitchLayout.m0(showPanel)
+        panelSwitchLayout.setPanelVisible(showPanel)
     }
 
     fun performViewClick(viewId: Int) {

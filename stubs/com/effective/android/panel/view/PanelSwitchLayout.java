@@ -57,7 +57,7 @@ public class PanelSwitchLayout extends FrameLayout {
     }
 
     /** Binds the panel-change, view-click, keyboard and focus listeners. */
-    public void C(List<Object> panel, List<OnViewClickListener> click, List<OnKeyboardStateListener> keyboard, List<Object> focus) {
+    public void bindListener(List<Object> panel, List<OnViewClickListener> click, List<OnKeyboardStateListener> keyboard, List<Object> focus) {
         panelListeners.addAll(panel);
         clickListeners.addAll(click);
         keyboardListeners.addAll(keyboard);
@@ -65,7 +65,7 @@ public class PanelSwitchLayout extends FrameLayout {
     }
 
     /** Attaches to the window and the content view whose inputs open the keyboard. */
-    public void D(Window window, View contentView) {
+    public void bindWindow(Window window, View contentView) {
         this.window = Objects.requireNonNull(window, "window");
         this.contentView = Objects.requireNonNull(contentView, "contentView");
         contentView.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
@@ -82,7 +82,7 @@ public class PanelSwitchLayout extends FrameLayout {
     }
 
     /** After building: clickable views without a listener of their own become panel triggers. */
-    public void n0() {
+    public void bindTriggerViews() {
         wireTriggers(this);
     }
 
@@ -104,7 +104,7 @@ public class PanelSwitchLayout extends FrameLayout {
     }
 
     /** Shows the panel, or closes it when it is showing. */
-    public void m0(boolean showPanel) {
+    public void setPanelVisible(boolean showPanel) {
         if (showPanel) {
             checkout(1);
         } else if (state == 1) {
@@ -113,17 +113,17 @@ public class PanelSwitchLayout extends FrameLayout {
     }
 
     /** Panel showing? */
-    public boolean P() {
+    public boolean isPanelState() {
         return state == 1;
     }
 
     /** Keyboard showing? */
-    public boolean W() {
+    public boolean isKeyboardState() {
         return state == 0;
     }
 
     /** Switches to the state (-1 none, 0 keyboard, 1 panel). */
-    public void H(int target) {
+    public void checkoutPanel(int target) {
         checkout(target);
     }
 
