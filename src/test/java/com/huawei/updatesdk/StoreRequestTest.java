@@ -34,7 +34,7 @@ public class StoreRequestTest {
         final AtomicInteger attempts = new AtomicInteger();
 
         @Override
-        public String getAppId() {
+        public String getBody() {
             attempts.incrementAndGet();
             return "{}";
         }

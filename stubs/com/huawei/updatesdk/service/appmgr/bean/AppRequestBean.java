@@ -20,7 +20,7 @@ public class AppRequestBean extends ServerRequest {
     }
 
     @Override
-    public String getAppId() {
+    public String getBody() {
         try {
             return new JSONObject().put("packageName", packageName).toString();
         } catch (JSONException e) {

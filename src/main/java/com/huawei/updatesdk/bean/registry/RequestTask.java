@@ -156,7 +156,7 @@ public class RequestTask extends AsyncTask<ServerRequest, Void, BaseBean> {
         HttpRequester.HttpResult response;
         String responseText;
         BaseBean responseBean = null;
-        String appId = null;
+        String body = null;
         String url = null;
         try {
             responseBean = BeanFactory.create(request.getBeanName());
@@ -166,13 +166,13 @@ public class RequestTask extends AsyncTask<ServerRequest, Void, BaseBean> {
                 return responseBean;
             }
 
-            appId = request.getAppId();
+            body = request.getBody();
             url = request.getUrl();
             ErrorLogger.log(StringDecoder._se_v1("").intern(),
                     StringDecoder._se_v1("").intern() + request.getBeanName() + StringDecoder._se_v1("").intern()
-                        + url + StringDecoder._se_v1("").intern() + appId);
+                        + url + StringDecoder._se_v1("").intern() + body);
             HttpRequester requester = client = new HttpRequester();
-            response = requester.request(url, appId, StringDecoder._se_v1("").intern(), getUserAgent(),
+            response = requester.request(url, body, StringDecoder._se_v1("").intern(), getUserAgent(),
                     AppContextHolder.getInstance().getContext());
             // The response content.
             responseText = response.getBody();
@@ -197,7 +197,7 @@ public class RequestTask extends AsyncTask<ServerRequest, Void, BaseBean> {
             responseBean = parseResponse(responseText, responseBean);
             ErrorLogger.log(StringDecoder._se_v1("").intern(),
                     StringDecoder._se_v1("").intern() + request.getBeanName() + StringDecoder._se_v1("").intern()
-                        + url + StringDecoder._se_v1("").intern() + appId
+                        + url + StringDecoder._se_v1("").intern() + body
                         + StringDecoder._se_v1("").intern() + responseBean.toJson());
         } catch (Throwable exception) {
             handleException(responseBean, exception, url);

@@ -16,7 +16,7 @@ public abstract class ServerRequest {
     }
 
     /** The request body text. */
-    public abstract String getAppId();
+    public abstract String getBody();
 
     /** The BeanFactory name of the reply bean. */
     public abstract String getBeanName();
