@@ -28,9 +28,9 @@ final class DisplayFailureReporter
     {
     	final Map payload = new HashMap();
         
-        final String timestampField = H0b32be7e._se_v1("").intern();
-        String timestamp = String.valueOf(task.event.getTimestamp());
-        payload.put(timestampField, timestamp);
+        final String messageIdField = H0b32be7e._se_v1("").intern();
+        String messageId = String.valueOf(task.event.getMessageId());
+        payload.put(messageIdField, messageId);
         final String packageNameField = H0b32be7e._se_v1("").intern();
         String packageName = PushSetupVerifier.getStringMetaData(task.messageHandler.context, task.messageHandler.context.getPackageName());
         if (!TextUtils.isEmpty(packageName)) payload.put(packageNameField, packageName);
@@ -50,9 +50,9 @@ final class DisplayFailureReporter
             String payloadValue = H0b32be7e._se_v1("").intern();
             payload.put(payloadField, payloadValue);
             
-            String timestamp = String.valueOf(task.event.getTimestamp());
-            final String timestampField = H0b32be7e._se_v1("").intern();
-            payload.put(timestampField, timestamp);
+            String messageId = String.valueOf(task.event.getMessageId());
+            final String messageIdField = H0b32be7e._se_v1("").intern();
+            payload.put(messageIdField, messageId);
             
             String packageName = PushSetupVerifier.getStringMetaData(task.messageHandler.context, task.messageHandler.context.getPackageName());
             if(!TextUtils.isEmpty(packageName)) payload.put(H0b32be7e._se_v1("").intern(), packageName);

@@ -74,7 +74,7 @@ final class LaunchActionHandler extends SignedNotificationGuard {
                 AttributeMap attributes = new AttributeMap(1030L);
                 HashMap values = new HashMap();
                 values.put(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern());
-                String value = String.valueOf(blobRecord.getLastModified());
+                String value = String.valueOf(blobRecord.getMessageId());
                 values.put(StringDecoder._se_v1("").intern(), value);
                 value = this.context.getPackageName();
                 values.put(StringDecoder._se_v1("").intern(), value);

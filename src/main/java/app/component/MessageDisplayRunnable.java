@@ -47,7 +47,7 @@ final class MessageDisplayRunnable implements Runnable
         	AppLogger.logDebug(tag, pushPrefix + outer.context.getPackageName() + H0b32be7e._se_v1("").intern());
         	AppLogger.reportContext(outer.context, H0b32be7e._se_v1("").intern());
             final Map map = new HashMap();
-            map.put(identifier, String.valueOf(event.getTimestamp()));
+            map.put(identifier, String.valueOf(event.getMessageId()));
             String packageName = PushSetupVerifier.getStringMetaData(outer.context, outer.context.getPackageName());
             if(!TextUtils.isEmpty(packageName))
             {
@@ -63,7 +63,7 @@ final class MessageDisplayRunnable implements Runnable
         	AppLogger.logDebug(tag, pushPrefix + outer.context.getPackageName() + H0b32be7e._se_v1("").intern() + errCode);
         	AppLogger.reportContext(outer.context, H0b32be7e._se_v1("").intern() + errCode);
             final Map map = new HashMap();
-            map.put(identifier, String.valueOf(event.getTimestamp()));
+            map.put(identifier, String.valueOf(event.getMessageId()));
             String packageName = PushSetupVerifier.getStringMetaData(outer.context, outer.context.getPackageName());
             if(!TextUtils.isEmpty(packageName))
             {
@@ -73,7 +73,7 @@ final class MessageDisplayRunnable implements Runnable
             return;
         }
         
-        BitmapLoadTask work = new BitmapLoadTask(outer.context, info, event.getTimestamp(), outer.handler.isEnabled(outer.context), new DisplayFailureReporter(MessageDisplayRunnable.this));
+        BitmapLoadTask work = new BitmapLoadTask(outer.context, info, event.getMessageId(), outer.handler.isEnabled(outer.context), new DisplayFailureReporter(MessageDisplayRunnable.this));
         boolean isWifiOnly = info.isWifiOnly();
         String primaryUrl = info.getPrimaryUrl();
         if(TextUtils.isEmpty(primaryUrl))

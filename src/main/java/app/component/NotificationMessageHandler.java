@@ -50,7 +50,7 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
         {
         	AttributeMap report =  new AttributeMap(2101L);
         	Map payload = new HashMap();
-            payload.put(uid, String.valueOf(record.getTimestamp()));
+            payload.put(uid, String.valueOf(record.getMessageId()));
             String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
             if( !TextUtils.isEmpty(packageName) )
             {
@@ -61,7 +61,7 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
             return;
         }
         
-        TextPacket arrivalAck = new TextPacket(String.valueOf(record.getTimestamp()));
+        TextPacket arrivalAck = new TextPacket(String.valueOf(record.getMessageId()));
         PushManager.getInstance().dispatchCommand(arrivalAck);
  
         AppLogger.logFine(TAG, H0b32be7e._se_v1("").intern() + context.getPackageName() + H0b32be7e._se_v1("").intern() + enabled);
@@ -70,7 +70,7 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
         {
         	AttributeMap report =  new AttributeMap(1020L);
         	Map payload = new HashMap();
-            payload.put(uid, String.valueOf(record.getTimestamp()));
+            payload.put(uid, String.valueOf(record.getMessageId()));
             String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
             if( !TextUtils.isEmpty(packageName) )
             {
@@ -89,7 +89,7 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
             {
             	AttributeMap report =  new AttributeMap(1021L);
             	Map payload = new HashMap();
-                payload.put(uid, String.valueOf(record.getTimestamp()));
+                payload.put(uid, String.valueOf(record.getMessageId()));
                 String packageName = PushSetupVerifier.getStringMetaData(context, context.getPackageName());
                 if( !TextUtils.isEmpty(packageName) )
                 {
@@ -117,9 +117,9 @@ public final class NotificationMessageHandler extends SignedNotificationGuard
         	final String missing = H0b32be7e._se_v1("").intern();
             AppLogger.logInfo(TAG, missing);
             
-            final String debug = H0b32be7e._se_v1("").intern() + record.getTimestamp();
+            final String debug = H0b32be7e._se_v1("").intern() + record.getMessageId();
             AppLogger.uploadLogs(context, debug);
-            ReportSender.sendWithPackage(context, record.getTimestamp(), 1027L);
+            ReportSender.sendWithPackage(context, record.getMessageId(), 1027L);
         }
     }
  

@@ -41,8 +41,4 @@ public final class BlobRecord extends BaseRecord {
     public final String getTargetPackage() {
         return this.targetPackage;
     }
-
-    public final long getLastModified() {
-        return getMessageId();
-    }
 }

@@ -27,10 +27,6 @@ public final class DocumentRecord extends BaseRecord {
         this.signature = extras.getString("signature");
     }
 
-    public final long getTimestamp() {
-        return getMessageId();
-    }
-
     public final String getJson() {
         return this.json;
     }
