@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GRS SDK's server request: one URL of a query; with options it is a POST
- * (GrsPostRequest), else a GET (GrsGetRequest). The one-letter accessors are the names those requests use.
+ * (GrsPostRequest), else a GET (GrsGetRequest).
  */
 package com.huawei.hms.framework.network.grs.query;
 
@@ -14,7 +14,7 @@ import com.huawei.hms.framework.network.grs.g.GrsPostRequest;
 import java.util.concurrent.Callable;
 
 public class BaseRequest {
-    protected GrsResponse a;
+    protected GrsResponse grsResponse;
 
     private final String url;
 
@@ -48,27 +48,27 @@ public class BaseRequest {
         return new GrsPostRequest(url, index, listener, context, service, baseInfo, options);
     }
 
-    public RequestListener a() {
+    public RequestListener getRequestListener() {
         return listener;
     }
 
-    public Context b() {
+    public Context getContext() {
         return context;
     }
 
-    public String c() {
+    public String getUrl() {
         return url;
     }
 
-    public int d() {
+    public int getIndex() {
         return index;
     }
 
-    public String e() {
+    public String getService() {
         return service;
     }
 
-    public GrsRequestOptions f() {
+    public GrsRequestOptions getRequestOptions() {
         return options;
     }
 }

@@ -45,7 +45,7 @@ public class GrsGetRequest extends BaseRequest implements Callable<GrsResponse> 
         try {
             elapsedRealtime = SystemClock.elapsedRealtime();
             timeInMillisecond = System.currentTimeMillis();
-            connect = GrsConnector.createHttpsConnection(c(), b(), e());
+            connect = GrsConnector.createHttpsConnection(getUrl(), getContext(), getService());
             if (connect == null) {
                 Logger.w(TAG, StringDecoder._se_v1("").intern());
                 return null;
@@ -72,23 +72,23 @@ public class GrsGetRequest extends BaseRequest implements Callable<GrsResponse> 
                 body = new byte[]{};
             }
 
-            a = new GrsResponse(statusCode, headers, body, endTimeRealtime - elapsedRealtime);
+            grsResponse = new GrsResponse(statusCode, headers, body, endTimeRealtime - elapsedRealtime);
         } catch (IOException e) {
             long endTimeRealtime = SystemClock.elapsedRealtime();
             endTimeOfMillisecond = System.currentTimeMillis();
             Logger.w(TAG, StringDecoder._se_v1("").intern(), e);
-            a = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
+            grsResponse = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
             if (connect != null) {
                 connect.disconnect();
             }
         }
-        a.setUrl(c());
-        a.setLocalTime(timeInMillisecond);
-        a.setServerTime(endTimeOfMillisecond);
-        if (a() != null) {
-            a().onRequestFinished(a);
+        grsResponse.setUrl(getUrl());
+        grsResponse.setLocalTime(timeInMillisecond);
+        grsResponse.setServerTime(endTimeOfMillisecond);
+        if (getRequestListener() != null) {
+            getRequestListener().onRequestFinished(grsResponse);
         }
-        return a;
+        return grsResponse;
     }
 
 }

@@ -44,7 +44,7 @@ public class GrsPostRequest extends BaseRequest implements Callable<GrsResponse>
         try {
             elapsedRealtime = SystemClock.elapsedRealtime();
             timeInMillisecond = System.currentTimeMillis();
-            connect = GrsConnector.createHttpsConnection(c(), b(), e());
+            connect = GrsConnector.createHttpsConnection(getUrl(), getContext(), getService());
             if (connect == null) {
                 Logger.w(TAG, StringDecoder._se_v1("").intern());
                 return null;
@@ -57,7 +57,7 @@ public class GrsPostRequest extends BaseRequest implements Callable<GrsResponse>
             connect.connect();
             out = connect.getOutputStream();
             out.write(
-                f().getString(StringDecoder._se_v1("").intern(), "").getBytes(StringDecoder._se_v1("").intern()));
+                getRequestOptions().getString(StringDecoder._se_v1("").intern(), "").getBytes(StringDecoder._se_v1("").intern()));
             out.close();
 
             final int statusCode = connect.getResponseCode();
@@ -79,26 +79,26 @@ public class GrsPostRequest extends BaseRequest implements Callable<GrsResponse>
                 body = new byte[]{};
             }
 
-            a = new GrsResponse(statusCode, headers, body, endTimeRealtime - elapsedRealtime);
+            grsResponse = new GrsResponse(statusCode, headers, body, endTimeRealtime - elapsedRealtime);
         } catch (IOException e) {
             long endTimeRealtime = SystemClock.elapsedRealtime();
             endTimeOfMillisecond = System.currentTimeMillis();
             Logger.w(TAG, StringDecoder._se_v1("").intern(), e);
-            a = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
+            grsResponse = new GrsResponse(e, endTimeRealtime - elapsedRealtime);
             IoUtils.closeSecure(out);
             if (connect != null) {
                 connect.disconnect();
             }
 
         }
-        a.setUrl(c());
-        a.setLocalTime(timeInMillisecond);
-        a.setServerTime(endTimeOfMillisecond);
-        if (a() != null) {
-            a().onRequestFinished(a);
+        grsResponse.setUrl(getUrl());
+        grsResponse.setLocalTime(timeInMillisecond);
+        grsResponse.setServerTime(endTimeOfMillisecond);
+        if (getRequestListener() != null) {
+            getRequestListener().onRequestFinished(grsResponse);
         }
 
-        return a;
+        return grsResponse;
     }
 
 }
