@@ -2,7 +2,7 @@
  * Stand-in for the service-verify kit's entry point: collects what to look for, has
  * PackageSignatureChecker verify the installed components and CandidateSelector pick the best.
  * The kit's own meta-data key names and expected signer names are not known here, so it accepts
- * only the signers given to a(...) (and packages in d(...) rank first).
+ * only the signers given to addAllowedSigner (and packages in setAllowedPackages rank first).
  */
 package com.huawei.appgallery.serviceverifykit.api;
 
@@ -30,24 +30,24 @@ public class ServiceVerifyKit {
         private final Map<String, String[]> allowedSigners = new HashMap<>();
         private final Map<String, Integer> packagePriorities = new HashMap<>();
 
-        public Builder c(Context context) {
+        public Builder setContext(Context context) {
             this.context = context;
             return this;
         }
 
-        public Builder e(Intent intent, ComponentType type) {
+        public Builder setQueryIntent(Intent intent, ComponentType type) {
             this.queryIntent = intent;
             this.componentType = type;
             return this;
         }
 
-        public Builder d(List<String> packageNames) {
+        public Builder setAllowedPackages(List<String> packageNames) {
             this.allowedPackages = packageNames;
             return this;
         }
 
         /** Accepts {@code pkg} when its signing certificate's digest (hex) is {@code certDigest}. */
-        public Builder a(String certDigest, String pkg) {
+        public Builder addAllowedSigner(String certDigest, String pkg) {
             String[] old = allowedSigners.get(pkg);
             String[] digests = old == null ? new String[1] : java.util.Arrays.copyOf(old, old.length + 1);
             digests[digests.length - 1] = certDigest;
@@ -57,7 +57,7 @@ public class ServiceVerifyKit {
         }
 
         /** Package name of the best verified component, or "" when none. */
-        public String b() {
+        public String getBestPackageName() {
             PackageSignatureChecker checker = new PackageSignatureChecker(context);
             checker.configure(queryIntent == null ? null : queryIntent.getAction(), null, null, null, null,
                     allowedSigners, packagePriorities, 0, allowedPackages, new ArrayList<>(), 0, null, null,

@@ -57,14 +57,14 @@ public class ServiceAddressProvider extends AddressProvider {
     }
 
     private String findPackageName(List<String> packageNames) {
-        String getUriResult = null;
+        String bestPackageName = null;
         String TAG = StringDecoder._se_v1("").intern();
         try {
             Context appContext = AppContextHolder.getInstance().getContext();
             ServiceVerifyKit.Builder builder = new ServiceVerifyKit.Builder();
             Intent intent = new Intent(StringDecoder._se_v1("").intern());
-            builder.c(appContext)
-                    .e(intent, ServiceVerifyKit.Builder.ComponentType.ACTIVITY);
+            builder.setContext(appContext)
+                    .setQueryIntent(intent, ServiceVerifyKit.Builder.ComponentType.ACTIVITY);
 
             if (!ListUtils.isNullOrEmpty(packageNames) && packageNames.size() < 2) {
                 List<String> packageNamesList = new ArrayList<>();
@@ -75,24 +75,24 @@ public class ServiceAddressProvider extends AddressProvider {
                     }
                 }
                 if (!ListUtils.isNullOrEmpty(packageNamesList)) {
-                    builder.d(packageNamesList);
+                    builder.setAllowedPackages(packageNamesList);
                 }
             }
 
             HostConfig hostConfig = HostConfigFactory.getInstance();
             List<String> hostPackageNames = hostConfig.getHosts();
             for (String pkgName : hostPackageNames) {
-                builder.a(hostConfig.getName(), pkgName);
+                builder.addAllowedSigner(hostConfig.getName(), pkgName);
             }
 
-            getUriResult = builder.b();
-            String logMsg = StringDecoder._se_v1("").intern() + getUriResult;
+            bestPackageName = builder.getBestPackageName();
+            String logMsg = StringDecoder._se_v1("").intern() + bestPackageName;
             UpdateLogger.logInfo(TAG, logMsg);
         } catch (Throwable e) {
             UpdateLogger.logWarning(TAG, StringDecoder._se_v1("").intern() + e.toString());
         }
 
-        return getUriResult;
+        return bestPackageName;
     }
 
     private void fetchPackageNameFromServer() {
