@@ -2,11 +2,11 @@
 package resolution
 
 import androidx.camera.core.impl.CameraRepository
-import androidx.camera.core.t1_2
+import androidx.camera.core.CameraRequest
 import app.camera.CameraSelection
 
 class DefaultResolver(private val repository: CameraRepository) : ResultResolver {
-    override fun resolve(request: t1_2): ResolveResult {
+    override fun resolve(request: CameraRequest): ResolveResult {
         request.getCameraIds().firstOrNull { repository.getLensFacing(it) == null }?.let { return ResolveResult.Failure(it) }
         val candidates = request.getCameraIds().ifEmpty { repository.getCameraIds() }
         val ids = if (request.getLensFacings().isEmpty()) candidates else candidates.filter { repository.getLensFacing(it) in request.getLensFacings() }

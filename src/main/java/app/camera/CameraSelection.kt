@@ -2,7 +2,7 @@ package app.camera
 
 import androidx.camera.core.Logger
 import androidx.camera.core.impl.CameraRepository
-import androidx.camera.core.t1_2
+import androidx.camera.core.CameraRequest
 
 import apkmanager.stringen.v1.StringDecoder
 
@@ -17,12 +17,12 @@ class CameraSelection(val ids: Set<String>) {
     companion object {
 
         @JvmStatic
-        fun create(cameraInfo: t1_2, cameraRepository: CameraRepository): CameraSelection? {
+        fun create(cameraInfo: CameraRequest, cameraRepository: CameraRepository): CameraSelection? {
             return resolve(cameraInfo, cameraRepository)
         }
 
         fun resolve(
-            cameraInfo: t1_2,
+            cameraInfo: CameraRequest,
             cameraRepository: CameraRepository,
             resolver: ResultResolver = DefaultResolver(cameraRepository)
         ): CameraSelection? {

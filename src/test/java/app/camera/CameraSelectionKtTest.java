@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.impl.CameraRepository;
-import androidx.camera.core.t1_2;
+import androidx.camera.core.CameraRequest;
 
 import java.util.List;
 import java.util.Map;
@@ -24,17 +24,17 @@ public class CameraSelectionKtTest {
     @Test
     public void selectsCameraIdsByLensAndId() {
         assertEquals(Set.of("0", "2"),
-                CameraSelection.create(new t1_2(List.of(), List.of(CameraSelector.LENS_FACING_BACK)), CAMERAS).getIds());
-        assertEquals(Set.of("1"), CameraSelection.create(new t1_2(List.of("1"), List.of()), CAMERAS).getIds());
-        assertNull(CameraSelection.create(new t1_2(List.of(), List.of()), CAMERAS));
+                CameraSelection.create(new CameraRequest(List.of(), List.of(CameraSelector.LENS_FACING_BACK)), CAMERAS).getIds());
+        assertEquals(Set.of("1"), CameraSelection.create(new CameraRequest(List.of("1"), List.of()), CAMERAS).getIds());
+        assertNull(CameraSelection.create(new CameraRequest(List.of(), List.of()), CAMERAS));
     }
 
     @Test
     public void unresolvableRequestsAreRefused() {
-        for (t1_2 request : List.of(
-                new t1_2(List.of("7"), List.of()),
-                new t1_2(List.of("1"), List.of(CameraSelector.LENS_FACING_BACK)),
-                new t1_2(List.of(), List.of(2)))) {
+        for (CameraRequest request : List.of(
+                new CameraRequest(List.of("7"), List.of()),
+                new CameraRequest(List.of("1"), List.of(CameraSelector.LENS_FACING_BACK)),
+                new CameraRequest(List.of(), List.of(2)))) {
             try {
                 CameraSelection.create(request, CAMERAS);
                 fail("resolved " + request);

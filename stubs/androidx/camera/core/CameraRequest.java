@@ -1,4 +1,4 @@
-/* Stand-in for CameraX (an AAR, not served), kept under its R8 name: what a use case asks of the camera,
+/* Stand-in for CameraX (an AAR, not served): what a use case asks of the camera,
    by camera id and by lens facing. */
 package androidx.camera.core;
 
@@ -6,11 +6,11 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public final class t1_2 {
+public final class CameraRequest {
     private final Set<String> cameraIds;
     private final Set<Integer> lensFacings;
 
-    public t1_2(Collection<String> cameraIds, Collection<Integer> lensFacings) {
+    public CameraRequest(Collection<String> cameraIds, Collection<Integer> lensFacings) {
         this.cameraIds = new LinkedHashSet<>(cameraIds);
         this.lensFacings = new LinkedHashSet<>(lensFacings);
     }
