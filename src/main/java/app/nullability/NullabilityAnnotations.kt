@@ -1,7 +1,7 @@
 package app.nullability
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
-import kotlin.reflect.jvm.internal.impl.load.java.h0_2
+import kotlin.reflect.jvm.internal.impl.load.java.MetadataAnnotation
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.name.ClassId
@@ -50,7 +50,7 @@ object NullabilityAnnotations {
                 annotation: ClassId,
                 source: SourceElement
             ): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
-                if (annotation == h0_2.a.a()) {
+                if (annotation == MetadataAnnotation.getClassId()) {
                     found = true
                 }
                 return null

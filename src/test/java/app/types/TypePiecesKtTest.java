@@ -15,7 +15,7 @@ import java.util.Set;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.load.java.h0_2;
+import kotlin.reflect.jvm.internal.impl.load.java.MetadataAnnotation;
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNamesKt;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
@@ -145,7 +145,7 @@ public class TypePiecesKtTest {
         assertEquals(6, n.getAnnotationNames().size());
         assertTrue(n.getAnnotationNames().contains(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JETBRAINS_NOT_NULL_ANNOTATION)));
         assertEquals(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JAVAX_CHECKFORNULL_ANNOTATION), n.getDefaultAnnotation());
-        assertTrue(n.hasTargetAnnotation(new KotlinJvmBinaryClass(Arrays.asList(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JSPECIFY_NULLABLE), h0_2.a.a()), source)));
+        assertTrue(n.hasTargetAnnotation(new KotlinJvmBinaryClass(Arrays.asList(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JSPECIFY_NULLABLE), MetadataAnnotation.getClassId()), source)));
         assertFalse(n.hasTargetAnnotation(new KotlinJvmBinaryClass(Collections.singletonList(ClassId.Companion.topLevel(JvmAnnotationNamesKt.JSPECIFY_NULLABLE)), source)));
     }
 
