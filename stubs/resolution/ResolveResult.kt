@@ -7,11 +7,11 @@ sealed class ResolveResult {
     class Success(val selection: CameraSelection) : ResolveResult()
 
     /** A requested camera id that the device does not have. */
-    class Failure(val value: Any?) : ResolveResult()
+    class Failure(val cameraId: Any?) : ResolveResult()
 
     /** No camera matches the request. */
     object Empty : ResolveResult()
 
-    /** The requested ids ([first]) have none of the requested lens facings ([second]). */
-    class Conflict(val first: Any?, val second: Any?) : ResolveResult()
+    /** The requested ids ([cameraIds]) have none of the requested lens facings ([lensFacings]). */
+    class Conflict(val cameraIds: Any?, val lensFacings: Any?) : ResolveResult()
 }

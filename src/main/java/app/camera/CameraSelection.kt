@@ -43,7 +43,7 @@ class CameraSelection(val ids: Set<String>) {
                 }
                 is ResolveResult.Failure -> {
                     throw IllegalArgumentException(
-                        "${resultResolveCameraIds.value}${StringDecoder._se_v1("").intern()}"
+                        "${resultResolveCameraIds.cameraId}${StringDecoder._se_v1("").intern()}"
                     )
                 }
                 is ResolveResult.Empty -> {
@@ -53,7 +53,7 @@ class CameraSelection(val ids: Set<String>) {
                 }
                 is ResolveResult.Conflict -> {
                     throw IllegalArgumentException(
-                        "${resultResolveCameraIds.second}${StringDecoder._se_v1("").intern()}${resultResolveCameraIds.first}"
+                        "${resultResolveCameraIds.lensFacings}${StringDecoder._se_v1("").intern()}${resultResolveCameraIds.cameraIds}"
                     )
                 }
             }
