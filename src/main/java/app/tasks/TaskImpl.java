@@ -23,7 +23,7 @@ public final class TaskImpl extends Task {
     }
 
     private final void checkComplete() {
-        Preconditions.n(this.completed,StringDecoder._se_v1("")
+        Preconditions.checkState(this.completed,StringDecoder._se_v1("")
                 .intern());
     }
 

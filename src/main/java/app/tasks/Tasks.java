@@ -22,8 +22,8 @@ public abstract class Tasks {
     }
 
     public static Object await(Task task) throws ExecutionException, InterruptedException {
-        Preconditions.i();
-        Preconditions.g();
+        Preconditions.checkNotMainThread();
+        Preconditions.checkNotGoogleApiHandlerThread();
         Preconditions.checkNotNull(task,StringDecoder._se_v1("")
                 .intern());
         if (task.isComplete()) {
@@ -36,8 +36,8 @@ public abstract class Tasks {
     }
 
     public static Object await(Task task, long timeout, TimeUnit timeUnit) throws ExecutionException, InterruptedException, TimeoutException {
-        Preconditions.i();
-        Preconditions.g();
+        Preconditions.checkNotMainThread();
+        Preconditions.checkNotGoogleApiHandlerThread();
         Preconditions.checkNotNull(task,StringDecoder._se_v1("")
                 .intern());
         Preconditions.checkNotNull(timeUnit,StringDecoder._se_v1("")

@@ -16,8 +16,8 @@ public abstract class ErrorReporter {
 
     public static boolean reportError(Context context, Throwable th) {
         try {
-            com.google.android.gms.common.internal.n_2.k(context);
-            com.google.android.gms.common.internal.n_2.k(th);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(th);
             return false;
         } catch (Exception e) {
             Log.e(StringDecoder._se_v1("").intern(), StringDecoder._se_v1("").intern(), e);

@@ -32,7 +32,7 @@ public abstract class JsonUtils {
                         return false;
                     }
                     try {
-                        com.google.android.gms.common.internal.n_2.k(key);
+                        com.google.android.gms.common.internal.Preconditions.checkNotNull(key);
                         if (!jsonEquals(jo1.get(key), jo2.get(key))) {
                             return false;
                         }

@@ -35,7 +35,7 @@ public abstract class ProcessUtils {
                             StrictMode.setThreadPolicy(allowThreadDiskReads);
                         }
                         String readLine = bufferedReader.readLine();
-                        com.google.android.gms.common.internal.n_2.k(readLine);
+                        com.google.android.gms.common.internal.Preconditions.checkNotNull(readLine);
                         name = readLine.trim();
                     } catch (IOException unused) {
                         // the name stays null when it can't be read

@@ -26,31 +26,19 @@ public class Preconditions {
         return string;
     }
 
-    /** checkNotNull under its short name. */
-    public static <T> T k(T reference) {
-        return checkNotNull(reference);
-    }
-
-    /** checkNotNull with a message, under its short name. */
-    public static <T> T l(T reference, Object message) {
-        return checkNotNull(reference, message);
-    }
-
-    /** checkState. */
-    public static void n(boolean expression, Object message) {
+    public static void checkState(boolean expression, Object message) {
         if (!expression) {
             throw new IllegalStateException(String.valueOf(message));
         }
     }
 
-    /** Must not be called on the main thread. */
-    public static void i() {
+    public static void checkNotMainThread() {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IllegalStateException("Must not be called on the main application thread");
         }
     }
 
     /** Must not be called on a handler thread of the caller's own; nothing to check here. */
-    public static void g() {
+    public static void checkNotGoogleApiHandlerThread() {
     }
 }

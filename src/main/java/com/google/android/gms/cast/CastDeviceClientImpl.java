@@ -66,9 +66,9 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         this.r = new Object();
         this.s = new Object();
         this.E = Collections.synchronizedList(new ArrayList<Object>());
-        com.google.android.gms.common.internal.n_2.l(context, H0b32be7e._se_v1("")
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context, H0b32be7e._se_v1("")
                 .intern());
-        com.google.android.gms.common.internal.n_2.l(castOptions, "");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(castOptions, "");
         this.D = castOptions.c;
         this.A = castOptions.b;
         this.B = new HashMap();
@@ -128,13 +128,13 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.k k) {
-        return p((com.google.android.gms.common.api.internal.c_2.a_2) com.google.android.gms.common.internal.n_2.l(this.u(k, H0b32be7e._se_v1("").intern())
+        return p((com.google.android.gms.common.api.internal.c_2.a_2) com.google.android.gms.common.internal.Preconditions.checkNotNull(this.u(k, H0b32be7e._se_v1("").intern())
                 .b(), H0b32be7e._se_v1("")
                 .intern()), 8415);
     }
 
     private final void checkConnected() {
-        com.google.android.gms.common.internal.n_2.n(this.i(), H0b32be7e._se_v1("")
+        com.google.android.gms.common.internal.Preconditions.checkState(this.i(), H0b32be7e._se_v1("")
                 .intern());
     }
 
@@ -164,7 +164,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     private final void checkNotDisconnected() {
-        com.google.android.gms.common.internal.n_2.n(this.F != 1, H0b32be7e._se_v1("")
+        com.google.android.gms.common.internal.Preconditions.checkState(this.F != 1, H0b32be7e._se_v1("")
                 .intern());
     }
 
@@ -375,7 +375,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     @Override
     public final void b(final l2_2 listener) {
-        com.google.android.gms.common.internal.n_2.k(listener);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listener);
         this.E.add(listener);
     }
 
