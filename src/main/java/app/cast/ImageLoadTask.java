@@ -10,7 +10,7 @@ import apkmanager.stringen.v1.H0b32be7e;
 
 public final class ImageLoadTask extends AsyncTask {
 
-        private static final com.google.android.gms.cast.internal.b_2 logger = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("")
+        private static final com.google.android.gms.cast.internal.Logger logger = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("")
                 .intern());
         private final ArtworkFetcher listener;
         private final BitmapUtil service;
@@ -42,7 +42,7 @@ public final class ImageLoadTask extends AsyncTask {
             try {
                 return impl.loadBitmap(source);
             } catch (RemoteException e) {
-                logger.b(e, H0b32be7e._se_v1("")
+                logger.d(e, H0b32be7e._se_v1("")
                         .intern(), new Object[]{H0b32be7e._se_v1("").intern(), BitmapUtil.class.getSimpleName()});
                 return null;
             }

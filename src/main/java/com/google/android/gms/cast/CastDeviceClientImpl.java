@@ -24,7 +24,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER;
     public static final int J;
     private static final com.google.android.gms.common.api.a_2 API;
-    private static final com.google.android.gms.cast.internal.b_2 G;
+    private static final com.google.android.gms.cast.internal.Logger G;
     private int x;
     private final e_2.d_2 D;
     private final List E;
@@ -50,7 +50,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     static {
         J = 0;
-        G = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("").intern());
+        G = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("").intern());
         CLIENT_BUILDER = new CastClientBuilder();
         API = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
                 .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.m_2.b);
@@ -139,7 +139,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     private final void clearMessageListeners() {
-        CastDeviceClientImpl.G.a(H0b32be7e._se_v1("").intern());
+        CastDeviceClientImpl.G.d(H0b32be7e._se_v1("").intern());
         synchronized (this.C) {
             this.C.clear();
         }
@@ -183,7 +183,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         return castClient.A;
     }
 
-    static com.google.android.gms.cast.internal.b_2 getLogger() {
+    static com.google.android.gms.cast.internal.Logger getLogger() {
         return CastDeviceClientImpl.G;
     }
 
@@ -229,12 +229,12 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             castClient.u = applicationStatus;
             b = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger = CastDeviceClientImpl.G;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = b;
         array[1] = castClient.n;
-        logger.a(intern, array);
+        logger.d(intern, array);
         if (castClient.D != null && (b || castClient.n)) {
             castClient.D.onApplicationStatusChanged();
         }
@@ -258,12 +258,12 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             castClient.w = muted;
             volumeChanged = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger = CastDeviceClientImpl.G;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = volumeChanged;
         array[1] = castClient.m;
-        logger.a(intern, array);
+        logger.d(intern, array);
         if (castClient.D != null && (volumeChanged || castClient.m)) {
             castClient.D.onVolumeChanged();
         }
@@ -274,12 +274,12 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             castClient.x = activeInputState;
             b = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger2 = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger2 = CastDeviceClientImpl.G;
         final String intern2 = H0b32be7e._se_v1("").intern();
         final Object[] array2 = { null, null };
         array2[0] = b;
         array2[1] = castClient.m;
-        logger2.a(intern2, array2);
+        logger2.d(intern2, array2);
         if (castClient.D != null && (b || castClient.m)) {
             castClient.D.onActiveInputStateChanged(castClient.x);
         }
@@ -291,12 +291,12 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         else {
             b2 = false;
         }
-        final com.google.android.gms.cast.internal.b_2 logger3 = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger3 = CastDeviceClientImpl.G;
         final String intern3 = H0b32be7e._se_v1("").intern();
         final Object[] array3 = { null, null };
         array3[0] = b2;
         array3[1] = castClient.m;
-        logger3.a(intern3, array3);
+        logger3.d(intern3, array3);
         if (castClient.D != null && (b2 || castClient.m)) {
             castClient.D.onStandbyStateChanged(castClient.y);
         }
@@ -446,7 +446,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         if (s.length() > 524288) {
-            CastDeviceClientImpl.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastDeviceClientImpl.G.w(H0b32be7e._se_v1("").intern(), new Object[0]);
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         return this.q(com.google.android.gms.common.api.internal.g_2.a().b(new w0_2(this, null, key, s)).e(8405).a());

@@ -49,11 +49,11 @@ final class CastDeviceControllerListener extends j_2 {
    }
 
    public final void T0(String namespace, byte[] data) {
-      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{namespace, data.length});
+      CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[]{namespace, data.length});
    }
 
    public final void U(String id, double volume, boolean muted) {
-      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
+      CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[0]);
    }
 
    public final void P0(e_2 summary) {
@@ -73,7 +73,7 @@ final class CastDeviceControllerListener extends j_2 {
    }
 
    public final void w0(String namespace, String message) {
-      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{namespace, message});
+      CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[]{namespace, message});
       CastDeviceClientImpl.getHandler(this.client).post(new MessageReceivedRunnable(this, namespace, message));
    }
 

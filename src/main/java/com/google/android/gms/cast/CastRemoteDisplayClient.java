@@ -5,7 +5,7 @@ import android.hardware.display.VirtualDisplay;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.google.android.gms.cast.internal.b_2;
+import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.cast.internal.m_2;
 import com.google.android.gms.common.api.d_2;
 
@@ -13,7 +13,7 @@ import app.tasks.Task;
 
 public class CastRemoteDisplayClient extends d_2 {
    private static final com.google.android.gms.common.api.a_2 API;
-   private final b_2 logger = new b_2(H0b32be7e._se_v1("").intern());
+   private final Logger logger = new Logger(H0b32be7e._se_v1("").intern());
    private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER;
    private VirtualDisplay l;
 
@@ -33,7 +33,7 @@ public class CastRemoteDisplayClient extends d_2 {
       return q(com.google.android.gms.common.api.internal.g_2.a().e(8402).b(new x_2(this)).a());
    }
 
-   static b_2 getLogger(CastRemoteDisplayClient client) {
+   static Logger getLogger(CastRemoteDisplayClient client) {
       return client.logger;
    }
 
@@ -42,7 +42,7 @@ public class CastRemoteDisplayClient extends d_2 {
       if (client.l != null) {
          if (client.l.getDisplay() != null) {
             int displayId = client.l.getDisplay().getDisplayId();
-            client.logger.a(H0b32be7e._se_v1("").intern() + displayId);
+            client.logger.d(H0b32be7e._se_v1("").intern() + displayId);
          }
 
          if (client.l != null) {
