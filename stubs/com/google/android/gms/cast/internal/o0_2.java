@@ -11,9 +11,9 @@ import com.google.android.gms.cast.e_2.d_2;
 public final class o0_2 extends p0_2 {
     private final i_2 service;
 
-    public o0_2(Context context, Looper looper, com.google.android.gms.common.internal.d_2 settings, CastDevice device,
-            long flags, d_2 listener, Bundle extras, com.google.android.gms.common.api.e_2.a_2 callbacks,
-            com.google.android.gms.common.api.e_2.b_2 failureListener) {
+    public o0_2(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings, CastDevice device,
+            long flags, d_2 listener, Bundle extras, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks,
+            com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
         this.service = new i_2();
     }
 

@@ -25,8 +25,8 @@ public final class a_2 {
 
     /** Builds the API's client. */
     public abstract static class a_3 {
-        public abstract f_2 a(Context context, Looper looper, com.google.android.gms.common.internal.d_2 settings,
-                Object options, e_2.a_2 callbacks, e_2.b_2 failureListener);
+        public abstract f_2 a(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
+                Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener);
     }
 
     /** A connected API client. */

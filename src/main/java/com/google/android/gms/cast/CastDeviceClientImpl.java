@@ -124,7 +124,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     private static ApiException toApiException(final int n) {
-        return com.google.android.gms.common.internal.b_2.a(new Status(n));
+        return com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(new Status(n));
     }
 
     private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.k k) {

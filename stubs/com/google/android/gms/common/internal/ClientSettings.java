@@ -1,5 +1,5 @@
 // Stand-in for Play services ClientSettings: none are used here.
 package com.google.android.gms.common.internal;
 
-public final class d_2 {
+public final class ClientSettings {
 }

@@ -1,15 +1,15 @@
 // Stand-in for Play services GoogleApiClient listeners.
 package com.google.android.gms.common.api;
 
-public final class e_2 {
-    private e_2() {
+public final class GoogleApiClient {
+    private GoogleApiClient() {
     }
 
     /** Connection callbacks. */
-    public interface a_2 {
+    public interface ConnectionCallbacks {
     }
 
     /** Connection failure listener. */
-    public interface b_2 {
+    public interface OnConnectionFailedListener {
     }
 }

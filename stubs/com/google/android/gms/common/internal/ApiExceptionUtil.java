@@ -4,12 +4,12 @@ package com.google.android.gms.common.internal;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-public final class b_2 {
-    private b_2() {
+public final class ApiExceptionUtil {
+    private ApiExceptionUtil() {
     }
 
     /** The exception for a failed status. */
-    public static ApiException a(Status status) {
+    public static ApiException fromStatus(Status status) {
         return new ApiException(status);
     }
 }
