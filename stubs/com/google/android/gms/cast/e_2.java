@@ -9,7 +9,7 @@ import tasks.TaskCompletionSource;
 
 import com.google.android.gms.cast.internal.p0_2;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.g_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 public final class e_2 {
     private e_2() {
@@ -23,29 +23,29 @@ public final class e_2 {
     /** Launches an application; the task gives an a_2 result. */
     public static Task launchApplication(m2_2 client, String applicationId, j1_2 options) {
         CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
-        return castClient.q(g_2.a().b((c, s) -> castClient.launchApplication(applicationId, null, options, (p0_2) c, (TaskCompletionSource) s)).e(8406).a());
+        return castClient.doWrite(TaskApiCall.builder().run((c, s) -> castClient.launchApplication(applicationId, null, options, (p0_2) c, (TaskCompletionSource) s)).setMethodKey(8406).build());
     }
 
     /** Joins the running application; the task gives an a_2 result. */
     public static Task joinApplication(m2_2 client, String applicationId) {
         CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
-        return castClient.q(g_2.a().b((c, s) -> castClient.joinApplication(applicationId, new k(), (p0_2) c, (TaskCompletionSource) s)).e(8407).a());
+        return castClient.doWrite(TaskApiCall.builder().run((c, s) -> castClient.joinApplication(applicationId, new k(), (p0_2) c, (TaskCompletionSource) s)).setMethodKey(8407).build());
     }
 
     /** Stops the application of the session; the task gives a Status. */
     public static Task stopApplication(m2_2 client, String sessionId) {
         CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
-        return castClient.q(g_2.a().b((c, s) -> castClient.stopApplication(sessionId, (p0_2) c, (TaskCompletionSource) s)).e(8409).a());
+        return castClient.doWrite(TaskApiCall.builder().run((c, s) -> castClient.stopApplication(sessionId, (p0_2) c, (TaskCompletionSource) s)).setMethodKey(8409).build());
     }
 
     public static Task setMute(m2_2 client, boolean mute) {
         CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
-        return castClient.q(g_2.a().b((c, s) -> castClient.setMute(mute, (p0_2) c, (TaskCompletionSource) s)).e(8412).a());
+        return castClient.doWrite(TaskApiCall.builder().run((c, s) -> castClient.setMute(mute, (p0_2) c, (TaskCompletionSource) s)).setMethodKey(8412).build());
     }
 
     public static Task setVolume(m2_2 client, double volume) {
         CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
-        return castClient.q(g_2.a().b((c, s) -> castClient.setVolume(volume, (p0_2) c, (TaskCompletionSource) s)).e(8411).a());
+        return castClient.doWrite(TaskApiCall.builder().run((c, s) -> castClient.setVolume(volume, (p0_2) c, (TaskCompletionSource) s)).setMethodKey(8411).build());
     }
 
     /** Client options: the device and the listener of its changes. */

@@ -5,10 +5,10 @@ import tasks.TaskCompletionSource;
 
 import com.google.android.gms.cast.internal.i_2;
 import com.google.android.gms.cast.internal.p0_2;
-import com.google.android.gms.common.api.internal.g_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 final class q0_2 {
-    static final g_2.Call a = (client, source) -> {
+    static final TaskApiCall.Call a = (client, source) -> {
         ((i_2) ((p0_2) client).A()).b1();
         ((TaskCompletionSource) source).setResult(null);
     };

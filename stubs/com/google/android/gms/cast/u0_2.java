@@ -5,9 +5,9 @@ import tasks.TaskCompletionSource;
 
 import com.google.android.gms.cast.internal.i_2;
 import com.google.android.gms.cast.internal.p0_2;
-import com.google.android.gms.common.api.internal.g_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-final class u0_2 implements g_2.Call {
+final class u0_2 implements TaskApiCall.Call {
     private final CastDeviceClientImpl owner;
 
     u0_2(CastDeviceClientImpl owner) {

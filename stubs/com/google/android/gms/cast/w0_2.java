@@ -4,9 +4,9 @@ package com.google.android.gms.cast;
 import tasks.TaskCompletionSource;
 
 import com.google.android.gms.cast.internal.p0_2;
-import com.google.android.gms.common.api.internal.g_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-final class w0_2 implements g_2.Call {
+final class w0_2 implements TaskApiCall.Call {
     private final CastDeviceClientImpl owner;
     private final String target;
     private final String namespace;

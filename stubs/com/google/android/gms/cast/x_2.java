@@ -3,9 +3,9 @@ package com.google.android.gms.cast;
 
 import tasks.TaskCompletionSource;
 
-import com.google.android.gms.common.api.internal.g_2;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-final class x_2 implements g_2.Call {
+final class x_2 implements TaskApiCall.Call {
     private final CastRemoteDisplayClient owner;
 
     x_2(CastRemoteDisplayClient owner) {

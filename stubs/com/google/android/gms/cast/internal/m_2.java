@@ -1,13 +1,13 @@
 // Stand-in for the Cast SDK's client keys.
 package com.google.android.gms.cast.internal;
 
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 public final class m_2 {
     /** Cast device client. */
-    public static final a_2.g_2 b = new a_2.g_2();
+    public static final Api.ClientKey b = new Api.ClientKey();
     /** Remote display client. */
-    public static final a_2.g_2 d = new a_2.g_2();
+    public static final Api.ClientKey d = new Api.ClientKey();
 
     private m_2() {
     }

@@ -7,9 +7,9 @@ import apkmanager.stringen.v1.H0b32be7e;
 
 import com.google.android.gms.cast.internal.o0_2;
 
-final class CastClientBuilder extends com.google.android.gms.common.api.a_2.a_3 {
+final class CastClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
 	@Override
-	public final com.google.android.gms.common.api.a_2.f_2 a(final Context context, final Looper looper, final com.google.android.gms.common.internal.ClientSettings settings, final Object options, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
+	public final com.google.android.gms.common.api.Api.Client buildClient(final Context context, final Looper looper, final com.google.android.gms.common.internal.ClientSettings settings, final Object options, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
 		final e_2.c_2 castOptions = (e_2.c_2)options;
 		com.google.android.gms.common.internal.Preconditions.checkNotNull(castOptions, H0b32be7e._se_v1("").intern());
 		return new o0_2(context, looper, settings, castOptions.b, castOptions.e, castOptions.c, castOptions.d, callbacks, failureListener);

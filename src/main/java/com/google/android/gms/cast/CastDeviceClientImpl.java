@@ -20,10 +20,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class CastDeviceClientImpl extends com.google.android.gms.common.api.d_2 implements m2_2 {
-    private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER;
+public final class CastDeviceClientImpl extends com.google.android.gms.common.api.GoogleApi implements m2_2 {
+    private static final com.google.android.gms.common.api.Api.AbstractClientBuilder CLIENT_BUILDER;
     public static final int J;
-    private static final com.google.android.gms.common.api.a_2 API;
+    private static final com.google.android.gms.common.api.Api API;
     private static final com.google.android.gms.cast.internal.Logger G;
     private int x;
     private final e_2.d_2 D;
@@ -52,7 +52,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         J = 0;
         G = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("").intern());
         CLIENT_BUILDER = new CastClientBuilder();
-        API = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
+        API = new com.google.android.gms.common.api.Api(H0b32be7e._se_v1("")
                 .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.m_2.b);
     }
 
@@ -61,7 +61,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     CastDeviceClientImpl(final Context context, final e_2.c_2 castOptions) {
-        super(context, CastDeviceClientImpl.API, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
+        super(context, CastDeviceClientImpl.API, castOptions, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
         this.controllerListener = new CastDeviceControllerListener(this);
         this.r = new Object();
         this.s = new Object();
@@ -128,8 +128,8 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.k k) {
-        return p((com.google.android.gms.common.api.internal.c_2.a_2) com.google.android.gms.common.internal.Preconditions.checkNotNull(this.u(k, H0b32be7e._se_v1("").intern())
-                .b(), H0b32be7e._se_v1("")
+        return doUnregisterEventListener(com.google.android.gms.common.internal.Preconditions.checkNotNull(this.registerListener(k, H0b32be7e._se_v1("").intern())
+                .getListenerKey(), H0b32be7e._se_v1("")
                 .intern()), 8415);
     }
 
@@ -170,7 +170,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     static Handler getHandler(final CastDeviceClientImpl castClient) {
         if (castClient.l == null) {
-            castClient.l = new com.google.android.gms.internal.cast.f2_2(castClient.t());
+            castClient.l = new com.google.android.gms.internal.cast.f2_2(castClient.getLooper());
         }
         return castClient.l;
     }
@@ -381,7 +381,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     @Override
     public final Task c() {
-        final Task task = this.q(com.google.android.gms.common.api.internal.g_2.a().b(q0_2.a).e(8403).a());
+        final Task task = this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(q0_2.a).setMethodKey(8403).build());
         this.clearMessageListeners();
         this.unregisterControllerListener(this.controllerListener);
         return task;
@@ -407,13 +407,13 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         synchronized (this.C) {
             messageListener = (e_2.e_3) this.C.remove(key);
         }
-        return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
+        return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
             if (messageListener != null) {
                 ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
             }
             ((TaskCompletionSource)source).setResult(null);
-        }).e(8414).a());
+        }).setMethodKey(8414).build());
     }
 
     @Override
@@ -424,19 +424,19 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
                 this.C.put(key, messageListener);
             }
         }
-        return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
+        return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
             ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
             if (messageListener != null) {
                 ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).f1(key);
             }
             ((TaskCompletionSource)source).setResult(null);
-        }).e(8413).a());
+        }).setMethodKey(8413).build());
     }
 
     @Override
     public final Task g() {
-        return this.o(com.google.android.gms.common.api.internal.f_2.a().f(this.u(this.controllerListener, H0b32be7e._se_v1("").intern())).b(new u0_2(this)).e(v0_2.a).c(m0_2.b).d(8428).a());
+        return this.doRegisterEventListener(com.google.android.gms.common.api.internal.RegistrationMethods.builder().withHolder(this.registerListener(this.controllerListener, H0b32be7e._se_v1("").intern())).register(new u0_2(this)).unregister(v0_2.a).setFeatures(m0_2.b).setMethodKey(8428).build());
     }
 
     @Override
@@ -449,6 +449,6 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             CastDeviceClientImpl.G.w(H0b32be7e._se_v1("").intern(), new Object[0]);
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
-        return this.q(com.google.android.gms.common.api.internal.g_2.a().b(new w0_2(this, null, key, s)).e(8405).a());
+        return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(new w0_2(this, null, key, s)).setMethodKey(8405).build());
     }
 }

@@ -7,30 +7,30 @@ import apkmanager.stringen.v1.H0b32be7e;
 
 import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.cast.internal.m_2;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApi;
 
 import app.tasks.Task;
 
-public class CastRemoteDisplayClient extends d_2 {
-   private static final com.google.android.gms.common.api.a_2 API;
+public class CastRemoteDisplayClient extends GoogleApi {
+   private static final com.google.android.gms.common.api.Api API;
    private final Logger logger = new Logger(H0b32be7e._se_v1("").intern());
-   private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER;
+   private static final com.google.android.gms.common.api.Api.AbstractClientBuilder CLIENT_BUILDER;
    private VirtualDisplay l;
 
    static {
       CLIENT_BUILDER = new y_2();
       String CAST_REMOTE_DISPLAY_API_NAME = H0b32be7e._se_v1("").intern();
-      com.google.android.gms.common.api.a_2.g_2 CAST_REMOTE_DISPLAY = m_2.d;
-      API = new com.google.android.gms.common.api.a_2(CAST_REMOTE_DISPLAY_API_NAME, CLIENT_BUILDER, 
+      com.google.android.gms.common.api.Api.ClientKey CAST_REMOTE_DISPLAY = m_2.d;
+      API = new com.google.android.gms.common.api.Api(CAST_REMOTE_DISPLAY_API_NAME, CLIENT_BUILDER, 
          CAST_REMOTE_DISPLAY);
    }
 
    CastRemoteDisplayClient(Context context) {
-      super(context, API, com.google.android.gms.common.api.a_2.d_2.a, d_2.a_2.c);
+      super(context, API, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
    }
 
    public Task stopRemoteDisplay() {
-      return q(com.google.android.gms.common.api.internal.g_2.a().e(8402).b(new x_2(this)).a());
+      return doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().setMethodKey(8402).run(new x_2(this)).build());
    }
 
    static Logger getLogger(CastRemoteDisplayClient client) {

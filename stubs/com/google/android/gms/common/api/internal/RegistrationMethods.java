@@ -3,16 +3,16 @@ package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.Feature;
 
-public final class f_2 {
+public final class RegistrationMethods {
     /** A built registration. */
     public static final class Registration {
-        public final c_2 holder;
-        public final g_2.Call register;
-        public final g_2.Call unregister;
+        public final ListenerHolder holder;
+        public final TaskApiCall.Call register;
+        public final TaskApiCall.Call unregister;
         public final Feature[] features;
         public final int methodKey;
 
-        Registration(c_2 holder, g_2.Call register, g_2.Call unregister, Feature[] features, int methodKey) {
+        Registration(ListenerHolder holder, TaskApiCall.Call register, TaskApiCall.Call unregister, Feature[] features, int methodKey) {
             this.holder = holder;
             this.register = register;
             this.unregister = unregister;
@@ -22,49 +22,49 @@ public final class f_2 {
     }
 
     /** A builder. */
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private c_2 holder;
-        private g_2.Call register;
-        private g_2.Call unregister;
+        private ListenerHolder holder;
+        private TaskApiCall.Call register;
+        private TaskApiCall.Call unregister;
         private Feature[] features;
         private int methodKey;
 
         /** The held listener. */
-        public Builder f(c_2 holder) {
+        public Builder withHolder(ListenerHolder holder) {
             this.holder = holder;
             return this;
         }
 
         /** Registers the listener. */
-        public Builder b(g_2.Call register) {
+        public Builder register(TaskApiCall.Call register) {
             this.register = register;
             return this;
         }
 
         /** Unregisters the listener. */
-        public Builder e(g_2.Call unregister) {
+        public Builder unregister(TaskApiCall.Call unregister) {
             this.unregister = unregister;
             return this;
         }
 
         /** The features the service must offer. */
-        public Builder c(Feature[] features) {
+        public Builder setFeatures(Feature[] features) {
             this.features = features;
             return this;
         }
 
         /** The method key, for logs. */
-        public Builder d(int methodKey) {
+        public Builder setMethodKey(int methodKey) {
             this.methodKey = methodKey;
             return this;
         }
 
         /** Builds the registration. */
-        public Registration a() {
+        public Registration build() {
             if (holder == null || register == null || unregister == null) {
                 throw new IllegalArgumentException("listener, register and unregister are required");
             }
@@ -72,6 +72,6 @@ public final class f_2 {
         }
     }
 
-    private f_2() {
+    private RegistrationMethods() {
     }
 }

@@ -3,13 +3,13 @@ package com.google.android.gms.common.api.internal;
 
 import java.util.Objects;
 
-public final class c_2 {
+public final class ListenerHolder {
     private final Object listener;
-    private final a_2 key;
+    private final ListenerKey key;
 
-    public c_2(Object listener, String listenerType) {
+    public ListenerHolder(Object listener, String listenerType) {
         this.listener = listener;
-        this.key = new a_2(listener, listenerType);
+        this.key = new ListenerKey(listener, listenerType);
     }
 
     public Object getListener() {
@@ -17,23 +17,23 @@ public final class c_2 {
     }
 
     /** The key. */
-    public a_2 b() {
+    public ListenerKey getListenerKey() {
         return key;
     }
 
     /** ListenerKey: the listener and its type. */
-    public static final class a_2 {
+    public static final class ListenerKey {
         private final Object listener;
         private final String type;
 
-        a_2(Object listener, String type) {
+        ListenerKey(Object listener, String type) {
             this.listener = listener;
             this.type = type;
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof a_2 && ((a_2) o).listener == listener && Objects.equals(((a_2) o).type, type);
+            return o instanceof ListenerKey && ((ListenerKey) o).listener == listener && Objects.equals(((ListenerKey) o).type, type);
         }
 
         @Override

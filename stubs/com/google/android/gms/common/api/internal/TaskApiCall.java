@@ -3,7 +3,7 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
-public final class g_2 {
+public final class TaskApiCall {
     /** The call: gets the client and the task source it completes. */
     public interface Call {
         void run(Object client, Object source) throws RemoteException;
@@ -21,7 +21,7 @@ public final class g_2 {
     }
 
     /** A builder. */
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -30,19 +30,19 @@ public final class g_2 {
         private int methodKey;
 
         /** The call. */
-        public Builder b(Call call) {
+        public Builder run(Call call) {
             this.call = call;
             return this;
         }
 
         /** The method key, for logs. */
-        public Builder e(int methodKey) {
+        public Builder setMethodKey(int methodKey) {
             this.methodKey = methodKey;
             return this;
         }
 
         /** Builds the call. */
-        public Method a() {
+        public Method build() {
             if (call == null) {
                 throw new IllegalArgumentException("execute parameter required");
             }
@@ -50,6 +50,6 @@ public final class g_2 {
         }
     }
 
-    private g_2() {
+    private TaskApiCall() {
     }
 }

@@ -4,12 +4,12 @@ package com.google.android.gms.common.api;
 import android.content.Context;
 import android.os.Looper;
 
-public final class a_2 {
+public final class Api {
     private final String name;
-    private final a_3 builder;
-    private final g_2 key;
+    private final AbstractClientBuilder builder;
+    private final ClientKey key;
 
-    public a_2(String name, a_3 builder, g_2 key) {
+    public Api(String name, AbstractClientBuilder builder, ClientKey key) {
         this.name = name;
         this.builder = builder;
         this.key = key;
@@ -19,28 +19,28 @@ public final class a_2 {
         return name;
     }
 
-    a_3 getBuilder() {
+    AbstractClientBuilder getBuilder() {
         return builder;
     }
 
     /** Builds the API's client. */
-    public abstract static class a_3 {
-        public abstract f_2 a(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
+    public abstract static class AbstractClientBuilder {
+        public abstract Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings settings,
                 Object options, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener);
     }
 
     /** A connected API client. */
-    public interface f_2 {
+    public interface Client {
     }
 
     /** Identifies an API's client. */
-    public static final class g_2 {
+    public static final class ClientKey {
     }
 
     /** Options of an API. */
-    public interface d_2 {
+    public interface ApiOptions {
         /** No options. */
-        d_2 a = new d_2() {
+        ApiOptions NO_OPTIONS = new ApiOptions() {
         };
     }
 }

@@ -9,34 +9,34 @@ import android.os.RemoteException;
 import app.tasks.Task;
 import tasks.TaskCompletionSource;
 
-import com.google.android.gms.common.api.internal.c_2;
-import com.google.android.gms.common.api.internal.f_2;
-import com.google.android.gms.common.api.internal.g_2;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RegistrationMethods;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class d_2 {
+public abstract class GoogleApi {
     private final Context context;
-    private final com.google.android.gms.common.api.a_2 api;
+    private final com.google.android.gms.common.api.Api api;
     private final Object options;
-    private final Map<c_2.a_2, f_2.Registration> registrations = new HashMap<>();
-    private com.google.android.gms.common.api.a_2.f_2 client;
+    private final Map<ListenerHolder.ListenerKey, RegistrationMethods.Registration> registrations = new HashMap<>();
+    private com.google.android.gms.common.api.Api.Client client;
 
-    protected d_2(Context context, com.google.android.gms.common.api.a_2 api, Object options, a_2 settings) {
+    protected GoogleApi(Context context, com.google.android.gms.common.api.Api api, Object options, Settings settings) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.api = api;
         this.options = options;
     }
 
-    private synchronized com.google.android.gms.common.api.a_2.f_2 client() {
+    private synchronized com.google.android.gms.common.api.Api.Client client() {
         if (client == null) {
-            client = api.getBuilder().a(context, t(), null, options, null, null);
+            client = api.getBuilder().buildClient(context, getLooper(), null, options, null, null);
         }
         return client;
     }
 
-    private Task run(g_2.Call call) {
+    private Task run(TaskApiCall.Call call) {
         TaskCompletionSource source = new TaskCompletionSource();
         try {
             call.run(client(), source);
@@ -47,21 +47,21 @@ public abstract class d_2 {
     }
 
     /** Runs a call. */
-    public Task q(g_2.Method method) {
+    public Task doWrite(TaskApiCall.Method method) {
         return run(method.call);
     }
 
     /** Registers a listener. */
-    protected Task o(f_2.Registration registration) {
+    protected Task doRegisterEventListener(RegistrationMethods.Registration registration) {
         synchronized (registrations) {
-            registrations.put(registration.holder.b(), registration);
+            registrations.put(registration.holder.getListenerKey(), registration);
         }
         return run(registration.register);
     }
 
     /** Unregisters the listener under the key; the task says whether one was registered. */
-    protected Task p(c_2.a_2 key, int methodKey) {
-        f_2.Registration registration;
+    protected Task doUnregisterEventListener(ListenerHolder.ListenerKey key, int methodKey) {
+        RegistrationMethods.Registration registration;
         synchronized (registrations) {
             registration = registrations.remove(key);
         }
@@ -74,21 +74,21 @@ public abstract class d_2 {
     }
 
     /** Holds a listener under a key of its kind. */
-    protected c_2 u(Object listener, String listenerType) {
-        return new c_2(listener, listenerType);
+    protected ListenerHolder registerListener(Object listener, String listenerType) {
+        return new ListenerHolder(listener, listenerType);
     }
 
     /** The looper the API's callbacks run on. */
-    protected Looper t() {
+    protected Looper getLooper() {
         return Looper.getMainLooper();
     }
 
     /** Call settings. */
-    public static final class a_2 {
+    public static final class Settings {
         /** The default settings. */
-        public static final a_2 c = new a_2();
+        public static final Settings DEFAULT_SETTINGS = new Settings();
 
-        private a_2() {
+        private Settings() {
         }
     }
 }
