@@ -5,13 +5,13 @@ import android.os.Looper;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.google.android.gms.cast.internal.o0_2;
+import com.google.android.gms.cast.internal.LocalCastServiceClient;
 
 final class CastClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
 	@Override
 	public final com.google.android.gms.common.api.Api.Client buildClient(final Context context, final Looper looper, final com.google.android.gms.common.internal.ClientSettings settings, final Object options, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
-		final e_2.c_2 castOptions = (e_2.c_2)options;
+		final Cast.CastOptions castOptions = (Cast.CastOptions)options;
 		com.google.android.gms.common.internal.Preconditions.checkNotNull(castOptions, H0b32be7e._se_v1("").intern());
-		return new o0_2(context, looper, settings, castOptions.b, castOptions.e, castOptions.c, castOptions.d, callbacks, failureListener);
+		return new LocalCastServiceClient(context, looper, settings, castOptions.b, castOptions.e, castOptions.c, castOptions.d, callbacks, failureListener);
 	}
 }

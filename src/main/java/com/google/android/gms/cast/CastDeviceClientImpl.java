@@ -20,15 +20,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class CastDeviceClientImpl extends com.google.android.gms.common.api.GoogleApi implements m2_2 {
+public final class CastDeviceClientImpl extends com.google.android.gms.common.api.GoogleApi implements CastDeviceClient {
     private static final com.google.android.gms.common.api.Api.AbstractClientBuilder CLIENT_BUILDER;
     public static final int J;
     private static final com.google.android.gms.common.api.Api API;
     private static final com.google.android.gms.cast.internal.Logger G;
     private int x;
-    private final e_2.d_2 D;
+    private final Cast.Listener D;
     private final List E;
-    private d_2 t;
+    private ApplicationMetadata t;
     private String u;
     private final CastDevice A;
     private double v;
@@ -41,7 +41,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     private boolean n;
     private int F;
     private Handler l;
-    private k0_2 z;
+    private EqualizerSettings z;
     private boolean m;
     final Map B;
     final Map C;
@@ -53,14 +53,14 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         G = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("").intern());
         CLIENT_BUILDER = new CastClientBuilder();
         API = new com.google.android.gms.common.api.Api(H0b32be7e._se_v1("")
-                .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.m_2.b);
+                .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.CastClientKeys.b);
     }
 
     static void clearMessageListeners(final CastDeviceClientImpl castClient) {
         castClient.clearMessageListeners();
     }
 
-    CastDeviceClientImpl(final Context context, final e_2.c_2 castOptions) {
+    CastDeviceClientImpl(final Context context, final Cast.CastOptions castOptions) {
         super(context, CastDeviceClientImpl.API, castOptions, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
         this.controllerListener = new CastDeviceControllerListener(this);
         this.r = new Object();
@@ -82,7 +82,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         castClient.failLaunch(n);
     }
 
-    static void completeLaunch(final CastDeviceClientImpl castClient, final e_2.a_2 result) {
+    static void completeLaunch(final CastDeviceClientImpl castClient, final Cast.ApplicationConnectionResult result) {
         synchronized (castClient.r) {
             if (castClient.o != null) {
                 castClient.o.setResult(result);
@@ -127,7 +127,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         return com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(new Status(n));
     }
 
-    private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.k k) {
+    private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.ICastDeviceControllerListener k) {
         return doUnregisterEventListener(com.google.android.gms.common.internal.Preconditions.checkNotNull(this.registerListener(k, H0b32be7e._se_v1("").intern())
                 .getListenerKey(), H0b32be7e._se_v1("")
                 .intern()), 8415);
@@ -175,7 +175,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         return castClient.l;
     }
 
-    static e_2.d_2 getListener(final CastDeviceClientImpl castClient) {
+    static Cast.Listener getListener(final CastDeviceClientImpl castClient) {
         return castClient.D;
     }
 
@@ -187,7 +187,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         return CastDeviceClientImpl.G;
     }
 
-    static Task unregisterControllerListener(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.k k) {
+    static Task unregisterControllerListener(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.ICastDeviceControllerListener k) {
         return castClient.unregisterControllerListener(k);
     }
 
@@ -195,7 +195,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         return castClient.E;
     }
 
-    static void setApplicationMetadata(final CastDeviceClientImpl castClient, final d_2 applicationMetadata) {
+    static void setApplicationMetadata(final CastDeviceClientImpl castClient, final ApplicationMetadata applicationMetadata) {
         castClient.t = applicationMetadata;
     }
 
@@ -222,10 +222,10 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         castClient.z = null;
     }
 
-    static void onApplicationStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.c_2 status) {
+    static void onApplicationStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.ApplicationStatus status) {
         boolean b = false;
         final String applicationStatus = status.zza();
-        if (!com.google.android.gms.cast.internal.a_2.k(applicationStatus, castClient.u)) {
+        if (!com.google.android.gms.cast.internal.CastUtils.k(applicationStatus, castClient.u)) {
             castClient.u = applicationStatus;
             b = true;
         }
@@ -241,9 +241,9 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         castClient.n = false;
     }
 
-    static void onDeviceStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.e_2 status) {
-        final d_2 metadata = status.zze();
-        if (!com.google.android.gms.cast.internal.a_2.k(metadata, castClient.t)) {
+    static void onDeviceStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.DeviceStatus status) {
+        final ApplicationMetadata metadata = status.zze();
+        if (!com.google.android.gms.cast.internal.CastUtils.k(metadata, castClient.t)) {
             castClient.t = metadata;
             castClient.D.onApplicationMetadataChanged(castClient.t);
         }
@@ -300,25 +300,25 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         if (castClient.D != null && (b2 || castClient.m)) {
             castClient.D.onStandbyStateChanged(castClient.y);
         }
-        if (!com.google.android.gms.cast.internal.a_2.k(castClient.z, status.zzf())) {
+        if (!com.google.android.gms.cast.internal.CastUtils.k(castClient.z, status.zzf())) {
             castClient.z = status.zzf();
         }
         castClient.m = false;
     }
 
-    final void launchApplication(final String s, final String s2, final j1_2 options, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+    final void launchApplication(final String s, final String s2, final LaunchOptions options, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource launchCallback) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.i_2)client.A()).c1(s, s2, options);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).c1(s, s2, options);
         this.setLaunchSource(launchCallback);
     }
 
-    public final void joinApplication(final String s, final k k, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+    public final void joinApplication(final String s, final JoinOptions options, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource launchCallback) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.i_2)client.A()).d1(s, k);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).d1(s, options);
         this.setLaunchSource(launchCallback);
     }
 
-    final void sendMessage(final String value, final String key, final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+    final void sendMessage(final String value, final String key, final String s, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
         final long requestId = this.q.incrementAndGet();
         this.checkConnected();
         try {
@@ -327,26 +327,26 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
                 throw (RemoteException) null;
             }
             this.B.put(requestId, source);
-            ((com.google.android.gms.cast.internal.i_2)client.A()).g1(key, s, requestId);
+            ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).g1(key, s, requestId);
         } catch (RemoteException ex) {
             this.B.remove(requestId);
             source.setException(ex);
         }
     }
 
-    public final void setMute(final boolean b, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        ((com.google.android.gms.cast.internal.i_2)client.A()).h1(b, this.v, this.w);
+    public final void setMute(final boolean b, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).h1(b, this.v, this.w);
         source.setResult(null);
     }
 
-    public final void setVolume(final double n, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        ((com.google.android.gms.cast.internal.i_2)client.A()).i1(n, this.v, this.w);
+    public final void setVolume(final double n, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).i1(n, this.v, this.w);
         source.setResult(null);
     }
 
-    public final void stopApplication(final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+    public final void stopApplication(final String s, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.i_2)client.A()).j1(s);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).j1(s);
         synchronized (this.s) {
             if (this.p != null) {
                 source.setException(toApiException(2001));
@@ -374,14 +374,14 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     @Override
-    public final void b(final l2_2 listener) {
+    public final void b(final DeviceConnectionListener listener) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(listener);
         this.E.add(listener);
     }
 
     @Override
     public final Task c() {
-        final Task task = this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(q0_2.a).setMethodKey(8403).build());
+        final Task task = this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(DisconnectCall.a).setMethodKey(8403).build());
         this.clearMessageListeners();
         this.unregisterControllerListener(this.controllerListener);
         return task;
@@ -403,22 +403,22 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
-        e_2.e_3 messageListener;
+        Cast.MessageReceivedCallback messageListener;
         synchronized (this.C) {
-            messageListener = (e_2.e_3) this.C.remove(key);
+            messageListener = (Cast.MessageReceivedCallback) this.C.remove(key);
         }
         return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
             if (messageListener != null) {
-                ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
+                ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).A()).l1(key);
             }
             ((TaskCompletionSource)source).setResult(null);
         }).setMethodKey(8414).build());
     }
 
     @Override
-    public final Task f(final String key, final e_2.e_3 messageListener) {
-        com.google.android.gms.cast.internal.a_2.f(key);
+    public final Task f(final String key, final Cast.MessageReceivedCallback messageListener) {
+        com.google.android.gms.cast.internal.CastUtils.f(key);
         if (messageListener != null) {
             synchronized (this.C) {
                 this.C.put(key, messageListener);
@@ -426,9 +426,9 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         }
         return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
-            ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
+            ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).A()).l1(key);
             if (messageListener != null) {
-                ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).f1(key);
+                ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).A()).f1(key);
             }
             ((TaskCompletionSource)source).setResult(null);
         }).setMethodKey(8413).build());
@@ -436,12 +436,12 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     @Override
     public final Task g() {
-        return this.doRegisterEventListener(com.google.android.gms.common.api.internal.RegistrationMethods.builder().withHolder(this.registerListener(this.controllerListener, H0b32be7e._se_v1("").intern())).register(new u0_2(this)).unregister(v0_2.a).setFeatures(m0_2.b).setMethodKey(8428).build());
+        return this.doRegisterEventListener(com.google.android.gms.common.api.internal.RegistrationMethods.builder().withHolder(this.registerListener(this.controllerListener, H0b32be7e._se_v1("").intern())).register(new RegisterListenerCall(this)).unregister(UnregisterListenerCall.a).setFeatures(CastFeatures.b).setMethodKey(8428).build());
     }
 
     @Override
     public final Task e(final String key, final String s) {
-        com.google.android.gms.cast.internal.a_2.f(key);
+        com.google.android.gms.cast.internal.CastUtils.f(key);
         if (TextUtils.isEmpty(s)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
@@ -449,6 +449,6 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             CastDeviceClientImpl.G.w(H0b32be7e._se_v1("").intern(), new Object[0]);
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
-        return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(new w0_2(this, null, key, s)).setMethodKey(8405).build());
+        return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(new SendMessageCall(this, null, key, s)).setMethodKey(8405).build());
     }
 }

@@ -2,20 +2,20 @@ package com.google.android.gms.cast;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.google.android.gms.cast.internal.c_2;
-import com.google.android.gms.cast.internal.e_2;
-import com.google.android.gms.cast.internal.i0;
-import com.google.android.gms.cast.internal.j_2;
+import com.google.android.gms.cast.internal.ApplicationStatus;
+import com.google.android.gms.cast.internal.DeviceStatus;
+import com.google.android.gms.cast.internal.ApplicationConnectionResultImpl;
+import com.google.android.gms.cast.internal.DeviceControllerListenerStub;
 import com.google.android.gms.common.api.Status;
 
-final class CastDeviceControllerListener extends j_2 {
+final class CastDeviceControllerListener extends DeviceControllerListenerStub {
    final CastDeviceClientImpl client;
 
-   public final void B0(d_2 descriptor, String applicationStatus, 
+   public final void B0(ApplicationMetadata descriptor, String applicationStatus, 
 	      String applicationName, boolean isMuted) {
 	   CastDeviceClientImpl.setApplicationMetadata(this.client, descriptor);
       CastDeviceClientImpl.setApplicationStatus(this.client, applicationStatus);
-      i0 result = new i0(new Status(0), descriptor, applicationStatus, applicationName, isMuted);
+      ApplicationConnectionResultImpl result = new ApplicationConnectionResultImpl(new Status(0), descriptor, applicationStatus, applicationName, isMuted);
       CastDeviceClientImpl.completeLaunch(this.client, result);
    }
 
@@ -29,19 +29,19 @@ final class CastDeviceControllerListener extends j_2 {
    }
 
    public final void N0(int reason) {
-      CastDeviceClientImpl.getHandler(this.client).post(new g1(this, reason));
+      CastDeviceClientImpl.getHandler(this.client).post(new DeviceDisconnectedRunnable(this, reason));
    }
 
    public final void S(int code) {
-      CastDeviceClientImpl.getHandler(this.client).post(new d1_2(this, code));
+      CastDeviceClientImpl.getHandler(this.client).post(new ReconnectedRunnable(this, code));
    }
 
    public final void I0(String id, long requestId) {
       CastDeviceClientImpl.completeRequest(this.client, requestId, 0);
    }
 
-   public final void E0(c_2 statusSummary) {
-      CastDeviceClientImpl.getHandler(this.client).post(new b1_2(this, statusSummary));
+   public final void E0(ApplicationStatus statusSummary) {
+      CastDeviceClientImpl.getHandler(this.client).post(new ApplicationStatusRunnable(this, statusSummary));
    }
 
    public final void K(int statusCode) {
@@ -56,8 +56,8 @@ final class CastDeviceControllerListener extends j_2 {
       CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[0]);
    }
 
-   public final void P0(e_2 summary) {
-      CastDeviceClientImpl.getHandler(this.client).post(new a1_2(this, summary));
+   public final void P0(DeviceStatus summary) {
+      CastDeviceClientImpl.getHandler(this.client).post(new DeviceStatusRunnable(this, summary));
    }
 
    public final void l(int reason) {
@@ -67,7 +67,7 @@ final class CastDeviceControllerListener extends j_2 {
    public final void k(int reason) {
       CastDeviceClientImpl.completeStop(this.client, reason);
       if (CastDeviceClientImpl.getListener(this.client) != null) {
-         CastDeviceClientImpl.getHandler(this.client).post(new f1_2(this, reason));
+         CastDeviceClientImpl.getHandler(this.client).post(new ApplicationDisconnectedRunnable(this, reason));
       }
 
    }
@@ -82,6 +82,6 @@ final class CastDeviceControllerListener extends j_2 {
    }
 
    public final void s(int state) {
-      CastDeviceClientImpl.getHandler(this.client).post(new c1_2(this, state));
+      CastDeviceClientImpl.getHandler(this.client).post(new ConnectionStateRunnable(this, state));
    }
 }

@@ -10,9 +10,9 @@ public abstract class CastMediaControlIntent {
       if (applicationId == null) {
          throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
       } else {
-         p2_2 buffer = new p2_2(null);
-         p2_2.access$6900(buffer, applicationId);
-         return r2_2.a(p2_2.c(buffer));
+         CategoryBuilder buffer = new CategoryBuilder(null);
+         CategoryBuilder.access$6900(buffer, applicationId);
+         return CategoryFormatter.a(CategoryBuilder.c(buffer));
       }
    }
 
@@ -22,10 +22,10 @@ public abstract class CastMediaControlIntent {
       } else if (namespaces == null) {
          throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
       } else {
-         p2_2 buffer = new p2_2(null);
-         p2_2.access$6900(buffer, applicationId);
-         p2_2.access$7100(buffer, namespaces);
-         return r2_2.a(p2_2.c(buffer));
+         CategoryBuilder buffer = new CategoryBuilder(null);
+         CategoryBuilder.access$6900(buffer, applicationId);
+         CategoryBuilder.access$7100(buffer, namespaces);
+         return CategoryFormatter.a(CategoryBuilder.c(buffer));
       }
    }
 

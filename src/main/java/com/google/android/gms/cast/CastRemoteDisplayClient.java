@@ -6,7 +6,7 @@ import android.hardware.display.VirtualDisplay;
 import apkmanager.stringen.v1.H0b32be7e;
 
 import com.google.android.gms.cast.internal.Logger;
-import com.google.android.gms.cast.internal.m_2;
+import com.google.android.gms.cast.internal.CastClientKeys;
 import com.google.android.gms.common.api.GoogleApi;
 
 import app.tasks.Task;
@@ -18,9 +18,9 @@ public class CastRemoteDisplayClient extends GoogleApi {
    private VirtualDisplay l;
 
    static {
-      CLIENT_BUILDER = new y_2();
+      CLIENT_BUILDER = new RemoteDisplayClientBuilder();
       String CAST_REMOTE_DISPLAY_API_NAME = H0b32be7e._se_v1("").intern();
-      com.google.android.gms.common.api.Api.ClientKey CAST_REMOTE_DISPLAY = m_2.d;
+      com.google.android.gms.common.api.Api.ClientKey CAST_REMOTE_DISPLAY = CastClientKeys.d;
       API = new com.google.android.gms.common.api.Api(CAST_REMOTE_DISPLAY_API_NAME, CLIENT_BUILDER, 
          CAST_REMOTE_DISPLAY);
    }
@@ -30,7 +30,7 @@ public class CastRemoteDisplayClient extends GoogleApi {
    }
 
    public Task stopRemoteDisplay() {
-      return doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().setMethodKey(8402).run(new x_2(this)).build());
+      return doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().setMethodKey(8402).run(new StopRemoteDisplayCall(this)).build());
    }
 
    static Logger getLogger(CastRemoteDisplayClient client) {

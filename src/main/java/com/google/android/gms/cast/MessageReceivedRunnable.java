@@ -9,9 +9,9 @@ public final class MessageReceivedRunnable implements Runnable {
    public final String message;
 
    public final void run() {
-      e_2.e_3 listener;
+      Cast.MessageReceivedCallback listener;
       synchronized(this.owner.client.C) {
-         listener = (e_2.e_3)this.owner.client.C.get(this.namespace);
+         listener = (Cast.MessageReceivedCallback)this.owner.client.C.get(this.namespace);
       }
 
       if (listener != null) {

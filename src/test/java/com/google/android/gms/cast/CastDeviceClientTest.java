@@ -28,8 +28,8 @@ public class CastDeviceClientTest {
     private final List<String> events = new ArrayList<>();
     private final CastDevice device = new CastDevice("d1", "Living Room", "TV", 1);
 
-    private m2_2 connectedClient() {
-        m2_2 client = e_2.a(RuntimeEnvironment.getApplication(), new e_2.c_2(device, new e_2.d_2() {
+    private CastDeviceClient connectedClient() {
+        CastDeviceClient client = Cast.a(RuntimeEnvironment.getApplication(), new Cast.CastOptions(device, new Cast.Listener() {
             @Override
             public void onVolumeChanged() {
                 events.add("volume");
@@ -52,22 +52,22 @@ public class CastDeviceClientTest {
 
     @Test
     public void launchMessageVolumeAndStop() {
-        m2_2 client = connectedClient();
+        CastDeviceClient client = connectedClient();
         assertTrue(client.i());
 
-        Task launch = e_2.launchApplication(client, "app1", new j1_2(false));
+        Task launch = Cast.launchApplication(client, "app1", new LaunchOptions(false));
         idle();
-        e_2.a_2 result = (e_2.a_2) launch.getResult();
+        Cast.ApplicationConnectionResult result = (Cast.ApplicationConnectionResult) launch.getResult();
         assertTrue(result.getWasLaunched());
         assertEquals("app1", result.getApplicationMetadata().getApplicationId());
-        Task join = e_2.joinApplication(client, "app1");
+        Task join = Cast.joinApplication(client, "app1");
         idle();
-        e_2.a_2 joined = (e_2.a_2) join.getResult();
+        Cast.ApplicationConnectionResult joined = (Cast.ApplicationConnectionResult) join.getResult();
         assertEquals(result.getSessionId(), joined.getSessionId());
         assertFalse(joined.getWasLaunched());
-        Task relaunch = e_2.launchApplication(client, "app1", new j1_2(true));
+        Task relaunch = Cast.launchApplication(client, "app1", new LaunchOptions(true));
         idle();
-        assertTrue(((e_2.a_2) relaunch.getResult()).getWasLaunched());
+        assertTrue(((Cast.ApplicationConnectionResult) relaunch.getResult()).getWasLaunched());
 
         assertTrue(client.f("urn:x-cast:chat", (d, ns, msg) -> events.add(d.getFriendlyName() + " " + ns + " " + msg)).isSuccessful());
         Task sent = client.e("urn:x-cast:chat", "hello");
@@ -78,14 +78,14 @@ public class CastDeviceClientTest {
         idle();
         assertEquals(List.of("Living Room urn:x-cast:chat hello"), events.subList(events.size() - 1, events.size()));
 
-        e_2.setVolume(client, 0.8);
-        e_2.setMute(client, true);
+        Cast.setVolume(client, 0.8);
+        Cast.setMute(client, true);
         idle();
         assertEquals(0.8, client.a(), 1e-9);
         assertTrue(client.j());
         assertTrue(events.contains("volume"));
 
-        Task stop = e_2.stopApplication(client, null);
+        Task stop = Cast.stopApplication(client, null);
         idle();
         assertEquals(new Status(0), stop.getResult());
         idle();
@@ -99,10 +99,10 @@ public class CastDeviceClientTest {
 
     @Test
     public void failuresComeBackAsApiExceptions() {
-        m2_2 client = e_2.a(RuntimeEnvironment.getApplication(), new e_2.c_2(device, new e_2.d_2() {
+        CastDeviceClient client = Cast.a(RuntimeEnvironment.getApplication(), new Cast.CastOptions(device, new Cast.Listener() {
         }));
         try {
-            e_2.launchApplication(client, "app1", null);
+            Cast.launchApplication(client, "app1", null);
             fail("launch before connecting");
         } catch (IllegalStateException expected) {
         }
@@ -114,8 +114,8 @@ public class CastDeviceClientTest {
         assertTrue(client.g().isSuccessful());
         idle();
 
-        Task join = e_2.joinApplication(client, "app1");
-        Task stop = e_2.stopApplication(client, "s");
+        Task join = Cast.joinApplication(client, "app1");
+        Task stop = Cast.stopApplication(client, "s");
         Task send = client.e("urn:x-cast:chat", "hi");
         idle();
         assertEquals(2005, ((ApiException) join.getException()).getStatusCode());

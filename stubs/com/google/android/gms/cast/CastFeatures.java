@@ -1,0 +1,11 @@
+// Stand-in for the Cast SDK's feature lists: the connection needs the features of ConnectDefaults.
+package com.google.android.gms.cast;
+
+import com.google.android.gms.common.Feature;
+
+final class CastFeatures {
+    static final Feature[] b = app.defaults.ConnectDefaults.optionsArray;
+
+    private CastFeatures() {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Cast SDK: disconnects from the device.
+package com.google.android.gms.cast;
+
+import tasks.TaskCompletionSource;
+
+import com.google.android.gms.cast.internal.CastDeviceService;
+import com.google.android.gms.cast.internal.CastServiceClient;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+
+final class DisconnectCall {
+    static final TaskApiCall.Call a = (client, source) -> {
+        ((CastDeviceService) ((CastServiceClient) client).A()).b1();
+        ((TaskCompletionSource) source).setResult(null);
+    };
+
+    private DisconnectCall() {
+    }
+}

@@ -1,6 +1,0 @@
-// Stand-in for the Cast API connection listener of the device client.
-package com.google.android.gms.cast;
-
-public interface l2_2 {
-    void onDisconnected(int reason);
-}
