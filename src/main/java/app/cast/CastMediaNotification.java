@@ -479,8 +479,8 @@ final class CastMediaNotification {
         	|| oldPlaybackState == null 
         	|| newPlaybackState.isPlaying != oldPlaybackState.isPlaying 
         	|| newPlaybackState.streamType != oldPlaybackState.streamType 
-            || !com.google.android.gms.cast.internal.CastUtils.k(newPlaybackState.title, oldPlaybackState.title) 
-            || !com.google.android.gms.cast.internal.CastUtils.k(newPlaybackState.deviceName, oldPlaybackState.deviceName) 
+            || !com.google.android.gms.cast.internal.CastUtils.equal(newPlaybackState.title, oldPlaybackState.title) 
+            || !com.google.android.gms.cast.internal.CastUtils.equal(newPlaybackState.deviceName, oldPlaybackState.deviceName) 
             || newPlaybackState.hasNextItem != oldPlaybackState.hasNextItem 
             || newPlaybackState.hasPrevItem != oldPlaybackState.hasPrevItem) {
 
@@ -495,7 +495,7 @@ final class CastMediaNotification {
         ArtworkHolder oldArtwork = artwork;
         ArtworkHolder newArtwork = new ArtworkHolder(images != null ? (com.google.android.gms.common.images.WebImage) images.get(0) : null);
    
-        if (oldArtwork == null || !com.google.android.gms.cast.internal.CastUtils.k(newArtwork.image, oldArtwork.image)) {
+        if (oldArtwork == null || !com.google.android.gms.cast.internal.CastUtils.equal(newArtwork.image, oldArtwork.image)) {
 	
         	imageFetcher.setCallback(new ArtworkCallback(this, newArtwork));
         	imageFetcher.fetch(newArtwork.image);

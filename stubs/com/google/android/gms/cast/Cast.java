@@ -16,7 +16,7 @@ public final class Cast {
     }
 
     /** The device client for the options. */
-    public static CastDeviceClient a(Context context, CastOptions options) {
+    public static CastDeviceClient getClient(Context context, CastOptions options) {
         return new CastDeviceClientImpl(context, options);
     }
 
@@ -50,16 +50,16 @@ public final class Cast {
 
     /** Client options: the device and the listener of its changes. */
     public static final class CastOptions {
-        final CastDevice b;
-        final Listener c;
-        final Bundle d;
-        final long e;
+        final CastDevice device;
+        final Listener listener;
+        final Bundle extras;
+        final long flags;
 
         public CastOptions(CastDevice device, Listener listener) {
-            this.b = device;
-            this.c = listener;
-            this.d = null;
-            this.e = 0L;
+            this.device = device;
+            this.listener = listener;
+            this.extras = null;
+            this.flags = 0L;
         }
     }
 
@@ -86,7 +86,7 @@ public final class Cast {
 
     /** Receives the messages of a namespace. */
     public interface MessageReceivedCallback {
-        void a(CastDevice device, String namespace, String message);
+        void onMessageReceived(CastDevice device, String namespace, String message);
     }
 
     /** The result of launching or joining an application. */

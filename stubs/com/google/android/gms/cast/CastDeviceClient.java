@@ -5,29 +5,29 @@ import app.tasks.Task;
 
 public interface CastDeviceClient {
     /** Volume. */
-    double a();
+    double getVolume();
 
     /** Adds a connection listener. */
-    void b(DeviceConnectionListener listener);
+    void addConnectionListener(DeviceConnectionListener listener);
 
     /** Disconnects. */
-    Task c();
+    Task disconnect();
 
     /** Sends a message on a namespace. */
-    Task e(String namespace, String message);
+    Task sendMessage(String namespace, String message);
 
     /** Listens to a namespace. */
-    Task f(String namespace, Cast.MessageReceivedCallback callback);
+    Task setMessageReceivedCallbacks(String namespace, Cast.MessageReceivedCallback callback);
 
     /** Connects. */
-    Task g();
+    Task connect();
 
     /** Stops listening to a namespace. */
-    Task h(String namespace);
+    Task removeMessageReceivedCallbacks(String namespace);
 
     /** Connected. */
-    boolean i();
+    boolean isConnected();
 
     /** Muted. */
-    boolean j();
+    boolean isMute();
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.cast;
 import com.google.android.gms.common.Feature;
 
 final class CastFeatures {
-    static final Feature[] b = app.defaults.ConnectDefaults.optionsArray;
+    static final Feature[] CONNECT = app.defaults.ConnectDefaults.optionsArray;
 
     private CastFeatures() {
     }

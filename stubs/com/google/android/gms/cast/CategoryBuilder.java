@@ -12,17 +12,17 @@ final class CategoryBuilder {
     CategoryBuilder(Object unused) {
     }
 
-    static void access$6900(CategoryBuilder builder, String id) {
+    static void setApplicationId(CategoryBuilder builder, String id) {
         builder.id = id;
     }
 
-    static void access$7100(CategoryBuilder builder, Collection namespaces) {
+    static void addNamespaces(CategoryBuilder builder, Collection namespaces) {
         for (Object namespace : namespaces) {
             builder.namespaces.add(String.valueOf(namespace));
         }
     }
 
-    static CategoryBuilder c(CategoryBuilder builder) {
+    static CategoryBuilder build(CategoryBuilder builder) {
         return builder;
     }
 

@@ -5,7 +5,7 @@ final class CategoryFormatter {
     private CategoryFormatter() {
     }
 
-    static String a(CategoryBuilder builder) {
+    static String format(CategoryBuilder builder) {
         StringBuilder out = new StringBuilder(builder.getId());
         if (!builder.getNamespaces().isEmpty()) {
             out.append('/').append(String.join(",", builder.getNamespaces()));

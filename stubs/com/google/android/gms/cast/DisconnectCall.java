@@ -8,8 +8,8 @@ import com.google.android.gms.cast.internal.CastServiceClient;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 
 final class DisconnectCall {
-    static final TaskApiCall.Call a = (client, source) -> {
-        ((CastDeviceService) ((CastServiceClient) client).A()).b1();
+    static final TaskApiCall.Call CALL = (client, source) -> {
+        ((CastDeviceService) ((CastServiceClient) client).getService()).disconnect();
         ((TaskCompletionSource) source).setResult(null);
     };
 

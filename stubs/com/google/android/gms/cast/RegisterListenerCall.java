@@ -16,7 +16,7 @@ final class RegisterListenerCall implements TaskApiCall.Call {
 
     @Override
     public void run(Object client, Object source) {
-        ((CastDeviceService) ((CastServiceClient) client).A()).k1(owner.controllerListener);
+        ((CastDeviceService) ((CastServiceClient) client).getService()).setListener(owner.controllerListener);
         ((TaskCompletionSource) source).setResult(null);
     }
 }

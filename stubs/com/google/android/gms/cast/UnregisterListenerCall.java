@@ -8,8 +8,8 @@ import com.google.android.gms.cast.internal.CastServiceClient;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 
 final class UnregisterListenerCall {
-    static final TaskApiCall.Call a = (client, source) -> {
-        ((CastDeviceService) ((CastServiceClient) client).A()).k1(null);
+    static final TaskApiCall.Call CALL = (client, source) -> {
+        ((CastDeviceService) ((CastServiceClient) client).getService()).setListener(null);
         ((TaskCompletionSource) source).setResult(Boolean.TRUE);
     };
 

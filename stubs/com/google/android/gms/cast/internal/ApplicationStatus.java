@@ -9,7 +9,7 @@ public final class ApplicationStatus {
     }
 
     /** The running application's status text. */
-    public String zza() {
+    public String getApplicationStatus() {
         return applicationStatus;
     }
 }

@@ -5,9 +5,9 @@ import com.google.android.gms.common.api.Api;
 
 public final class CastClientKeys {
     /** Cast device client. */
-    public static final Api.ClientKey b = new Api.ClientKey();
+    public static final Api.ClientKey CAST_DEVICE_CLIENT = new Api.ClientKey();
     /** Remote display client. */
-    public static final Api.ClientKey d = new Api.ClientKey();
+    public static final Api.ClientKey REMOTE_DISPLAY_CLIENT = new Api.ClientKey();
 
     private CastClientKeys() {
     }

@@ -38,20 +38,20 @@ public final class CastDeviceService {
     }
 
     /** Registers the listener and connects; null unregisters it. */
-    public void k1(ICastDeviceControllerListener listener) {
+    public void setListener(ICastDeviceControllerListener listener) {
         this.listener = listener;
         if (listener != null) {
-            report(l -> l.s(2));
+            report(l -> l.onConnectionStateChanged(2));
             DeviceStatus status = status();
-            report(l -> l.P0(status));
+            report(l -> l.onDeviceStatusChanged(status));
         }
     }
 
     /** Disconnects from the device. */
-    public void b1() {
+    public void disconnect() {
         namespaces.clear();
         if (listener != null) {
-            report(l -> l.N0(0));
+            report(l -> l.onDisconnected(0));
         }
     }
 
@@ -60,16 +60,16 @@ public final class CastDeviceService {
     }
 
     /** Launches an application. */
-    public void c1(String applicationId, String sessionId, LaunchOptions options) {
+    public void launchApplication(String applicationId, String sessionId, LaunchOptions options) {
         if (TextUtils.isEmpty(applicationId)) {
-            report(l -> l.K(STATUS_INVALID_REQUEST));
+            report(l -> l.onApplicationConnectionFailure(STATUS_INVALID_REQUEST));
             return;
         }
         boolean running = application != null && applicationId.equals(application.getApplicationId());
         if (running && (options == null || !options.getRelaunchIfRunning())) {
             ApplicationMetadata app = application;
             String session = this.sessionId;
-            report(l -> l.B0(app, null, session, false));
+            report(l -> l.onApplicationConnectionSuccess(app, null, session, false));
             return;
         }
         application = new ApplicationMetadata(applicationId, applicationId);
@@ -77,68 +77,68 @@ public final class CastDeviceService {
         namespaces.clear();
         ApplicationMetadata app = application;
         String session = this.sessionId;
-        report(l -> l.B0(app, null, session, true));
+        report(l -> l.onApplicationConnectionSuccess(app, null, session, true));
     }
 
     /** Joins the running application, if it is the one asked for. */
-    public void d1(String applicationId, com.google.android.gms.cast.JoinOptions options) {
+    public void joinApplication(String applicationId, com.google.android.gms.cast.JoinOptions options) {
         if (application == null || (applicationId != null && !applicationId.equals(application.getApplicationId()))) {
-            report(l -> l.K(STATUS_APPLICATION_NOT_RUNNING));
+            report(l -> l.onApplicationConnectionFailure(STATUS_APPLICATION_NOT_RUNNING));
             return;
         }
         ApplicationMetadata app = application;
         String session = this.sessionId;
-        report(l -> l.B0(app, null, session, false));
+        report(l -> l.onApplicationConnectionSuccess(app, null, session, false));
     }
 
     /** Stops the application of the session. */
-    public void j1(String sessionId) {
+    public void stopApplication(String sessionId) {
         if (application == null || (sessionId != null && !sessionId.equals(this.sessionId))) {
-            report(l -> l.l(STATUS_APPLICATION_NOT_RUNNING));
+            report(l -> l.onStopApplicationFailure(STATUS_APPLICATION_NOT_RUNNING));
             return;
         }
         application = null;
         this.sessionId = null;
         namespaces.clear();
-        report(l -> l.k(0));
+        report(l -> l.onApplicationDisconnected(0));
     }
 
     /** Sends a message to the application, which echoes it back. */
-    public void g1(String namespace, String message, long requestId) {
+    public void sendMessage(String namespace, String message, long requestId) {
         if (application == null) {
-            report(l -> l.A(namespace, requestId, STATUS_APPLICATION_NOT_RUNNING));
+            report(l -> l.onSendMessageFailure(namespace, requestId, STATUS_APPLICATION_NOT_RUNNING));
             return;
         }
-        report(l -> l.I0(namespace, requestId));
+        report(l -> l.onSendMessageSuccess(namespace, requestId));
         if (namespaces.contains(namespace)) {
-            report(l -> l.w0(namespace, message));
+            report(l -> l.onMessageReceived(namespace, message));
         }
     }
 
     /** Listens to a namespace. */
-    public void f1(String namespace) {
+    public void registerNamespace(String namespace) {
         namespaces.add(namespace);
     }
 
     /** Stops listening to a namespace. */
-    public void l1(String namespace) {
+    public void unregisterNamespace(String namespace) {
         namespaces.remove(namespace);
     }
 
     /** Mutes or unmutes. */
-    public void h1(boolean mute, double currentVolume, boolean currentlyMuted) {
+    public void setMute(boolean mute, double currentVolume, boolean currentlyMuted) {
         muted = mute;
         DeviceStatus status = status();
-        report(l -> l.P0(status));
+        report(l -> l.onDeviceStatusChanged(status));
     }
 
     /** Sets the volume. */
-    public void i1(double level, double currentVolume, boolean currentlyMuted) {
+    public void setVolume(double level, double currentVolume, boolean currentlyMuted) {
         if (Double.isInfinite(level) || Double.isNaN(level)) {
             throw new IllegalArgumentException("Volume cannot be " + level);
         }
         volume = Math.max(0.0, Math.min(1.0, level));
         DeviceStatus status = status();
-        report(l -> l.P0(status));
+        report(l -> l.onDeviceStatusChanged(status));
     }
 }

@@ -5,5 +5,5 @@ import com.google.android.gms.common.api.Api;
 
 public abstract class CastServiceClient implements Api.Client {
     /** The cast service. */
-    public abstract Object A();
+    public abstract Object getService();
 }

@@ -10,12 +10,12 @@ public final class CastUtils {
     }
 
     /** Null-safe equality. */
-    public static boolean k(Object a, Object b) {
+    public static boolean equal(Object a, Object b) {
         return Objects.equals(a, b);
     }
 
     /** A message namespace must be given and at most 128 characters long. */
-    public static void f(String namespace) throws IllegalArgumentException {
+    public static void throwIfInvalidNamespace(String namespace) throws IllegalArgumentException {
         if (TextUtils.isEmpty(namespace)) {
             throw new IllegalArgumentException("Namespace cannot be null or empty");
         }

@@ -22,37 +22,37 @@ public final class DeviceStatus {
     }
 
     /** Step interval of the volume control; unknown here. */
-    public double zza() {
+    public double getStepInterval() {
         return Double.NaN;
     }
 
     /** Volume, 0 to 1. */
-    public double zzb() {
+    public double getVolume() {
         return volume;
     }
 
     /** Active-input state. */
-    public int zzc() {
+    public int getActiveInputState() {
         return activeInputState;
     }
 
     /** Standby state. */
-    public int zzd() {
+    public int getStandbyState() {
         return standbyState;
     }
 
     /** The running application. */
-    public ApplicationMetadata zze() {
+    public ApplicationMetadata getApplicationMetadata() {
         return applicationMetadata;
     }
 
     /** Equalizer settings. */
-    public EqualizerSettings zzf() {
+    public EqualizerSettings getEqualizerSettings() {
         return equalizer;
     }
 
     /** Muted. */
-    public boolean zzg() {
+    public boolean isMute() {
         return muted;
     }
 }

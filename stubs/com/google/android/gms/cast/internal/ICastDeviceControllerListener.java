@@ -5,47 +5,47 @@ import com.google.android.gms.cast.ApplicationMetadata;
 
 public interface ICastDeviceControllerListener {
     /** Connected to an application. */
-    void B0(ApplicationMetadata applicationMetadata, String applicationStatus, String sessionId, boolean wasLaunched);
+    void onApplicationConnectionSuccess(ApplicationMetadata applicationMetadata, String applicationStatus, String sessionId, boolean wasLaunched);
 
     /** Launching or joining failed. */
-    void K(int statusCode);
+    void onApplicationConnectionFailure(int statusCode);
 
     /** Application stop result. */
-    void j(int statusCode);
+    void onStopApplicationResult(int statusCode);
 
     /** Application stop result. */
-    void l(int statusCode);
+    void onStopApplicationFailure(int statusCode);
 
     /** The application disconnected. */
-    void k(int reason);
+    void onApplicationDisconnected(int reason);
 
     /** Disconnected from the device. */
-    void N0(int reason);
+    void onDisconnected(int reason);
 
     /** Reconnected to the device. */
-    void S(int statusCode);
+    void onReconnected(int statusCode);
 
     /** Connection state. */
-    void s(int state);
+    void onConnectionStateChanged(int state);
 
     /** Application status. */
-    void E0(ApplicationStatus status);
+    void onApplicationStatusChanged(ApplicationStatus status);
 
     /** Device status. */
-    void P0(DeviceStatus status);
+    void onDeviceStatusChanged(DeviceStatus status);
 
     /** A text message from the application. */
-    void w0(String namespace, String message);
+    void onMessageReceived(String namespace, String message);
 
     /** A binary message from the application. */
-    void T0(String namespace, byte[] message);
+    void onBinaryMessageReceived(String namespace, byte[] message);
 
     /** A message was sent. */
-    void I0(String namespace, long requestId);
+    void onSendMessageSuccess(String namespace, long requestId);
 
     /** A message failed. */
-    void A(String namespace, long requestId, int statusCode);
+    void onSendMessageFailure(String namespace, long requestId, int statusCode);
 
     /** Volume report of another sender. */
-    void U(String namespace, double volume, boolean muted);
+    void onVolumeChanged(String namespace, double volume, boolean muted);
 }

@@ -18,7 +18,7 @@ public final class LocalCastServiceClient extends CastServiceClient {
     }
 
     @Override
-    public Object A() {
+    public Object getService() {
         return service;
     }
 }

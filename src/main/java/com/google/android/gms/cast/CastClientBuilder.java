@@ -12,6 +12,6 @@ final class CastClientBuilder extends com.google.android.gms.common.api.Api.Abst
 	public final com.google.android.gms.common.api.Api.Client buildClient(final Context context, final Looper looper, final com.google.android.gms.common.internal.ClientSettings settings, final Object options, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks, final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener failureListener) {
 		final Cast.CastOptions castOptions = (Cast.CastOptions)options;
 		com.google.android.gms.common.internal.Preconditions.checkNotNull(castOptions, H0b32be7e._se_v1("").intern());
-		return new LocalCastServiceClient(context, looper, settings, castOptions.b, castOptions.e, castOptions.c, castOptions.d, callbacks, failureListener);
+		return new LocalCastServiceClient(context, looper, settings, castOptions.device, castOptions.flags, castOptions.listener, castOptions.extras, callbacks, failureListener);
 	}
 }

@@ -53,7 +53,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         G = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("").intern());
         CLIENT_BUILDER = new CastClientBuilder();
         API = new com.google.android.gms.common.api.Api(H0b32be7e._se_v1("")
-                .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.CastClientKeys.b);
+                .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.CastClientKeys.CAST_DEVICE_CLIENT);
     }
 
     static void clearMessageListeners(final CastDeviceClientImpl castClient) {
@@ -69,8 +69,8 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         com.google.android.gms.common.internal.Preconditions.checkNotNull(context, H0b32be7e._se_v1("")
                 .intern());
         com.google.android.gms.common.internal.Preconditions.checkNotNull(castOptions, "");
-        this.D = castOptions.c;
-        this.A = castOptions.b;
+        this.D = castOptions.listener;
+        this.A = castOptions.device;
         this.B = new HashMap();
         this.C = new HashMap();
         this.q = new AtomicLong(0L);
@@ -134,7 +134,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     private final void checkConnected() {
-        com.google.android.gms.common.internal.Preconditions.checkState(this.i(), H0b32be7e._se_v1("")
+        com.google.android.gms.common.internal.Preconditions.checkState(this.isConnected(), H0b32be7e._se_v1("")
                 .intern());
     }
 
@@ -224,8 +224,8 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     static void onApplicationStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.ApplicationStatus status) {
         boolean b = false;
-        final String applicationStatus = status.zza();
-        if (!com.google.android.gms.cast.internal.CastUtils.k(applicationStatus, castClient.u)) {
+        final String applicationStatus = status.getApplicationStatus();
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(applicationStatus, castClient.u)) {
             castClient.u = applicationStatus;
             b = true;
         }
@@ -242,18 +242,18 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     static void onDeviceStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.DeviceStatus status) {
-        final ApplicationMetadata metadata = status.zze();
-        if (!com.google.android.gms.cast.internal.CastUtils.k(metadata, castClient.t)) {
+        final ApplicationMetadata metadata = status.getApplicationMetadata();
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(metadata, castClient.t)) {
             castClient.t = metadata;
             castClient.D.onApplicationMetadataChanged(castClient.t);
         }
-        final double volume = status.zzb();
+        final double volume = status.getVolume();
         boolean volumeChanged = false;
         if (!Double.isNaN(volume) && Math.abs(volume - castClient.v) > 1.0E-7) {
             castClient.v = volume;
             volumeChanged = true;
         }
-        final boolean muted = status.zzg();
+        final boolean muted = status.isMute();
         if (muted != castClient.w) {
             castClient.w = muted;
             volumeChanged = true;
@@ -267,8 +267,8 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         if (castClient.D != null && (volumeChanged || castClient.m)) {
             castClient.D.onVolumeChanged();
         }
-        Double.isNaN(status.zza());
-        final int activeInputState = status.zzc();
+        Double.isNaN(status.getStepInterval());
+        final int activeInputState = status.getActiveInputState();
         boolean b = false;
         if (activeInputState != castClient.x) {
             castClient.x = activeInputState;
@@ -283,7 +283,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         if (castClient.D != null && (b || castClient.m)) {
             castClient.D.onActiveInputStateChanged(castClient.x);
         }
-        final int standbyState = status.zzd();
+        final int standbyState = status.getStandbyState();
         boolean b2 = true;
         if (standbyState != castClient.y) {
             castClient.y = standbyState;
@@ -300,21 +300,21 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         if (castClient.D != null && (b2 || castClient.m)) {
             castClient.D.onStandbyStateChanged(castClient.y);
         }
-        if (!com.google.android.gms.cast.internal.CastUtils.k(castClient.z, status.zzf())) {
-            castClient.z = status.zzf();
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(castClient.z, status.getEqualizerSettings())) {
+            castClient.z = status.getEqualizerSettings();
         }
         castClient.m = false;
     }
 
     final void launchApplication(final String s, final String s2, final LaunchOptions options, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource launchCallback) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).c1(s, s2, options);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).launchApplication(s, s2, options);
         this.setLaunchSource(launchCallback);
     }
 
     public final void joinApplication(final String s, final JoinOptions options, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource launchCallback) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).d1(s, options);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).joinApplication(s, options);
         this.setLaunchSource(launchCallback);
     }
 
@@ -327,7 +327,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
                 throw (RemoteException) null;
             }
             this.B.put(requestId, source);
-            ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).g1(key, s, requestId);
+            ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).sendMessage(key, s, requestId);
         } catch (RemoteException ex) {
             this.B.remove(requestId);
             source.setException(ex);
@@ -335,18 +335,18 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     public final void setMute(final boolean b, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
-        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).h1(b, this.v, this.w);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).setMute(b, this.v, this.w);
         source.setResult(null);
     }
 
     public final void setVolume(final double n, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
-        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).i1(n, this.v, this.w);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).setVolume(n, this.v, this.w);
         source.setResult(null);
     }
 
     public final void stopApplication(final String s, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.CastDeviceService)client.A()).j1(s);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).stopApplication(s);
         synchronized (this.s) {
             if (this.p != null) {
                 source.setException(toApiException(2001));
@@ -368,38 +368,38 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     @Override
-    public final double a() {
+    public final double getVolume() {
         this.checkConnected();
         return this.v;
     }
 
     @Override
-    public final void b(final DeviceConnectionListener listener) {
+    public final void addConnectionListener(final DeviceConnectionListener listener) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(listener);
         this.E.add(listener);
     }
 
     @Override
-    public final Task c() {
-        final Task task = this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(DisconnectCall.a).setMethodKey(8403).build());
+    public final Task disconnect() {
+        final Task task = this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(DisconnectCall.CALL).setMethodKey(8403).build());
         this.clearMessageListeners();
         this.unregisterControllerListener(this.controllerListener);
         return task;
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isConnected() {
         return this.F == 2;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean isMute() {
         this.checkConnected();
         return this.w;
     }
 
     @Override
-    public final Task h(final String key) {
+    public final Task removeMessageReceivedCallbacks(final String key) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
@@ -410,15 +410,15 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
             if (messageListener != null) {
-                ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).A()).l1(key);
+                ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).getService()).unregisterNamespace(key);
             }
             ((TaskCompletionSource)source).setResult(null);
         }).setMethodKey(8414).build());
     }
 
     @Override
-    public final Task f(final String key, final Cast.MessageReceivedCallback messageListener) {
-        com.google.android.gms.cast.internal.CastUtils.f(key);
+    public final Task setMessageReceivedCallbacks(final String key, final Cast.MessageReceivedCallback messageListener) {
+        com.google.android.gms.cast.internal.CastUtils.throwIfInvalidNamespace(key);
         if (messageListener != null) {
             synchronized (this.C) {
                 this.C.put(key, messageListener);
@@ -426,22 +426,22 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         }
         return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
-            ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).A()).l1(key);
+            ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).getService()).unregisterNamespace(key);
             if (messageListener != null) {
-                ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).A()).f1(key);
+                ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).getService()).registerNamespace(key);
             }
             ((TaskCompletionSource)source).setResult(null);
         }).setMethodKey(8413).build());
     }
 
     @Override
-    public final Task g() {
-        return this.doRegisterEventListener(com.google.android.gms.common.api.internal.RegistrationMethods.builder().withHolder(this.registerListener(this.controllerListener, H0b32be7e._se_v1("").intern())).register(new RegisterListenerCall(this)).unregister(UnregisterListenerCall.a).setFeatures(CastFeatures.b).setMethodKey(8428).build());
+    public final Task connect() {
+        return this.doRegisterEventListener(com.google.android.gms.common.api.internal.RegistrationMethods.builder().withHolder(this.registerListener(this.controllerListener, H0b32be7e._se_v1("").intern())).register(new RegisterListenerCall(this)).unregister(UnregisterListenerCall.CALL).setFeatures(CastFeatures.CONNECT).setMethodKey(8428).build());
     }
 
     @Override
-    public final Task e(final String key, final String s) {
-        com.google.android.gms.cast.internal.CastUtils.f(key);
+    public final Task sendMessage(final String key, final String s) {
+        com.google.android.gms.cast.internal.CastUtils.throwIfInvalidNamespace(key);
         if (TextUtils.isEmpty(s)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }

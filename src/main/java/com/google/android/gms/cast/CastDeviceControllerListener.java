@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Status;
 final class CastDeviceControllerListener extends DeviceControllerListenerStub {
    final CastDeviceClientImpl client;
 
-   public final void B0(ApplicationMetadata descriptor, String applicationStatus, 
+   public final void onApplicationConnectionSuccess(ApplicationMetadata descriptor, String applicationStatus, 
 	      String applicationName, boolean isMuted) {
 	   CastDeviceClientImpl.setApplicationMetadata(this.client, descriptor);
       CastDeviceClientImpl.setApplicationStatus(this.client, applicationStatus);
@@ -24,47 +24,47 @@ final class CastDeviceControllerListener extends DeviceControllerListenerStub {
       this.client = client;
    }
 
-   public final void j(int reason) {
+   public final void onStopApplicationResult(int reason) {
       CastDeviceClientImpl.completeStop(this.client, reason);
    }
 
-   public final void N0(int reason) {
+   public final void onDisconnected(int reason) {
       CastDeviceClientImpl.getHandler(this.client).post(new DeviceDisconnectedRunnable(this, reason));
    }
 
-   public final void S(int code) {
+   public final void onReconnected(int code) {
       CastDeviceClientImpl.getHandler(this.client).post(new ReconnectedRunnable(this, code));
    }
 
-   public final void I0(String id, long requestId) {
+   public final void onSendMessageSuccess(String id, long requestId) {
       CastDeviceClientImpl.completeRequest(this.client, requestId, 0);
    }
 
-   public final void E0(ApplicationStatus statusSummary) {
+   public final void onApplicationStatusChanged(ApplicationStatus statusSummary) {
       CastDeviceClientImpl.getHandler(this.client).post(new ApplicationStatusRunnable(this, statusSummary));
    }
 
-   public final void K(int statusCode) {
+   public final void onApplicationConnectionFailure(int statusCode) {
       CastDeviceClientImpl.failLaunch(this.client, statusCode);
    }
 
-   public final void T0(String namespace, byte[] data) {
+   public final void onBinaryMessageReceived(String namespace, byte[] data) {
       CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[]{namespace, data.length});
    }
 
-   public final void U(String id, double volume, boolean muted) {
+   public final void onVolumeChanged(String id, double volume, boolean muted) {
       CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[0]);
    }
 
-   public final void P0(DeviceStatus summary) {
+   public final void onDeviceStatusChanged(DeviceStatus summary) {
       CastDeviceClientImpl.getHandler(this.client).post(new DeviceStatusRunnable(this, summary));
    }
 
-   public final void l(int reason) {
+   public final void onStopApplicationFailure(int reason) {
       CastDeviceClientImpl.completeStop(this.client, reason);
    }
 
-   public final void k(int reason) {
+   public final void onApplicationDisconnected(int reason) {
       CastDeviceClientImpl.completeStop(this.client, reason);
       if (CastDeviceClientImpl.getListener(this.client) != null) {
          CastDeviceClientImpl.getHandler(this.client).post(new ApplicationDisconnectedRunnable(this, reason));
@@ -72,16 +72,16 @@ final class CastDeviceControllerListener extends DeviceControllerListenerStub {
 
    }
 
-   public final void w0(String namespace, String message) {
+   public final void onMessageReceived(String namespace, String message) {
       CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[]{namespace, message});
       CastDeviceClientImpl.getHandler(this.client).post(new MessageReceivedRunnable(this, namespace, message));
    }
 
-   public final void A(String ownerId, long id, int statusCode) {
+   public final void onSendMessageFailure(String ownerId, long id, int statusCode) {
       CastDeviceClientImpl.completeRequest(this.client, id, statusCode);
    }
 
-   public final void s(int state) {
+   public final void onConnectionStateChanged(int state) {
       CastDeviceClientImpl.getHandler(this.client).post(new ConnectionStateRunnable(this, state));
    }
 }

@@ -11,8 +11,8 @@ public abstract class CastMediaControlIntent {
          throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
       } else {
          CategoryBuilder buffer = new CategoryBuilder(null);
-         CategoryBuilder.access$6900(buffer, applicationId);
-         return CategoryFormatter.a(CategoryBuilder.c(buffer));
+         CategoryBuilder.setApplicationId(buffer, applicationId);
+         return CategoryFormatter.format(CategoryBuilder.build(buffer));
       }
    }
 
@@ -23,9 +23,9 @@ public abstract class CastMediaControlIntent {
          throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
       } else {
          CategoryBuilder buffer = new CategoryBuilder(null);
-         CategoryBuilder.access$6900(buffer, applicationId);
-         CategoryBuilder.access$7100(buffer, namespaces);
-         return CategoryFormatter.a(CategoryBuilder.c(buffer));
+         CategoryBuilder.setApplicationId(buffer, applicationId);
+         CategoryBuilder.addNamespaces(buffer, namespaces);
+         return CategoryFormatter.format(CategoryBuilder.build(buffer));
       }
    }
 

@@ -20,7 +20,7 @@ public class CastRemoteDisplayClient extends GoogleApi {
    static {
       CLIENT_BUILDER = new RemoteDisplayClientBuilder();
       String CAST_REMOTE_DISPLAY_API_NAME = H0b32be7e._se_v1("").intern();
-      com.google.android.gms.common.api.Api.ClientKey CAST_REMOTE_DISPLAY = CastClientKeys.d;
+      com.google.android.gms.common.api.Api.ClientKey CAST_REMOTE_DISPLAY = CastClientKeys.REMOTE_DISPLAY_CLIENT;
       API = new com.google.android.gms.common.api.Api(CAST_REMOTE_DISPLAY_API_NAME, CLIENT_BUILDER, 
          CAST_REMOTE_DISPLAY);
    }

@@ -29,7 +29,7 @@ public class CastDeviceClientTest {
     private final CastDevice device = new CastDevice("d1", "Living Room", "TV", 1);
 
     private CastDeviceClient connectedClient() {
-        CastDeviceClient client = Cast.a(RuntimeEnvironment.getApplication(), new Cast.CastOptions(device, new Cast.Listener() {
+        CastDeviceClient client = Cast.getClient(RuntimeEnvironment.getApplication(), new Cast.CastOptions(device, new Cast.Listener() {
             @Override
             public void onVolumeChanged() {
                 events.add("volume");
@@ -40,8 +40,8 @@ public class CastDeviceClientTest {
                 events.add("app disconnected " + reason);
             }
         }));
-        client.b(reason -> events.add("disconnected " + reason));
-        assertTrue(client.g().isSuccessful());
+        client.addConnectionListener(reason -> events.add("disconnected " + reason));
+        assertTrue(client.connect().isSuccessful());
         idle();
         return client;
     }
@@ -53,7 +53,7 @@ public class CastDeviceClientTest {
     @Test
     public void launchMessageVolumeAndStop() {
         CastDeviceClient client = connectedClient();
-        assertTrue(client.i());
+        assertTrue(client.isConnected());
 
         Task launch = Cast.launchApplication(client, "app1", new LaunchOptions(false));
         idle();
@@ -69,20 +69,20 @@ public class CastDeviceClientTest {
         idle();
         assertTrue(((Cast.ApplicationConnectionResult) relaunch.getResult()).getWasLaunched());
 
-        assertTrue(client.f("urn:x-cast:chat", (d, ns, msg) -> events.add(d.getFriendlyName() + " " + ns + " " + msg)).isSuccessful());
-        Task sent = client.e("urn:x-cast:chat", "hello");
+        assertTrue(client.setMessageReceivedCallbacks("urn:x-cast:chat", (d, ns, msg) -> events.add(d.getFriendlyName() + " " + ns + " " + msg)).isSuccessful());
+        Task sent = client.sendMessage("urn:x-cast:chat", "hello");
         idle();
         assertTrue(sent.isSuccessful());
-        assertTrue(client.h("urn:x-cast:chat").isSuccessful());
-        client.e("urn:x-cast:chat", "unheard");
+        assertTrue(client.removeMessageReceivedCallbacks("urn:x-cast:chat").isSuccessful());
+        client.sendMessage("urn:x-cast:chat", "unheard");
         idle();
         assertEquals(List.of("Living Room urn:x-cast:chat hello"), events.subList(events.size() - 1, events.size()));
 
         Cast.setVolume(client, 0.8);
         Cast.setMute(client, true);
         idle();
-        assertEquals(0.8, client.a(), 1e-9);
-        assertTrue(client.j());
+        assertEquals(0.8, client.getVolume(), 1e-9);
+        assertTrue(client.isMute());
         assertTrue(events.contains("volume"));
 
         Task stop = Cast.stopApplication(client, null);
@@ -91,15 +91,15 @@ public class CastDeviceClientTest {
         idle();
         assertTrue(events.contains("app disconnected 0"));
 
-        client.c();
+        client.disconnect();
         idle();
-        assertFalse(client.i());
+        assertFalse(client.isConnected());
         assertTrue(events.contains("disconnected 0"));
     }
 
     @Test
     public void failuresComeBackAsApiExceptions() {
-        CastDeviceClient client = Cast.a(RuntimeEnvironment.getApplication(), new Cast.CastOptions(device, new Cast.Listener() {
+        CastDeviceClient client = Cast.getClient(RuntimeEnvironment.getApplication(), new Cast.CastOptions(device, new Cast.Listener() {
         }));
         try {
             Cast.launchApplication(client, "app1", null);
@@ -107,16 +107,16 @@ public class CastDeviceClientTest {
         } catch (IllegalStateException expected) {
         }
         try {
-            client.e("urn:x-cast:chat", "");
+            client.sendMessage("urn:x-cast:chat", "");
             fail("empty message");
         } catch (IllegalArgumentException expected) {
         }
-        assertTrue(client.g().isSuccessful());
+        assertTrue(client.connect().isSuccessful());
         idle();
 
         Task join = Cast.joinApplication(client, "app1");
         Task stop = Cast.stopApplication(client, "s");
-        Task send = client.e("urn:x-cast:chat", "hi");
+        Task send = client.sendMessage("urn:x-cast:chat", "hi");
         idle();
         assertEquals(2005, ((ApiException) join.getException()).getStatusCode());
         assertEquals(2005, ((ApiException) stop.getException()).getStatusCode());
