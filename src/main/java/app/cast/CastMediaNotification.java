@@ -129,13 +129,13 @@ final class CastMediaNotification {
         int size = actions == null ? 0 : actions.size();
         if (actions == null || actions.isEmpty()) {
             String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
-            log.e(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
+            log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
         	return false; 
         } 
 
         if (actions.size() > 5) {
             String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
-            log.e(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
+            log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
             return false;
         }
 
@@ -143,7 +143,7 @@ final class CastMediaNotification {
             for (int index : compatActionIndices) {
                    if (index < 0 || index >= size) {
                         String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
-                        log.e(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
+                        log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
                       return false;
                 }
             } 
@@ -151,7 +151,7 @@ final class CastMediaNotification {
         	return true;
         } else {
             String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
-            log.e(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
+            log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
 	        return false;
 	    }
     } 
@@ -308,7 +308,7 @@ final class CastMediaNotification {
             break;
         }
     	
-        log.e(StringDecoder._se_v1("").intern(), new Object[] {action});
+        log.c(StringDecoder._se_v1("").intern(), new Object[] {action});
     	return null;
     }	
     
@@ -355,7 +355,7 @@ final class CastMediaNotification {
         z0_2 actionsProvider = notificationOptions.zzm();
         if (actionsProvider != null) {
             // uses the actions of the actions provider
-            log.d(StringDecoder._se_v1("").intern(), new Object[0]);
+            log.a(StringDecoder._se_v1("").intern(), new Object[0]);
 
             int[] providerIndices = NotificationActionUtils.getCompactActionIndices(actionsProvider);
             compatActionIndices = providerIndices != null ? providerIndices.clone() : null;
@@ -382,7 +382,7 @@ final class CastMediaNotification {
             this.actions = actions;
         } else { 
             // uses the actions of the notification options
-            log.d(StringDecoder._se_v1("").intern(), new Object[0]);
+            log.a(StringDecoder._se_v1("").intern(), new Object[0]);
             actions = new ArrayList();
             for (String actionString : notificationOptions.getActions()) {
                 NotificationCompat.Action action = createAction(actionString);

@@ -127,7 +127,7 @@ public final class CastMediaSessionManager {
     public final void startSession(RemoteMediaClient client, CastDevice device) {
         CastMediaOptions mediaOptions = castOptions == null ? null : castOptions.getCastMediaOptions();
         if (isActive || castOptions == null || mediaOptions == null || notificationOptions == null || client == null || device == null || mediaReceiverComponent == null) {
-            LOGGER.d(StringDecoder._se_v1("").intern());
+            LOGGER.a(StringDecoder._se_v1("").intern());
             return;
         }
 
@@ -207,7 +207,7 @@ public final class CastMediaSessionManager {
     }
 
     public final void updateCastDevice(CastDevice device) {
-        LOGGER.i(StringDecoder._se_v1("").intern(), device);
+        LOGGER.e(StringDecoder._se_v1("").intern(), device);
         castDevice = device;
         updateSessionState(false);
     }
@@ -233,7 +233,7 @@ public final class CastMediaSessionManager {
             stopReconnectionService();
         } else if (playbackState != 0) {
             if (notificationManager != null) {
-                LOGGER.d(StringDecoder._se_v1("").intern());
+                LOGGER.a(StringDecoder._se_v1("").intern());
                 notificationManager.updateMediaState(castDevice, remoteMediaClient, mediaSession, reconnectService);
             }
 
@@ -475,7 +475,7 @@ public final class CastMediaSessionManager {
 
     private void resetNotification() {
         if (notificationManager != null) {
-            LOGGER.d(StringDecoder._se_v1("").intern());
+            LOGGER.a(StringDecoder._se_v1("").intern());
             notificationManager.hideNotification();
         }
     }

@@ -42,7 +42,7 @@ public final class ImageLoadTask extends AsyncTask {
             try {
                 return impl.loadBitmap(source);
             } catch (RemoteException e) {
-                logger.d(e, H0b32be7e._se_v1("")
+                logger.b(e, H0b32be7e._se_v1("")
                         .intern(), new Object[]{H0b32be7e._se_v1("").intern(), BitmapUtil.class.getSimpleName()});
                 return null;
             }

@@ -38,7 +38,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
 
         @Override
         public final void onSkipToPrevious() {
-            CastMediaSessionManager.getLogger().d(H0b32be7e._se_v1("")
+            CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
                 CastMediaSessionManager.getRemoteMediaClient(this.owner).queuePrev(null);
@@ -47,7 +47,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
 
         @Override
         public final void onCustomAction(String action, Bundle bundle) {
-            CastMediaSessionManager.getLogger().d(H0b32be7e._se_v1("")
+            CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[]{action});
 
             switch (action.hashCode()) {
@@ -102,7 +102,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
 
         @Override
         public final boolean onMediaButtonEvent(Intent intent) {
-            CastMediaSessionManager.getLogger().d(H0b32be7e._se_v1("")
+            CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("")
                     .intern(), new Object[0]);
 
             KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(H0b32be7e._se_v1("")
@@ -120,7 +120,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
 
         @Override
         public final void onPause() {
-            CastMediaSessionManager.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
                 CastMediaSessionManager.getRemoteMediaClient(this.owner).togglePlayback();
             }
@@ -128,7 +128,7 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
 
         @Override
         public final void onPlay() {
-            CastMediaSessionManager.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) {
                 CastMediaSessionManager.getRemoteMediaClient(this.owner).togglePlayback();
             }
@@ -136,13 +136,13 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
 
         @Override
         public final void onSeekTo(long positionMs) {
-            CastMediaSessionManager.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[]{positionMs});
+            CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{positionMs});
             seekTo(positionMs);
         }
 
         @Override
         public final void onSkipToNext() {
-            CastMediaSessionManager.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastMediaSessionManager.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
             if (CastMediaSessionManager.getRemoteMediaClient(this.owner) != null) CastMediaSessionManager.getRemoteMediaClient(this.owner).queueNext(null);
         }
 

@@ -32,7 +32,7 @@ public abstract class DateJsonUtils {
 
     public static String formatDate(Calendar calendar) {
         if (calendar == null) {
-            logger.d(StringDecoder._se_v1("").intern());
+            logger.a(StringDecoder._se_v1("").intern());
             return null;
         }
         String pattern = timeFormat;
@@ -54,12 +54,12 @@ public abstract class DateJsonUtils {
 
     public static Calendar parseDate(String dateString) {
         if (TextUtils.isEmpty(dateString)) {
-            logger.d(StringDecoder._se_v1("").intern());
+            logger.a(StringDecoder._se_v1("").intern());
             return null;
         }
         String datePart = extractDatePart(dateString);
         if (TextUtils.isEmpty(datePart)) {
-            logger.d(StringDecoder._se_v1("").intern());
+            logger.a(StringDecoder._se_v1("").intern());
             return null;
         }
 
@@ -80,7 +80,7 @@ public abstract class DateJsonUtils {
         try {
             date = new SimpleDateFormat(dateTimeFormatString).parse(datePart);
         } catch (ParseException e) {
-            logger.w(e, StringDecoder._se_v1("").intern());
+            logger.d(e, StringDecoder._se_v1("").intern());
             return null;
         }
         calendar.setTime(date);
@@ -124,13 +124,13 @@ public abstract class DateJsonUtils {
 
     private static String extractDatePart(String dateTimeString) {
         if (TextUtils.isEmpty(dateTimeString)) {
-            logger.d(StringDecoder._se_v1("").intern());
+            logger.a(StringDecoder._se_v1("").intern());
             return null;
         }
         try {
             return dateTimeString.substring(0, 8);
         } catch (IndexOutOfBoundsException e) {
-            logger.w(e, StringDecoder._se_v1("").intern());
+            logger.d(e, StringDecoder._se_v1("").intern());
             return null;
         }
     }
@@ -141,20 +141,20 @@ public abstract class DateJsonUtils {
      */
     private static String extractTimePart(String dateTimeString) {
         if (TextUtils.isEmpty(dateTimeString)) {
-            logger.d(StringDecoder._se_v1("").intern());
+            logger.a(StringDecoder._se_v1("").intern());
             return null;
         }
         int separatorIndex = dateTimeString.indexOf('T');
         int timeStart = separatorIndex + 1;
         if (separatorIndex != 8) {
-            logger.d(StringDecoder._se_v1("").intern());
+            logger.a(StringDecoder._se_v1("").intern());
             return null;
         }
         String timeString;
         try {
             timeString = dateTimeString.substring(timeStart);
         } catch (IndexOutOfBoundsException e) {
-            logger.w(e, StringDecoder._se_v1("").intern());
+            logger.d(e, StringDecoder._se_v1("").intern());
             return null;
         }
         if (timeString.length() == 6) {

@@ -15,32 +15,32 @@ public class Logger {
     }
 
     /** Debug. */
-    public void d(String message, Object... args) {
+    public void a(String message, Object... args) {
         Log.d(tag, format(message, args));
     }
 
     /** Debug with a throwable. */
-    public void d(Throwable t, String message, Object... args) {
+    public void b(Throwable t, String message, Object... args) {
         Log.d(tag, format(message, args), t);
     }
 
     /** Error. */
-    public void e(String message, Object... args) {
+    public void c(String message, Object... args) {
         Log.e(tag, format(message, args));
     }
 
     /** Warning with a throwable. */
-    public void w(Throwable t, String message, Object... args) {
+    public void d(Throwable t, String message, Object... args) {
         Log.w(tag, format(message, args), t);
     }
 
     /** Info. */
-    public void i(String message, Object... args) {
+    public void e(String message, Object... args) {
         Log.i(tag, format(message, args));
     }
 
     /** Warning. */
-    public void w(String message, Object... args) {
+    public void f(String message, Object... args) {
         Log.w(tag, format(message, args));
     }
 }

@@ -139,7 +139,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     private final void clearMessageListeners() {
-        CastDeviceClientImpl.G.d(H0b32be7e._se_v1("").intern());
+        CastDeviceClientImpl.G.a(H0b32be7e._se_v1("").intern());
         synchronized (this.C) {
             this.C.clear();
         }
@@ -234,7 +234,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         final Object[] array = { null, null };
         array[0] = b;
         array[1] = castClient.n;
-        logger.d(intern, array);
+        logger.a(intern, array);
         if (castClient.D != null && (b || castClient.n)) {
             castClient.D.onApplicationStatusChanged();
         }
@@ -263,7 +263,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         final Object[] array = { null, null };
         array[0] = volumeChanged;
         array[1] = castClient.m;
-        logger.d(intern, array);
+        logger.a(intern, array);
         if (castClient.D != null && (volumeChanged || castClient.m)) {
             castClient.D.onVolumeChanged();
         }
@@ -279,7 +279,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         final Object[] array2 = { null, null };
         array2[0] = b;
         array2[1] = castClient.m;
-        logger2.d(intern2, array2);
+        logger2.a(intern2, array2);
         if (castClient.D != null && (b || castClient.m)) {
             castClient.D.onActiveInputStateChanged(castClient.x);
         }
@@ -296,7 +296,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         final Object[] array3 = { null, null };
         array3[0] = b2;
         array3[1] = castClient.m;
-        logger3.d(intern3, array3);
+        logger3.a(intern3, array3);
         if (castClient.D != null && (b2 || castClient.m)) {
             castClient.D.onStandbyStateChanged(castClient.y);
         }
@@ -446,7 +446,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         if (s.length() > 524288) {
-            CastDeviceClientImpl.G.w(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastDeviceClientImpl.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(new SendMessageCall(this, null, key, s)).setMethodKey(8405).build());

@@ -49,11 +49,11 @@ final class CastDeviceControllerListener extends DeviceControllerListenerStub {
    }
 
    public final void onBinaryMessageReceived(String namespace, byte[] data) {
-      CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[]{namespace, data.length});
+      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{namespace, data.length});
    }
 
    public final void onVolumeChanged(String id, double volume, boolean muted) {
-      CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[0]);
+      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[0]);
    }
 
    public final void onDeviceStatusChanged(DeviceStatus summary) {
@@ -73,7 +73,7 @@ final class CastDeviceControllerListener extends DeviceControllerListenerStub {
    }
 
    public final void onMessageReceived(String namespace, String message) {
-      CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[]{namespace, message});
+      CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{namespace, message});
       CastDeviceClientImpl.getHandler(this.client).post(new MessageReceivedRunnable(this, namespace, message));
    }
 

@@ -42,7 +42,7 @@ public class CastRemoteDisplayClient extends GoogleApi {
       if (client.l != null) {
          if (client.l.getDisplay() != null) {
             int displayId = client.l.getDisplay().getDisplayId();
-            client.logger.d(H0b32be7e._se_v1("").intern() + displayId);
+            client.logger.a(H0b32be7e._se_v1("").intern() + displayId);
          }
 
          if (client.l != null) {

@@ -17,7 +17,7 @@ public final class MessageReceivedRunnable implements Runnable {
       if (listener != null) {
          listener.onMessageReceived(CastDeviceClientImpl.getDevice(this.owner.client), this.namespace, this.message);
       } else {
-         CastDeviceClientImpl.getLogger().d(H0b32be7e._se_v1("").intern(), new Object[]{this.namespace});
+         CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{this.namespace});
       }
 
    }
