@@ -464,7 +464,7 @@ final class CastMediaNotification {
         	}
         }  
         
-        boolean isPlaying = remoteMediaClient.o() == MediaStatus.PLAYER_STATE_PLAYING; 
+        boolean isPlaying = remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING; 
         int streamType =  mediaInfo.getStreamType();
         String title = mediaMetadata.getString(StringDecoder._se_v1("").intern());
         String subtitle = castDevice.getFriendlyName();

@@ -217,18 +217,18 @@ public final class CastMediaSessionManager {
             return;
         }
 
-        int playbackState = remoteMediaClient.a0();
-        MediaInfo mediaInfo = remoteMediaClient.k();
+        int playbackState = remoteMediaClient.getSessionPlaybackState();
+        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
 
-        if (remoteMediaClient.t()) {
-            MediaQueueItem queueItem = remoteMediaClient.j();
+        if (remoteMediaClient.isLoadingNextItem()) {
+            MediaQueueItem queueItem = remoteMediaClient.getLoadingItem();
             if (queueItem != null && queueItem.getMedia() != null) {
                 mediaInfo = queueItem.getMedia();
             }
         }
 
         updatePlaybackState(playbackState, mediaInfo);
-        if (!remoteMediaClient.q()) {
+        if (!remoteMediaClient.hasMediaSession()) {
             resetNotification();
             stopReconnectionService();
         } else if (playbackState != 0) {
@@ -237,7 +237,7 @@ public final class CastMediaSessionManager {
                 notificationManager.updateMediaState(castDevice, remoteMediaClient, mediaSession, reconnectService);
             }
 
-            if (!remoteMediaClient.t()) {
+            if (!remoteMediaClient.isLoadingNextItem()) {
                 startReconnectionService(true);
             }
         }
@@ -251,13 +251,13 @@ public final class CastMediaSessionManager {
 
     private long getActionFlags(String action, int playbackState, Bundle extras) {
         if (action.equals(StringDecoder._se_v1("").intern())) {
-            if (remoteMediaClient != null && remoteMediaClient.s0()) {
+            if (remoteMediaClient != null && remoteMediaClient.canSkipToPrevious()) {
                 return 16L;
             }
             extras.putBoolean(StringDecoder._se_v1("").intern(), true);
             return 0L;
         } else if (action.equals(StringDecoder._se_v1("").intern())) {
-            if (remoteMediaClient != null && remoteMediaClient.r0()) {
+            if (remoteMediaClient != null && remoteMediaClient.canSkipToNext()) {
                 return 32L;
             }
             extras.putBoolean(StringDecoder._se_v1("").intern(), true);
@@ -373,14 +373,14 @@ public final class CastMediaSessionManager {
         if (remoteMediaClient == null || notificationManager == null) {
             compatState = stateBuilder.build();
         } else {
-            long position = remoteMediaClient.a0() == 0 || remoteMediaClient.s() ? 0L : remoteMediaClient.g();
+            long position = remoteMediaClient.getSessionPlaybackState() == 0 || remoteMediaClient.isLiveStream() ? 0L : remoteMediaClient.getApproximateStreamPosition();
             stateBuilder.setState(playbackState, position, 1.0f);
 
             if (playbackState == 0) {
                 compatState = stateBuilder.build();
             } else {
                 z0_2 buttons = notificationOptions == null ? null : notificationOptions.zzm();
-                long actions = remoteMediaClient == null || remoteMediaClient.s() || remoteMediaClient.w() ? 0L : 256L;
+                long actions = remoteMediaClient == null || remoteMediaClient.isLiveStream() || remoteMediaClient.isPlayingAd() ? 0L : 256L;
 
                 if (buttons != null) {
                     List<NotificationAction> icons = NotificationActionUtils.getActions(buttons);
@@ -443,7 +443,7 @@ public final class CastMediaSessionManager {
                 return;
             }
 
-            long duration = remoteMediaClient != null && remoteMediaClient.s() ? 0L : mediaInfo.getStreamDuration();
+            long duration = remoteMediaClient != null && remoteMediaClient.isLiveStream() ? 0L : mediaInfo.getStreamDuration();
             String title = metadata.getString(StringDecoder._se_v1("").intern());
             String subtitle = metadata.getString(StringDecoder._se_v1("").intern());
             MediaMetadataCompat.Builder metaBuilder = createMetadataBuilder().putLong(StringDecoder._se_v1("").intern(), duration);

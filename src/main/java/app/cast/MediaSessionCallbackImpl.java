@@ -22,8 +22,8 @@ final class MediaSessionCallbackImpl extends MediaSessionCompat.Callback {
             if (mediaClient == null) {
                 return;
             }
-            long seekPosition = Math.max(0, skipStep + mediaClient.g());
-            seekTo(Math.min(mediaClient.p(), seekPosition));
+            long seekPosition = Math.max(0, skipStep + mediaClient.getApproximateStreamPosition());
+            seekTo(Math.min(mediaClient.getStreamDuration(), seekPosition));
         }
 
         private final void seekTo(long seekPosition) {

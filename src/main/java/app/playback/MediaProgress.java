@@ -25,8 +25,8 @@ public final class MediaProgress {
 
     private MediaMetadata getCurrentMetadata() {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q()) {
-            MediaInfo mediaInfo = remoteMediaClient.k();
+            remoteMediaClient.hasMediaSession()) {
+            MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
             if (mediaInfo != null) {
                 return mediaInfo.getMetadata();
             }
@@ -46,11 +46,11 @@ public final class MediaProgress {
 
     public int getPosition() {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q() &&
-            (remoteMediaClient.s() ||
-             ! remoteMediaClient.t())) {
-            long streamPosition = remoteMediaClient.g() - getStreamStart();
-            boolean seekable = remoteMediaClient.u0();
+            remoteMediaClient.hasMediaSession() &&
+            (remoteMediaClient.isLiveStream() ||
+             ! remoteMediaClient.isLoadingNextItem())) {
+            long streamPosition = remoteMediaClient.getApproximateStreamPosition() - getStreamStart();
+            boolean seekable = remoteMediaClient.isLiveStreamWithSeekableRange();
             int position = (int) streamPosition;
             if (seekable) {
                 int seekStart = getSeekStart();
@@ -68,10 +68,10 @@ public final class MediaProgress {
     public int getDuration() {
         long duration = 1l;
         if (remoteMediaClient != null &&
-            remoteMediaClient.q()) {
-            if (! remoteMediaClient.s()) {
-                if (remoteMediaClient.t()) {
-                    MediaQueueItem queueItem = remoteMediaClient.j();
+            remoteMediaClient.hasMediaSession()) {
+            if (! remoteMediaClient.isLiveStream()) {
+                if (remoteMediaClient.isLoadingNextItem()) {
+                    MediaQueueItem queueItem = remoteMediaClient.getLoadingItem();
                     if (queueItem != null) {
                         MediaInfo mediaInfo = queueItem.getMedia();
                         if (mediaInfo != null) {
@@ -79,7 +79,7 @@ public final class MediaProgress {
                         }
                     }
                 } else {
-                    duration = Math.max(remoteMediaClient.p(), 1l);
+                    duration = Math.max(remoteMediaClient.getStreamDuration(), 1l);
                 }
             } else {
                 Long start = getMetadataStartTime();
@@ -90,7 +90,7 @@ public final class MediaProgress {
                     if (end != null) {
                         duration = end;
                     } else {
-                        duration = Math.max(remoteMediaClient.g(), 1l);
+                        duration = Math.max(remoteMediaClient.getApproximateStreamPosition(), 1l);
                     }
                 }
             }
@@ -101,12 +101,12 @@ public final class MediaProgress {
 
     public int getSeekEnd() {
         if (remoteMediaClient == null ||
-            ! remoteMediaClient.q() ||
-            ! remoteMediaClient.s()) {
+            ! remoteMediaClient.hasMediaSession() ||
+            ! remoteMediaClient.isLiveStream()) {
             return getDuration();
         }
 
-        if (! remoteMediaClient.u0()) {
+        if (! remoteMediaClient.isLiveStreamWithSeekableRange()) {
             return 0;
         }
 
@@ -117,9 +117,9 @@ public final class MediaProgress {
 
     public int getSeekStart() {
         if (remoteMediaClient == null ||
-            ! remoteMediaClient.q() ||
-            ! remoteMediaClient.s() ||
-            ! remoteMediaClient.u0()) {
+            ! remoteMediaClient.hasMediaSession() ||
+            ! remoteMediaClient.isLiveStream() ||
+            ! remoteMediaClient.isLiveStreamWithSeekableRange()) {
             return 0;
         }
 
@@ -130,8 +130,8 @@ public final class MediaProgress {
 
     public long getStreamStart() {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q() &&
-            remoteMediaClient.s()) {
+            remoteMediaClient.hasMediaSession() &&
+            remoteMediaClient.isLiveStream()) {
             Long start = getCustomStartTime();
             if (start != null) {
                 return start;
@@ -140,7 +140,7 @@ public final class MediaProgress {
                 if (start != null) {
                     return start;
                 } else {
-                    return remoteMediaClient.g();
+                    return remoteMediaClient.getApproximateStreamPosition();
                 }
             }
         } else {
@@ -150,13 +150,13 @@ public final class MediaProgress {
 
     Long getSeekableRangeEnd() {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q() &&
-            remoteMediaClient.s() &&
-            remoteMediaClient.u0()) {
-            MediaStatus mediaStatus = remoteMediaClient.m();
+            remoteMediaClient.hasMediaSession() &&
+            remoteMediaClient.isLiveStream() &&
+            remoteMediaClient.isLiveStreamWithSeekableRange()) {
+            MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
             if (mediaStatus != null &&
                 mediaStatus.getLiveSeekableRange() != null) {
-                return remoteMediaClient.e();
+                return remoteMediaClient.getApproximateLiveSeekableRangeEnd();
             }
         }
 
@@ -165,13 +165,13 @@ public final class MediaProgress {
 
     Long getSeekableRangeStart() {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q() &&
-            remoteMediaClient.s() &&
-            remoteMediaClient.u0()) {
-            MediaStatus mediaStatus = remoteMediaClient.m();
+            remoteMediaClient.hasMediaSession() &&
+            remoteMediaClient.isLiveStream() &&
+            remoteMediaClient.isLiveStreamWithSeekableRange()) {
+            MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
             if (mediaStatus != null &&
                 mediaStatus.getLiveSeekableRange() != null) {
-                return remoteMediaClient.f();
+                return remoteMediaClient.getApproximateLiveSeekableRangeStart();
             }
         }
 
@@ -180,8 +180,8 @@ public final class MediaProgress {
 
     public Long getMetadataStartTime() {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q() &&
-            remoteMediaClient.s()) {
+            remoteMediaClient.hasMediaSession() &&
+            remoteMediaClient.isLiveStream()) {
             MediaMetadata metadata = getCurrentMetadata();
             if (metadata != null) {
                 String key = StringDecoder._se_v1("").intern();
@@ -199,16 +199,16 @@ public final class MediaProgress {
 
     public Long getCustomStartTime() {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q() &&
-            remoteMediaClient.s()) {
-            MediaInfo mediaInfo = remoteMediaClient.k();
+            remoteMediaClient.hasMediaSession() &&
+            remoteMediaClient.isLiveStream()) {
+            MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
             MediaMetadata metadata = getCurrentMetadata();
             if (mediaInfo != null &&
                 metadata != null) {
                 String key = StringDecoder._se_v1("").intern();
                 if (metadata.containsKey(key) &&
                     (metadata.containsKey(StringDecoder._se_v1("").intern()) ||
-                        remoteMediaClient.u0())) {
+                        remoteMediaClient.isLiveStreamWithSeekableRange())) {
                     return metadata.getTimeMillis(key);
                 }
             }
@@ -219,9 +219,9 @@ public final class MediaProgress {
 
     Long getAbsoluteStartTime() {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q() &&
-            remoteMediaClient.s()) {
-            MediaInfo mediaInfo = remoteMediaClient.k();
+            remoteMediaClient.hasMediaSession() &&
+            remoteMediaClient.isLiveStream()) {
+            MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
             if (mediaInfo != null &&
                 mediaInfo.getStartAbsoluteTime() != -1l) {
                 return mediaInfo.getStartAbsoluteTime();
@@ -233,18 +233,18 @@ public final class MediaProgress {
 
     public String formatTimeLabel(long mediaTime) {
         if (remoteMediaClient != null &&
-            remoteMediaClient.q()) {
+            remoteMediaClient.hasMediaSession()) {
             int type = 0;
             if ((remoteMediaClient != null &&
-                 remoteMediaClient.q()) &&
-                 remoteMediaClient.s() &&
+                 remoteMediaClient.hasMediaSession()) &&
+                 remoteMediaClient.isLiveStream() &&
                  getAbsoluteStartTime() != null) {
                 type = 1;
             }
 
             switch (type) {
                 case 0:
-                    if (! remoteMediaClient.s() ||
+                    if (! remoteMediaClient.isLiveStream() ||
                         getCustomStartTime() != null) {
                         return formatTime(mediaTime - getStreamStart());
                     } else {
@@ -266,8 +266,8 @@ public final class MediaProgress {
 
     public boolean isNearLiveEdge(long position) {
         if (remoteMediaClient == null ||
-            ! remoteMediaClient.q() ||
-            ! remoteMediaClient.u0()) {
+            ! remoteMediaClient.hasMediaSession() ||
+            ! remoteMediaClient.isLiveStreamWithSeekableRange()) {
             return false;
         }
 

@@ -41,24 +41,14 @@ public class RemoteMediaClient {
         return status == null ? null : status.getMediaInfo();
     }
 
-    /** Media info. */
-    public MediaInfo k() {
-        return getMediaInfo();
-    }
-
-    /** Media status. */
-    public MediaStatus m() {
-        return status;
-    }
-
     /** Player state (MediaStatus.PLAYER_STATE_*), idle without status. */
-    public int o() {
+    public int getPlayerState() {
         return status == null ? MediaStatus.PLAYER_STATE_IDLE : status.getPlayerState();
     }
 
     /** Session playback state: 3 playing, 2 paused, 6 buffering or loading, 0 none. */
-    public int a0() {
-        switch (o()) {
+    public int getSessionPlaybackState() {
+        switch (getPlayerState()) {
             case MediaStatus.PLAYER_STATE_PLAYING:
                 return 3;
             case MediaStatus.PLAYER_STATE_PAUSED:
@@ -72,56 +62,56 @@ public class RemoteMediaClient {
     }
 
     /** Has a media session: the receiver has media that isn't idle. */
-    public boolean q() {
+    public boolean hasMediaSession() {
         return status != null && status.getMediaInfo() != null && status.getPlayerState() != MediaStatus.PLAYER_STATE_IDLE;
     }
 
     /** Live stream. */
-    public boolean s() {
+    public boolean isLiveStream() {
         MediaInfo info = getMediaInfo();
         return info != null && info.getStreamType() == MediaInfo.STREAM_TYPE_LIVE;
     }
 
     /** Loading the next item. */
-    public boolean t() {
+    public boolean isLoadingNextItem() {
         return status != null && status.getLoadingItemId() != 0;
     }
 
     /** The item being loaded. */
-    public MediaQueueItem j() {
+    public MediaQueueItem getLoadingItem() {
         return status == null ? null : status.getQueueItemById(status.getLoadingItemId());
     }
 
     /** Stream position in ms. */
-    public long g() {
+    public long getApproximateStreamPosition() {
         return status == null ? 0L : status.getStreamPosition();
     }
 
     /** Stream duration in ms. */
-    public long p() {
+    public long getStreamDuration() {
         MediaInfo info = getMediaInfo();
         return info == null ? 0L : info.getStreamDuration();
     }
 
     /** A live stream with a seekable range. */
-    public boolean u0() {
-        return s() && status.getLiveSeekableRange() != null;
+    public boolean isLiveStreamWithSeekableRange() {
+        return isLiveStream() && status.getLiveSeekableRange() != null;
     }
 
     /** End of the live seekable range. */
-    public long e() {
+    public long getApproximateLiveSeekableRangeEnd() {
         MediaLiveSeekableRange range = status == null ? null : status.getLiveSeekableRange();
         return range == null ? 0L : range.getEndTime();
     }
 
     /** Start of the live seekable range. */
-    public long f() {
+    public long getApproximateLiveSeekableRangeStart() {
         MediaLiveSeekableRange range = status == null ? null : status.getLiveSeekableRange();
         return range == null ? 0L : range.getStartTime();
     }
 
     /** Playing an ad. */
-    public boolean w() {
+    public boolean isPlayingAd() {
         return status != null && status.isPlayingAd();
     }
 
@@ -134,13 +124,13 @@ public class RemoteMediaClient {
     }
 
     /** Can skip to the next item. */
-    public boolean r0() {
+    public boolean canSkipToNext() {
         Integer index = currentIndex();
         return index != null && (repeats() || index < status.getQueueItemCount() - 1);
     }
 
     /** Can skip to the previous item. */
-    public boolean s0() {
+    public boolean canSkipToPrevious() {
         Integer index = currentIndex();
         return index != null && (repeats() || index > 0);
     }
@@ -187,7 +177,7 @@ public class RemoteMediaClient {
     }
 
     private void jump(int step) {
-        if (step > 0 ? !r0() : !s0()) {
+        if (step > 0 ? !canSkipToNext() : !canSkipToPrevious()) {
             return;
         }
         int count = status.getQueueItemCount();
