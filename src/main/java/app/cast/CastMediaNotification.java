@@ -21,7 +21,7 @@ import app.util5.VersionUtils;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.framework.media.z0_2;
+import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.internal.cast.ib_2;
 import com.google.android.gms.internal.cast.z1_2;
@@ -99,7 +99,7 @@ final class CastMediaNotification {
         
         if (VersionUtils.isAtLeastO() && this.notificationManager != null) {
             Context context = com.google.android.gms.common.internal.Preconditions.checkNotNull(appContext);
-            String channelName = context.getResources().getString(com.google.android.gms.cast.framework.n_2.D);
+            String channelName = context.getResources().getString(com.google.android.gms.cast.framework.R.string.cast_notification_channel);
             NotificationChannel notificationChannel =  new NotificationChannel(StringDecoder._se_v1("").intern(), channelName, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setShowBadge(false);
             this.notificationManager.createNotificationChannel(notificationChannel);
@@ -121,20 +121,20 @@ final class CastMediaNotification {
         com.google.android.gms.cast.framework.media.NotificationOptions notificationOptions = mediaOptions.getNotificationOptions();
         if (notificationOptions == null) return false;
         
-        z0_2 notificationActions = notificationOptions.zzm();
+        INotificationActionsProvider notificationActions = notificationOptions.zzm();
         if (notificationActions == null) return true;
          
         List actions = NotificationActionUtils.getActions(notificationActions);
         int[] compatActionIndices = NotificationActionUtils.getCompactActionIndices(notificationActions);
         int size = actions == null ? 0 : actions.size();
         if (actions == null || actions.isEmpty()) {
-            String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
+            String canonicalName = com.google.android.gms.cast.framework.media.NotificationActionsProvider.class.getSimpleName();
             log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
         	return false; 
         } 
 
         if (actions.size() > 5) {
-            String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
+            String canonicalName = com.google.android.gms.cast.framework.media.NotificationActionsProvider.class.getSimpleName();
             log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
             return false;
         }
@@ -142,7 +142,7 @@ final class CastMediaNotification {
         if (compatActionIndices != null && compatActionIndices.length != 0) {
             for (int index : compatActionIndices) {
                    if (index < 0 || index >= size) {
-                        String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
+                        String canonicalName = com.google.android.gms.cast.framework.media.NotificationActionsProvider.class.getSimpleName();
                         log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
                       return false;
                 }
@@ -150,7 +150,7 @@ final class CastMediaNotification {
             
         	return true;
         } else {
-            String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
+            String canonicalName = com.google.android.gms.cast.framework.media.NotificationActionsProvider.class.getSimpleName();
             log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
 	        return false;
 	    }
@@ -352,7 +352,7 @@ final class CastMediaNotification {
 
         List actions;
         int[] compatActionIndices; 
-        z0_2 actionsProvider = notificationOptions.zzm();
+        INotificationActionsProvider actionsProvider = notificationOptions.zzm();
         if (actionsProvider != null) {
             // uses the actions of the actions provider
             log.a(StringDecoder._se_v1("").intern(), new Object[0]);

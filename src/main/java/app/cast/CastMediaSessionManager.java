@@ -30,7 +30,7 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.NotificationAction;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.cast.framework.media.z0_2;
+import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.internal.cast.d0_2;
@@ -152,7 +152,7 @@ public final class CastMediaSessionManager {
 
             if (castDevice != null && !TextUtils.isEmpty(castDevice.getFriendlyName())) {
                 MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
-                String displayTitle = context.getResources().getString(com.google.android.gms.cast.framework.n_2.b, castDevice.getFriendlyName());
+                String displayTitle = context.getResources().getString(com.google.android.gms.cast.framework.R.string.cast_casting_to_device, castDevice.getFriendlyName());
                 mediaSession.setMetadata(metadataBuilder.putString(StringDecoder._se_v1("").intern(), displayTitle).build());
             }
 
@@ -379,7 +379,7 @@ public final class CastMediaSessionManager {
             if (playbackState == 0) {
                 compatState = stateBuilder.build();
             } else {
-                z0_2 buttons = notificationOptions == null ? null : notificationOptions.zzm();
+                INotificationActionsProvider buttons = notificationOptions == null ? null : notificationOptions.zzm();
                 long actions = remoteMediaClient == null || remoteMediaClient.isLiveStream() || remoteMediaClient.isPlayingAd() ? 0L : 256L;
 
                 if (buttons != null) {

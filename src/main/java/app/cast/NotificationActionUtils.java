@@ -2,7 +2,7 @@ package app.cast;
 
 import com.google.android.gms.cast.framework.media.NotificationAction;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
-import com.google.android.gms.cast.framework.media.z0_2;
+import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ final class NotificationActionUtils {
     private NotificationActionUtils() {
     }
 
-    static List<NotificationAction> getActions(z0_2 provider) {
+    static List<NotificationAction> getActions(INotificationActionsProvider provider) {
         return provider.getNotificationActions();
     }
 
-    static int[] getCompactActionIndices(z0_2 provider) {
+    static int[] getCompactActionIndices(INotificationActionsProvider provider) {
         return provider.getCompactViewActionIndices();
     }
 

@@ -35,7 +35,7 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.MediaIntentReceiver;
 import com.google.android.gms.cast.framework.media.NotificationAction;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
-import com.google.android.gms.cast.framework.media.z0_2;
+import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.common.images.WebImage;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -100,7 +100,7 @@ public class CastMediaTest {
             }
         });
         server.start();
-        z0_2 provider = new z0_2() {
+        INotificationActionsProvider provider = new INotificationActionsProvider() {
             @Override
             public List<NotificationAction> getNotificationActions() {
                 // "" is what the hidden skip-previous action name is at run time.

@@ -12,10 +12,10 @@ public class NotificationOptions {
     private final int[] compatActionIndices;
     private final long skipStepMs;
     private final String targetActivityClassName;
-    private final z0_2 actionsProvider;
+    private final INotificationActionsProvider actionsProvider;
 
     public NotificationOptions(List<String> actions, int[] compatActionIndices, long skipStepMs,
-            String targetActivityClassName, z0_2 actionsProvider) {
+            String targetActivityClassName, INotificationActionsProvider actionsProvider) {
         this.actions = new ArrayList<>(actions);
         this.compatActionIndices = compatActionIndices.clone();
         this.skipStepMs = skipStepMs;
@@ -40,7 +40,7 @@ public class NotificationOptions {
     }
 
     /** The app's own actions provider, or null to use getActions(). */
-    public z0_2 zzm() {
+    public INotificationActionsProvider zzm() {
         return actionsProvider;
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.cast.framework.media;
 
 import java.util.List;
 
-public interface z0_2 {
+public interface INotificationActionsProvider {
     List<NotificationAction> getNotificationActions();
 
     int[] getCompactViewActionIndices();
