@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.google.android.gms.internal.cast.r0_2;
+import com.google.android.gms.internal.cast.ParcelCodec;
 import com.google.android.gms.internal.cast.x_2;
 
 public abstract class CallbackStub extends x_2 implements SeekCallback{
@@ -26,7 +26,7 @@ public abstract class CallbackStub extends x_2 implements SeekCallback{
             }
             long done = data.readLong();
             long total = data.readLong();
-            r0_2.b(data);
+            ParcelCodec.enforceNoDataAvail(data);
             this.onProgress(done, total);
             reply.writeNoException();
             return true;

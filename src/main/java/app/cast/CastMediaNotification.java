@@ -23,7 +23,7 @@ import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.cast.MediaStatus;
-import com.google.android.gms.internal.cast.ib_2;
+import com.google.android.gms.internal.cast.CastAnalytics;
 import com.google.android.gms.internal.cast.z1_2;
 import com.google.android.gms.internal.cast.zzml;
 
@@ -105,7 +105,7 @@ final class CastMediaNotification {
             this.notificationManager.createNotificationChannel(notificationChannel);
         }
         
-        ib_2.d(zzml.zzad);
+        CastAnalytics.logEvent(zzml.zzad);
     }
     
     // static accessors

@@ -34,7 +34,7 @@ import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.images.WebImage;
 import com.google.android.gms.internal.cast.d0_2;
-import com.google.android.gms.internal.cast.f2_2;
+import com.google.android.gms.internal.cast.CastHandler;
 import com.google.android.gms.internal.cast.z1_2;
 
 import java.util.List;
@@ -90,7 +90,7 @@ public final class CastMediaSessionManager {
         this.secondaryImageFetcher = new ArtworkFetcher(context);
         this.secondaryImageFetcher.setCallback(new AlbumArtCallback(this));
 
-        this.handler = new f2_2(Looper.getMainLooper());
+        this.handler = new CastHandler(Looper.getMainLooper());
         this.notificationManager = CastMediaNotification.validateCastOptions(options) ? new CastMediaNotification(context) : null;
         this.reconnectionRunnable = () -> startReconnectionService(false);
     }

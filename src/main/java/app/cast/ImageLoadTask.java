@@ -19,7 +19,7 @@ public final class ImageLoadTask extends AsyncTask {
 
             this.listener = callback;
             // only the first two sizes and the crop flag are passed on; the other settings are fixed
-            service = com.google.android.gms.internal.cast.h_2.e(context.getApplicationContext(), this, new ServiceConnectionCallback(this, null), width, height, crop, 2097152L, 5, 333, 10000);
+            service = com.google.android.gms.internal.cast.CastArtworkModule.getBitmapUtil(context.getApplicationContext(), this, new ServiceConnectionCallback(this, null), width, height, crop, 2097152L, 5, 333, 10000);
 
         }
 

@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.google.android.gms.internal.cast.r0_2;
+import com.google.android.gms.internal.cast.ParcelCodec;
 
-public final class ImageProxy extends com.google.android.gms.internal.cast.a_2 implements BitmapUtil {
+public final class ImageProxy extends com.google.android.gms.internal.cast.CastBinderProxy implements BitmapUtil {
 
         ImageProxy(IBinder iBinder) {
             super(iBinder, H0b32be7e._se_v1("")
@@ -19,10 +19,10 @@ public final class ImageProxy extends com.google.android.gms.internal.cast.a_2 i
 
         @Override
         public final Bitmap loadBitmap(Uri uri) throws RemoteException {
-            Parcel data = p();
-            r0_2.c(data, uri);
-            Parcel reply = t(1, data);
-            Bitmap bitmap = (Bitmap) r0_2.a(reply, Bitmap.CREATOR);
+            Parcel data = obtainData();
+            ParcelCodec.writeTypedObject(data, uri);
+            Parcel reply = transactAndReadReply(1, data);
+            Bitmap bitmap = (Bitmap) ParcelCodec.readTypedObject(reply, Bitmap.CREATOR);
             reply.recycle();
             return bitmap;
         }

@@ -170,7 +170,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     static Handler getHandler(final CastDeviceClientImpl castClient) {
         if (castClient.l == null) {
-            castClient.l = new com.google.android.gms.internal.cast.f2_2(castClient.getLooper());
+            castClient.l = new com.google.android.gms.internal.cast.CastHandler(castClient.getLooper());
         }
         return castClient.l;
     }

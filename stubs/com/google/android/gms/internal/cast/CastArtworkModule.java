@@ -18,11 +18,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public final class h_2 {
-    private h_2() {
+public final class CastArtworkModule {
+    private CastArtworkModule() {
     }
 
-    public static BitmapUtil e(Context context, AsyncTask task, SeekCallback progress, int maxWidth, int targetWidth,
+    public static BitmapUtil getBitmapUtil(Context context, AsyncTask task, SeekCallback progress, int maxWidth, int targetWidth,
             boolean crop, long maxBytes, int retries, int backoffMs, int timeoutMs) {
         return ImageStub.asInterface(new Loader(maxWidth, maxBytes, timeoutMs).asBinder());
     }
@@ -43,11 +43,11 @@ public final class h_2 {
             if (code != 1) {
                 return false;
             }
-            Uri uri = (Uri) r0_2.a(data, Uri.CREATOR);
-            r0_2.b(data);
+            Uri uri = (Uri) ParcelCodec.readTypedObject(data, Uri.CREATOR);
+            ParcelCodec.enforceNoDataAvail(data);
             Bitmap bitmap = loadBitmap(uri);
             reply.writeNoException();
-            r0_2.c(reply, bitmap);
+            ParcelCodec.writeTypedObject(reply, bitmap);
             return true;
         }
 

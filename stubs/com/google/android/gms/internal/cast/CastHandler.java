@@ -4,8 +4,8 @@ package com.google.android.gms.internal.cast;
 import android.os.Handler;
 import android.os.Looper;
 
-public class f2_2 extends Handler {
-    public f2_2(Looper looper) {
+public class CastHandler extends Handler {
+    public CastHandler(Looper looper) {
         super(looper);
     }
 }
