@@ -5,9 +5,9 @@ import android.os.Parcel;
 import apkmanager.stringen.v1.H0b32be7e;
 
 import com.google.android.gms.internal.cast.ParcelCodec;
-import com.google.android.gms.internal.cast.x_2;
+import com.google.android.aidl.BaseStub;
 
-public abstract class CallbackStub extends x_2 implements SeekCallback{
+public abstract class CallbackStub extends BaseStub implements SeekCallback{
 
         public CallbackStub() {
             super(H0b32be7e._se_v1("")
@@ -15,7 +15,7 @@ public abstract class CallbackStub extends x_2 implements SeekCallback{
         }
 
         @Override
-        protected final boolean p(int code, Parcel data, Parcel reply, int flags) {
+        protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
             if(code!=1) {
                 if(code==2) {
                     reply.writeNoException();

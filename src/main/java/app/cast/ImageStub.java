@@ -5,9 +5,9 @@ import android.os.IInterface;
 
 import apkmanager.stringen.v1.H0b32be7e;
 
-import com.google.android.gms.internal.cast.x_2;
+import com.google.android.aidl.BaseStub;
 
-public abstract class ImageStub extends x_2 implements BitmapUtil {
+public abstract class ImageStub extends BaseStub implements BitmapUtil {
 
         public static BitmapUtil asInterface(IBinder iBinder) {
             if (iBinder == null) {

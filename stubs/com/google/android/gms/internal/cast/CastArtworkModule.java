@@ -39,7 +39,7 @@ public final class CastArtworkModule {
         }
 
         @Override
-        protected boolean p(int code, Parcel data, Parcel reply, int flags) {
+        protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
             if (code != 1) {
                 return false;
             }
