@@ -33,7 +33,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.images.WebImage;
-import com.google.android.gms.internal.cast.d0_2;
+import com.google.android.gms.internal.cast.MediaSessionHolder;
 import com.google.android.gms.internal.cast.CastHandler;
 import com.google.android.gms.internal.cast.z1_2;
 
@@ -44,7 +44,7 @@ public final class CastMediaSessionManager {
 
     private final Context context;
     private final CastOptions castOptions;
-    private final d0_2 castSessionHolder;
+    private final MediaSessionHolder castSessionHolder;
     private final com.google.android.gms.cast.framework.SessionManager sessionManager;
     private final NotificationOptions notificationOptions;
 
@@ -67,7 +67,7 @@ public final class CastMediaSessionManager {
     private final CastMediaNotification notificationManager;
     private final Runnable reconnectionRunnable;
 
-    public CastMediaSessionManager(Context context, CastOptions options, d0_2 sessionHolder) {
+    public CastMediaSessionManager(Context context, CastOptions options, MediaSessionHolder sessionHolder) {
         this.context = context;
         this.castOptions = options;
         this.castSessionHolder = sessionHolder;
@@ -158,7 +158,7 @@ public final class CastMediaSessionManager {
 
             mediaSession.setCallback(mediaSessionCallback = new MediaSessionCallbackImpl(this));
             mediaSession.setActive(true);
-            castSessionHolder.c1(mediaSession);
+            castSessionHolder.setMediaSession(mediaSession);
         }
 
         isActive = true;
@@ -182,7 +182,7 @@ public final class CastMediaSessionManager {
             }
         }
 
-        castSessionHolder.c1(null);
+        castSessionHolder.setMediaSession(null);
         if (primaryImageFetcher != null) primaryImageFetcher.reset();
         if (secondaryImageFetcher != null) secondaryImageFetcher.reset();
 

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.cast;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
-public interface d0_2 {
-    void c1(MediaSessionCompat session);
+public interface MediaSessionHolder {
+    void setMediaSession(MediaSessionCompat session);
 }
