@@ -24,33 +24,33 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     private static final com.google.android.gms.common.api.Api.AbstractClientBuilder CLIENT_BUILDER;
     public static final int J;
     private static final com.google.android.gms.common.api.Api API;
-    private static final com.google.android.gms.cast.internal.Logger G;
-    private int x;
-    private final Cast.Listener D;
-    private final List E;
-    private ApplicationMetadata t;
-    private String u;
-    private final CastDevice A;
-    private double v;
-    private boolean w;
-    private int y;
-    TaskCompletionSource p;
-    TaskCompletionSource o;
-    private final Object r;
-    private final Object s;
-    private boolean n;
-    private int F;
-    private Handler l;
-    private EqualizerSettings z;
-    private boolean m;
-    final Map B;
-    final Map C;
-    private final AtomicLong q;
+    private static final com.google.android.gms.cast.internal.Logger LOGGER;
+    private int activeInputState;
+    private final Cast.Listener castListener;
+    private final List connectionListeners;
+    private ApplicationMetadata applicationMetadata;
+    private String applicationStatus;
+    private final CastDevice castDevice;
+    private double volume;
+    private boolean muted;
+    private int standbyState;
+    TaskCompletionSource stopSource;
+    TaskCompletionSource launchSource;
+    private final Object launchLock;
+    private final Object stopLock;
+    private boolean applicationStatusReportForced;
+    private int connectionState;
+    private Handler handler;
+    private EqualizerSettings equalizerSettings;
+    private boolean deviceStatusReportForced;
+    final Map pendingRequests;
+    final Map messageCallbacks;
+    private final AtomicLong requestIdCounter;
     final CastDeviceControllerListener controllerListener;
 
     static {
         J = 0;
-        G = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("").intern());
+        LOGGER = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("").intern());
         CLIENT_BUILDER = new CastClientBuilder();
         API = new com.google.android.gms.common.api.Api(H0b32be7e._se_v1("")
                 .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.CastClientKeys.CAST_DEVICE_CLIENT);
@@ -63,18 +63,18 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     CastDeviceClientImpl(final Context context, final Cast.CastOptions castOptions) {
         super(context, CastDeviceClientImpl.API, castOptions, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
         this.controllerListener = new CastDeviceControllerListener(this);
-        this.r = new Object();
-        this.s = new Object();
-        this.E = Collections.synchronizedList(new ArrayList<Object>());
+        this.launchLock = new Object();
+        this.stopLock = new Object();
+        this.connectionListeners = Collections.synchronizedList(new ArrayList<Object>());
         com.google.android.gms.common.internal.Preconditions.checkNotNull(context, H0b32be7e._se_v1("")
                 .intern());
         com.google.android.gms.common.internal.Preconditions.checkNotNull(castOptions, "");
-        this.D = castOptions.listener;
-        this.A = castOptions.device;
-        this.B = new HashMap();
-        this.C = new HashMap();
-        this.q = new AtomicLong(0L);
-        this.F = 1;
+        this.castListener = castOptions.listener;
+        this.castDevice = castOptions.device;
+        this.pendingRequests = new HashMap();
+        this.messageCallbacks = new HashMap();
+        this.requestIdCounter = new AtomicLong(0L);
+        this.connectionState = 1;
         this.defaultVolumeIncrement();
     }
 
@@ -83,18 +83,18 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     static void completeLaunch(final CastDeviceClientImpl castClient, final Cast.ApplicationConnectionResult result) {
-        synchronized (castClient.r) {
-            if (castClient.o != null) {
-                castClient.o.setResult(result);
+        synchronized (castClient.launchLock) {
+            if (castClient.launchSource != null) {
+                castClient.launchSource.setResult(result);
             }
-            castClient.o = null;
+            castClient.launchSource = null;
         }
     }
 
     static void completeRequest(final CastDeviceClientImpl castClient, final long n, final int n2) {
         TaskCompletionSource source;
-        synchronized (castClient.B) {
-            source = (TaskCompletionSource) castClient.B.remove(n);
+        synchronized (castClient.pendingRequests) {
+            source = (TaskCompletionSource) castClient.pendingRequests.remove(n);
         }
         if (source != null) {
             if (n2 == 0) {
@@ -106,21 +106,21 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     static void completeStop(final CastDeviceClientImpl castClient, final int n) {
-        synchronized (castClient.s) {
-            if (castClient.p == null) {
+        synchronized (castClient.stopLock) {
+            if (castClient.stopSource == null) {
                 return;
             }
             if (n == 0) {
-                castClient.p.setResult(new Status(0));
+                castClient.stopSource.setResult(new Status(0));
             } else {
-                castClient.p.setException(toApiException(n));
+                castClient.stopSource.setException(toApiException(n));
             }
-            castClient.p = null;
+            castClient.stopSource = null;
         }
     }
 
     static void setConnectionState(final CastDeviceClientImpl castClient, final int connectionState) {
-        castClient.F = connectionState;
+        castClient.connectionState = connectionState;
     }
 
     private static ApiException toApiException(final int n) {
@@ -139,52 +139,52 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     private final void clearMessageListeners() {
-        CastDeviceClientImpl.G.a(H0b32be7e._se_v1("").intern());
-        synchronized (this.C) {
-            this.C.clear();
+        CastDeviceClientImpl.LOGGER.a(H0b32be7e._se_v1("").intern());
+        synchronized (this.messageCallbacks) {
+            this.messageCallbacks.clear();
         }
     }
 
     private final void setLaunchSource(final TaskCompletionSource launchCallback) {
-        synchronized (this.r) {
-            if (this.o != null) {
+        synchronized (this.launchLock) {
+            if (this.launchSource != null) {
                 this.failLaunch(2477);
             }
-            this.o = launchCallback;
+            this.launchSource = launchCallback;
         }
     }
 
     private final void failLaunch(final int n) {
-        synchronized (this.r) {
-            if (this.o != null) {
-                this.o.setException(toApiException(n));
+        synchronized (this.launchLock) {
+            if (this.launchSource != null) {
+                this.launchSource.setException(toApiException(n));
             }
-            this.o = null;
+            this.launchSource = null;
         }
     }
 
     private final void checkNotDisconnected() {
-        com.google.android.gms.common.internal.Preconditions.checkState(this.F != 1, H0b32be7e._se_v1("")
+        com.google.android.gms.common.internal.Preconditions.checkState(this.connectionState != 1, H0b32be7e._se_v1("")
                 .intern());
     }
 
     static Handler getHandler(final CastDeviceClientImpl castClient) {
-        if (castClient.l == null) {
-            castClient.l = new com.google.android.gms.internal.cast.CastHandler(castClient.getLooper());
+        if (castClient.handler == null) {
+            castClient.handler = new com.google.android.gms.internal.cast.CastHandler(castClient.getLooper());
         }
-        return castClient.l;
+        return castClient.handler;
     }
 
     static Cast.Listener getListener(final CastDeviceClientImpl castClient) {
-        return castClient.D;
+        return castClient.castListener;
     }
 
     static CastDevice getDevice(final CastDeviceClientImpl castClient) {
-        return castClient.A;
+        return castClient.castDevice;
     }
 
     static com.google.android.gms.cast.internal.Logger getLogger() {
-        return CastDeviceClientImpl.G;
+        return CastDeviceClientImpl.LOGGER;
     }
 
     static Task unregisterControllerListener(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.ICastDeviceControllerListener k) {
@@ -192,118 +192,118 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     static List getConnectionListeners(final CastDeviceClientImpl castClient) {
-        return castClient.E;
+        return castClient.connectionListeners;
     }
 
     static void setApplicationMetadata(final CastDeviceClientImpl castClient, final ApplicationMetadata applicationMetadata) {
-        castClient.t = applicationMetadata;
+        castClient.applicationMetadata = applicationMetadata;
     }
 
     static void setApplicationStatus(final CastDeviceClientImpl castClient, final String applicationStatus) {
-        castClient.u = applicationStatus;
+        castClient.applicationStatus = applicationStatus;
     }
 
     static void forceApplicationStatusReport(final CastDeviceClientImpl castClient, final boolean force) {
-        castClient.n = true;
+        castClient.applicationStatusReportForced = true;
     }
 
     static void forceDeviceStatusReport(final CastDeviceClientImpl castClient, final boolean force) {
-        castClient.m = true;
+        castClient.deviceStatusReportForced = true;
     }
 
     static void resetState(final CastDeviceClientImpl castClient) {
-        castClient.x = -1;
-        castClient.y = -1;
-        castClient.t = null;
-        castClient.u = null;
-        castClient.v = 0.0;
+        castClient.activeInputState = -1;
+        castClient.standbyState = -1;
+        castClient.applicationMetadata = null;
+        castClient.applicationStatus = null;
+        castClient.volume = 0.0;
         castClient.defaultVolumeIncrement();
-        castClient.w = false;
-        castClient.z = null;
+        castClient.muted = false;
+        castClient.equalizerSettings = null;
     }
 
     static void onApplicationStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.ApplicationStatus status) {
         boolean b = false;
         final String applicationStatus = status.getApplicationStatus();
-        if (!com.google.android.gms.cast.internal.CastUtils.equal(applicationStatus, castClient.u)) {
-            castClient.u = applicationStatus;
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(applicationStatus, castClient.applicationStatus)) {
+            castClient.applicationStatus = applicationStatus;
             b = true;
         }
-        final com.google.android.gms.cast.internal.Logger logger = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger = CastDeviceClientImpl.LOGGER;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = b;
-        array[1] = castClient.n;
+        array[1] = castClient.applicationStatusReportForced;
         logger.a(intern, array);
-        if (castClient.D != null && (b || castClient.n)) {
-            castClient.D.onApplicationStatusChanged();
+        if (castClient.castListener != null && (b || castClient.applicationStatusReportForced)) {
+            castClient.castListener.onApplicationStatusChanged();
         }
-        castClient.n = false;
+        castClient.applicationStatusReportForced = false;
     }
 
     static void onDeviceStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.DeviceStatus status) {
         final ApplicationMetadata metadata = status.getApplicationMetadata();
-        if (!com.google.android.gms.cast.internal.CastUtils.equal(metadata, castClient.t)) {
-            castClient.t = metadata;
-            castClient.D.onApplicationMetadataChanged(castClient.t);
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(metadata, castClient.applicationMetadata)) {
+            castClient.applicationMetadata = metadata;
+            castClient.castListener.onApplicationMetadataChanged(castClient.applicationMetadata);
         }
         final double volume = status.getVolume();
         boolean volumeChanged = false;
-        if (!Double.isNaN(volume) && Math.abs(volume - castClient.v) > 1.0E-7) {
-            castClient.v = volume;
+        if (!Double.isNaN(volume) && Math.abs(volume - castClient.volume) > 1.0E-7) {
+            castClient.volume = volume;
             volumeChanged = true;
         }
         final boolean muted = status.isMute();
-        if (muted != castClient.w) {
-            castClient.w = muted;
+        if (muted != castClient.muted) {
+            castClient.muted = muted;
             volumeChanged = true;
         }
-        final com.google.android.gms.cast.internal.Logger logger = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger = CastDeviceClientImpl.LOGGER;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = volumeChanged;
-        array[1] = castClient.m;
+        array[1] = castClient.deviceStatusReportForced;
         logger.a(intern, array);
-        if (castClient.D != null && (volumeChanged || castClient.m)) {
-            castClient.D.onVolumeChanged();
+        if (castClient.castListener != null && (volumeChanged || castClient.deviceStatusReportForced)) {
+            castClient.castListener.onVolumeChanged();
         }
         Double.isNaN(status.getStepInterval());
         final int activeInputState = status.getActiveInputState();
         boolean b = false;
-        if (activeInputState != castClient.x) {
-            castClient.x = activeInputState;
+        if (activeInputState != castClient.activeInputState) {
+            castClient.activeInputState = activeInputState;
             b = true;
         }
-        final com.google.android.gms.cast.internal.Logger logger2 = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger2 = CastDeviceClientImpl.LOGGER;
         final String intern2 = H0b32be7e._se_v1("").intern();
         final Object[] array2 = { null, null };
         array2[0] = b;
-        array2[1] = castClient.m;
+        array2[1] = castClient.deviceStatusReportForced;
         logger2.a(intern2, array2);
-        if (castClient.D != null && (b || castClient.m)) {
-            castClient.D.onActiveInputStateChanged(castClient.x);
+        if (castClient.castListener != null && (b || castClient.deviceStatusReportForced)) {
+            castClient.castListener.onActiveInputStateChanged(castClient.activeInputState);
         }
         final int standbyState = status.getStandbyState();
         boolean b2 = true;
-        if (standbyState != castClient.y) {
-            castClient.y = standbyState;
+        if (standbyState != castClient.standbyState) {
+            castClient.standbyState = standbyState;
         }
         else {
             b2 = false;
         }
-        final com.google.android.gms.cast.internal.Logger logger3 = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger3 = CastDeviceClientImpl.LOGGER;
         final String intern3 = H0b32be7e._se_v1("").intern();
         final Object[] array3 = { null, null };
         array3[0] = b2;
-        array3[1] = castClient.m;
+        array3[1] = castClient.deviceStatusReportForced;
         logger3.a(intern3, array3);
-        if (castClient.D != null && (b2 || castClient.m)) {
-            castClient.D.onStandbyStateChanged(castClient.y);
+        if (castClient.castListener != null && (b2 || castClient.deviceStatusReportForced)) {
+            castClient.castListener.onStandbyStateChanged(castClient.standbyState);
         }
-        if (!com.google.android.gms.cast.internal.CastUtils.equal(castClient.z, status.getEqualizerSettings())) {
-            castClient.z = status.getEqualizerSettings();
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(castClient.equalizerSettings, status.getEqualizerSettings())) {
+            castClient.equalizerSettings = status.getEqualizerSettings();
         }
-        castClient.m = false;
+        castClient.deviceStatusReportForced = false;
     }
 
     final void launchApplication(final String s, final String s2, final LaunchOptions options, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource launchCallback) {
@@ -319,49 +319,49 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     final void sendMessage(final String value, final String key, final String s, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
-        final long requestId = this.q.incrementAndGet();
+        final long requestId = this.requestIdCounter.incrementAndGet();
         this.checkConnected();
         try {
             // lets the RemoteException handler stand even where the binder call declares no throws
             if (false) {
                 throw (RemoteException) null;
             }
-            this.B.put(requestId, source);
+            this.pendingRequests.put(requestId, source);
             ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).sendMessage(key, s, requestId);
         } catch (RemoteException ex) {
-            this.B.remove(requestId);
+            this.pendingRequests.remove(requestId);
             source.setException(ex);
         }
     }
 
     public final void setMute(final boolean b, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
-        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).setMute(b, this.v, this.w);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).setMute(b, this.volume, this.muted);
         source.setResult(null);
     }
 
     public final void setVolume(final double n, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
-        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).setVolume(n, this.v, this.w);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).setVolume(n, this.volume, this.muted);
         source.setResult(null);
     }
 
     public final void stopApplication(final String s, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
         this.checkConnected();
         ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).stopApplication(s);
-        synchronized (this.s) {
-            if (this.p != null) {
+        synchronized (this.stopLock) {
+            if (this.stopSource != null) {
                 source.setException(toApiException(2001));
             }
             else {
-                this.p = source;
+                this.stopSource = source;
             }
         }
     }
 
     final double defaultVolumeIncrement() {
-        if (this.A.hasCapability(2048)) {
+        if (this.castDevice.hasCapability(2048)) {
             return 0.02;
         }
-        if (!this.A.hasCapability(4) || this.A.hasCapability(1) || H0b32be7e._se_v1("").intern().equals(this.A.getModelName())) {
+        if (!this.castDevice.hasCapability(4) || this.castDevice.hasCapability(1) || H0b32be7e._se_v1("").intern().equals(this.castDevice.getModelName())) {
             return 0.05;
         }
         return 0.02;
@@ -370,13 +370,13 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     @Override
     public final double getVolume() {
         this.checkConnected();
-        return this.v;
+        return this.volume;
     }
 
     @Override
     public final void addConnectionListener(final DeviceConnectionListener listener) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(listener);
-        this.E.add(listener);
+        this.connectionListeners.add(listener);
     }
 
     @Override
@@ -389,13 +389,13 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
 
     @Override
     public final boolean isConnected() {
-        return this.F == 2;
+        return this.connectionState == 2;
     }
 
     @Override
     public final boolean isMute() {
         this.checkConnected();
-        return this.w;
+        return this.muted;
     }
 
     @Override
@@ -404,8 +404,8 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         Cast.MessageReceivedCallback messageListener;
-        synchronized (this.C) {
-            messageListener = (Cast.MessageReceivedCallback) this.C.remove(key);
+        synchronized (this.messageCallbacks) {
+            messageListener = (Cast.MessageReceivedCallback) this.messageCallbacks.remove(key);
         }
         return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
@@ -420,8 +420,8 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     public final Task setMessageReceivedCallbacks(final String key, final Cast.MessageReceivedCallback messageListener) {
         com.google.android.gms.cast.internal.CastUtils.throwIfInvalidNamespace(key);
         if (messageListener != null) {
-            synchronized (this.C) {
-                this.C.put(key, messageListener);
+            synchronized (this.messageCallbacks) {
+                this.messageCallbacks.put(key, messageListener);
             }
         }
         return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
@@ -446,7 +446,7 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         if (s.length() > 524288) {
-            CastDeviceClientImpl.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastDeviceClientImpl.LOGGER.f(H0b32be7e._se_v1("").intern(), new Object[0]);
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(new SendMessageCall(this, null, key, s)).setMethodKey(8405).build());

@@ -10,8 +10,8 @@ public final class MessageReceivedRunnable implements Runnable {
 
    public final void run() {
       Cast.MessageReceivedCallback listener;
-      synchronized(this.owner.client.C) {
-         listener = (Cast.MessageReceivedCallback)this.owner.client.C.get(this.namespace);
+      synchronized(this.owner.client.messageCallbacks) {
+         listener = (Cast.MessageReceivedCallback)this.owner.client.messageCallbacks.get(this.namespace);
       }
 
       if (listener != null) {
