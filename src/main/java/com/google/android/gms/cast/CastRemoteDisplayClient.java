@@ -15,7 +15,7 @@ public class CastRemoteDisplayClient extends GoogleApi {
    private static final com.google.android.gms.common.api.Api API;
    private final Logger logger = new Logger(H0b32be7e._se_v1("").intern());
    private static final com.google.android.gms.common.api.Api.AbstractClientBuilder CLIENT_BUILDER;
-   private VirtualDisplay l;
+   private VirtualDisplay virtualDisplay;
 
    static {
       CLIENT_BUILDER = new RemoteDisplayClientBuilder();
@@ -39,15 +39,15 @@ public class CastRemoteDisplayClient extends GoogleApi {
 
    // Logs the display id, then releases the virtual display.
    static void releaseVirtualDisplay(CastRemoteDisplayClient client) {
-      if (client.l != null) {
-         if (client.l.getDisplay() != null) {
-            int displayId = client.l.getDisplay().getDisplayId();
+      if (client.virtualDisplay != null) {
+         if (client.virtualDisplay.getDisplay() != null) {
+            int displayId = client.virtualDisplay.getDisplay().getDisplayId();
             client.logger.a(H0b32be7e._se_v1("").intern() + displayId);
          }
 
-         if (client.l != null) {
-           client.l.release();
-           client.l = null;
+         if (client.virtualDisplay != null) {
+           client.virtualDisplay.release();
+           client.virtualDisplay = null;
         }
       }
 
