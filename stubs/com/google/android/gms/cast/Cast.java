@@ -20,13 +20,13 @@ public final class Cast {
         return new CastDeviceClientImpl(context, options);
     }
 
-    /** Launches an application; the task gives an ApplicationConnectionResult result. */
+    /** Launches an application; the task gives an ApplicationConnectionResult. */
     public static Task launchApplication(CastDeviceClient client, String applicationId, LaunchOptions options) {
         CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
         return castClient.doWrite(TaskApiCall.builder().run((c, s) -> castClient.launchApplication(applicationId, null, options, (CastServiceClient) c, (TaskCompletionSource) s)).setMethodKey(8406).build());
     }
 
-    /** Joins the running application; the task gives an ApplicationConnectionResult result. */
+    /** Joins the running application; the task gives an ApplicationConnectionResult. */
     public static Task joinApplication(CastDeviceClient client, String applicationId) {
         CastDeviceClientImpl castClient = (CastDeviceClientImpl) client;
         return castClient.doWrite(TaskApiCall.builder().run((c, s) -> castClient.joinApplication(applicationId, new JoinOptions(), (CastServiceClient) c, (TaskCompletionSource) s)).setMethodKey(8407).build());
