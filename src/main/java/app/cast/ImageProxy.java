@@ -21,7 +21,7 @@ public final class ImageProxy extends com.google.android.gms.internal.cast.CastB
         public final Bitmap loadBitmap(Uri uri) throws RemoteException {
             Parcel data = obtainData();
             ParcelCodec.writeTypedObject(data, uri);
-            Parcel reply = transactAndReadReply(1, data);
+            Parcel reply = transactOrThrow(1, data);
             Bitmap bitmap = (Bitmap) ParcelCodec.readTypedObject(reply, Bitmap.CREATOR);
             reply.recycle();
             return bitmap;

@@ -1,37 +1,22 @@
-// Stand-in for the Cast SDK's binder proxy base.
+// Stand-in for the Cast SDK's binder proxy base: the Play services one, whose calls let a RemoteException through.
 package com.google.android.gms.internal.cast;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class CastBinderProxy implements IInterface {
-    private final IBinder remote;
-    private final String descriptor;
+import com.google.android.aidl.BaseProxy;
 
+public class CastBinderProxy extends BaseProxy {
     protected CastBinderProxy(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return remote;
-    }
-
-    /** A request parcel holding the interface token. */
-    protected final Parcel obtainData() {
-        Parcel data = Parcel.obtain();
-        data.writeInterfaceToken(descriptor);
-        return data;
+        super(remote, descriptor);
     }
 
     /** Runs the call; returns the reply past its exception header. */
-    protected final Parcel transactAndReadReply(int code, Parcel data) throws RemoteException {
+    protected final Parcel transactOrThrow(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            remote.transact(code, data, reply, 0);
+            asBinder().transact(code, data, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {
