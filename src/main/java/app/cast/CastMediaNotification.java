@@ -21,9 +21,9 @@ import app.util5.VersionUtils;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.framework.media.z0_2;
+import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.cast.MediaStatus;
-import com.google.android.gms.internal.cast.ib_2;
+import com.google.android.gms.internal.cast.CastAnalytics;
 import com.google.android.gms.internal.cast.z1_2;
 import com.google.android.gms.internal.cast.zzml;
 
@@ -99,13 +99,13 @@ final class CastMediaNotification {
         
         if (VersionUtils.isAtLeastO() && this.notificationManager != null) {
             Context context = com.google.android.gms.common.internal.Preconditions.checkNotNull(appContext);
-            String channelName = context.getResources().getString(com.google.android.gms.cast.framework.n_2.D);
+            String channelName = context.getResources().getString(com.google.android.gms.cast.framework.R.string.cast_notification_channel);
             NotificationChannel notificationChannel =  new NotificationChannel(StringDecoder._se_v1("").intern(), channelName, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setShowBadge(false);
             this.notificationManager.createNotificationChannel(notificationChannel);
         }
         
-        ib_2.d(zzml.zzad);
+        CastAnalytics.logEvent(zzml.zzad);
     }
     
     // static accessors
@@ -121,20 +121,20 @@ final class CastMediaNotification {
         com.google.android.gms.cast.framework.media.NotificationOptions notificationOptions = mediaOptions.getNotificationOptions();
         if (notificationOptions == null) return false;
         
-        z0_2 notificationActions = notificationOptions.zzm();
+        INotificationActionsProvider notificationActions = notificationOptions.zzm();
         if (notificationActions == null) return true;
          
         List actions = NotificationActionUtils.getActions(notificationActions);
         int[] compatActionIndices = NotificationActionUtils.getCompactActionIndices(notificationActions);
         int size = actions == null ? 0 : actions.size();
         if (actions == null || actions.isEmpty()) {
-            String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
+            String canonicalName = com.google.android.gms.cast.framework.media.NotificationActionsProvider.class.getSimpleName();
             log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
         	return false; 
         } 
 
         if (actions.size() > 5) {
-            String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
+            String canonicalName = com.google.android.gms.cast.framework.media.NotificationActionsProvider.class.getSimpleName();
             log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
             return false;
         }
@@ -142,7 +142,7 @@ final class CastMediaNotification {
         if (compatActionIndices != null && compatActionIndices.length != 0) {
             for (int index : compatActionIndices) {
                    if (index < 0 || index >= size) {
-                        String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
+                        String canonicalName = com.google.android.gms.cast.framework.media.NotificationActionsProvider.class.getSimpleName();
                         log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
                       return false;
                 }
@@ -150,7 +150,7 @@ final class CastMediaNotification {
             
         	return true;
         } else {
-            String canonicalName = com.google.android.gms.cast.framework.media.g_2.class.getSimpleName();
+            String canonicalName = com.google.android.gms.cast.framework.media.NotificationActionsProvider.class.getSimpleName();
             log.c(canonicalName + StringDecoder._se_v1("").intern(), new Object[0]);
 	        return false;
 	    }
@@ -352,7 +352,7 @@ final class CastMediaNotification {
 
         List actions;
         int[] compatActionIndices; 
-        z0_2 actionsProvider = notificationOptions.zzm();
+        INotificationActionsProvider actionsProvider = notificationOptions.zzm();
         if (actionsProvider != null) {
             // uses the actions of the actions provider
             log.a(StringDecoder._se_v1("").intern(), new Object[0]);
@@ -464,7 +464,7 @@ final class CastMediaNotification {
         	}
         }  
         
-        boolean isPlaying = remoteMediaClient.o() == MediaStatus.PLAYER_STATE_PLAYING; 
+        boolean isPlaying = remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING; 
         int streamType =  mediaInfo.getStreamType();
         String title = mediaMetadata.getString(StringDecoder._se_v1("").intern());
         String subtitle = castDevice.getFriendlyName();
@@ -479,8 +479,8 @@ final class CastMediaNotification {
         	|| oldPlaybackState == null 
         	|| newPlaybackState.isPlaying != oldPlaybackState.isPlaying 
         	|| newPlaybackState.streamType != oldPlaybackState.streamType 
-            || !com.google.android.gms.cast.internal.a_2.k(newPlaybackState.title, oldPlaybackState.title) 
-            || !com.google.android.gms.cast.internal.a_2.k(newPlaybackState.deviceName, oldPlaybackState.deviceName) 
+            || !com.google.android.gms.cast.internal.CastUtils.equal(newPlaybackState.title, oldPlaybackState.title) 
+            || !com.google.android.gms.cast.internal.CastUtils.equal(newPlaybackState.deviceName, oldPlaybackState.deviceName) 
             || newPlaybackState.hasNextItem != oldPlaybackState.hasNextItem 
             || newPlaybackState.hasPrevItem != oldPlaybackState.hasPrevItem) {
 
@@ -495,7 +495,7 @@ final class CastMediaNotification {
         ArtworkHolder oldArtwork = artwork;
         ArtworkHolder newArtwork = new ArtworkHolder(images != null ? (com.google.android.gms.common.images.WebImage) images.get(0) : null);
    
-        if (oldArtwork == null || !com.google.android.gms.cast.internal.a_2.k(newArtwork.image, oldArtwork.image)) {
+        if (oldArtwork == null || !com.google.android.gms.cast.internal.CastUtils.equal(newArtwork.image, oldArtwork.image)) {
 	
         	imageFetcher.setCallback(new ArtworkCallback(this, newArtwork));
         	imageFetcher.fetch(newArtwork.image);

@@ -30,11 +30,11 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.NotificationAction;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.gms.cast.framework.media.z0_2;
+import com.google.android.gms.cast.framework.media.INotificationActionsProvider;
 import com.google.android.gms.cast.internal.Logger;
 import com.google.android.gms.common.images.WebImage;
-import com.google.android.gms.internal.cast.d0_2;
-import com.google.android.gms.internal.cast.f2_2;
+import com.google.android.gms.internal.cast.MediaSessionHolder;
+import com.google.android.gms.internal.cast.CastHandler;
 import com.google.android.gms.internal.cast.z1_2;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public final class CastMediaSessionManager {
 
     private final Context context;
     private final CastOptions castOptions;
-    private final d0_2 castSessionHolder;
+    private final MediaSessionHolder castSessionHolder;
     private final com.google.android.gms.cast.framework.SessionManager sessionManager;
     private final NotificationOptions notificationOptions;
 
@@ -67,7 +67,7 @@ public final class CastMediaSessionManager {
     private final CastMediaNotification notificationManager;
     private final Runnable reconnectionRunnable;
 
-    public CastMediaSessionManager(Context context, CastOptions options, d0_2 sessionHolder) {
+    public CastMediaSessionManager(Context context, CastOptions options, MediaSessionHolder sessionHolder) {
         this.context = context;
         this.castOptions = options;
         this.castSessionHolder = sessionHolder;
@@ -90,7 +90,7 @@ public final class CastMediaSessionManager {
         this.secondaryImageFetcher = new ArtworkFetcher(context);
         this.secondaryImageFetcher.setCallback(new AlbumArtCallback(this));
 
-        this.handler = new f2_2(Looper.getMainLooper());
+        this.handler = new CastHandler(Looper.getMainLooper());
         this.notificationManager = CastMediaNotification.validateCastOptions(options) ? new CastMediaNotification(context) : null;
         this.reconnectionRunnable = () -> startReconnectionService(false);
     }
@@ -152,13 +152,13 @@ public final class CastMediaSessionManager {
 
             if (castDevice != null && !TextUtils.isEmpty(castDevice.getFriendlyName())) {
                 MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
-                String displayTitle = context.getResources().getString(com.google.android.gms.cast.framework.n_2.b, castDevice.getFriendlyName());
+                String displayTitle = context.getResources().getString(com.google.android.gms.cast.framework.R.string.cast_casting_to_device, castDevice.getFriendlyName());
                 mediaSession.setMetadata(metadataBuilder.putString(StringDecoder._se_v1("").intern(), displayTitle).build());
             }
 
             mediaSession.setCallback(mediaSessionCallback = new MediaSessionCallbackImpl(this));
             mediaSession.setActive(true);
-            castSessionHolder.c1(mediaSession);
+            castSessionHolder.setMediaSession(mediaSession);
         }
 
         isActive = true;
@@ -182,7 +182,7 @@ public final class CastMediaSessionManager {
             }
         }
 
-        castSessionHolder.c1(null);
+        castSessionHolder.setMediaSession(null);
         if (primaryImageFetcher != null) primaryImageFetcher.reset();
         if (secondaryImageFetcher != null) secondaryImageFetcher.reset();
 
@@ -217,18 +217,18 @@ public final class CastMediaSessionManager {
             return;
         }
 
-        int playbackState = remoteMediaClient.a0();
-        MediaInfo mediaInfo = remoteMediaClient.k();
+        int playbackState = remoteMediaClient.getSessionPlaybackState();
+        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
 
-        if (remoteMediaClient.t()) {
-            MediaQueueItem queueItem = remoteMediaClient.j();
+        if (remoteMediaClient.isLoadingNextItem()) {
+            MediaQueueItem queueItem = remoteMediaClient.getLoadingItem();
             if (queueItem != null && queueItem.getMedia() != null) {
                 mediaInfo = queueItem.getMedia();
             }
         }
 
         updatePlaybackState(playbackState, mediaInfo);
-        if (!remoteMediaClient.q()) {
+        if (!remoteMediaClient.hasMediaSession()) {
             resetNotification();
             stopReconnectionService();
         } else if (playbackState != 0) {
@@ -237,7 +237,7 @@ public final class CastMediaSessionManager {
                 notificationManager.updateMediaState(castDevice, remoteMediaClient, mediaSession, reconnectService);
             }
 
-            if (!remoteMediaClient.t()) {
+            if (!remoteMediaClient.isLoadingNextItem()) {
                 startReconnectionService(true);
             }
         }
@@ -251,13 +251,13 @@ public final class CastMediaSessionManager {
 
     private long getActionFlags(String action, int playbackState, Bundle extras) {
         if (action.equals(StringDecoder._se_v1("").intern())) {
-            if (remoteMediaClient != null && remoteMediaClient.s0()) {
+            if (remoteMediaClient != null && remoteMediaClient.canSkipToPrevious()) {
                 return 16L;
             }
             extras.putBoolean(StringDecoder._se_v1("").intern(), true);
             return 0L;
         } else if (action.equals(StringDecoder._se_v1("").intern())) {
-            if (remoteMediaClient != null && remoteMediaClient.r0()) {
+            if (remoteMediaClient != null && remoteMediaClient.canSkipToNext()) {
                 return 32L;
             }
             extras.putBoolean(StringDecoder._se_v1("").intern(), true);
@@ -373,14 +373,14 @@ public final class CastMediaSessionManager {
         if (remoteMediaClient == null || notificationManager == null) {
             compatState = stateBuilder.build();
         } else {
-            long position = remoteMediaClient.a0() == 0 || remoteMediaClient.s() ? 0L : remoteMediaClient.g();
+            long position = remoteMediaClient.getSessionPlaybackState() == 0 || remoteMediaClient.isLiveStream() ? 0L : remoteMediaClient.getApproximateStreamPosition();
             stateBuilder.setState(playbackState, position, 1.0f);
 
             if (playbackState == 0) {
                 compatState = stateBuilder.build();
             } else {
-                z0_2 buttons = notificationOptions == null ? null : notificationOptions.zzm();
-                long actions = remoteMediaClient == null || remoteMediaClient.s() || remoteMediaClient.w() ? 0L : 256L;
+                INotificationActionsProvider buttons = notificationOptions == null ? null : notificationOptions.zzm();
+                long actions = remoteMediaClient == null || remoteMediaClient.isLiveStream() || remoteMediaClient.isPlayingAd() ? 0L : 256L;
 
                 if (buttons != null) {
                     List<NotificationAction> icons = NotificationActionUtils.getActions(buttons);
@@ -443,7 +443,7 @@ public final class CastMediaSessionManager {
                 return;
             }
 
-            long duration = remoteMediaClient != null && remoteMediaClient.s() ? 0L : mediaInfo.getStreamDuration();
+            long duration = remoteMediaClient != null && remoteMediaClient.isLiveStream() ? 0L : mediaInfo.getStreamDuration();
             String title = metadata.getString(StringDecoder._se_v1("").intern());
             String subtitle = metadata.getString(StringDecoder._se_v1("").intern());
             MediaMetadataCompat.Builder metaBuilder = createMetadataBuilder().putLong(StringDecoder._se_v1("").intern(), duration);

@@ -10,7 +10,7 @@ import apkmanager.stringen.v1.H0b32be7e;
 
 public final class ImageLoadTask extends AsyncTask {
 
-        private static final com.google.android.gms.cast.internal.b_2 logger = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("")
+        private static final com.google.android.gms.cast.internal.Logger logger = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("")
                 .intern());
         private final ArtworkFetcher listener;
         private final BitmapUtil service;
@@ -19,7 +19,7 @@ public final class ImageLoadTask extends AsyncTask {
 
             this.listener = callback;
             // only the first two sizes and the crop flag are passed on; the other settings are fixed
-            service = com.google.android.gms.internal.cast.h_2.e(context.getApplicationContext(), this, new ServiceConnectionCallback(this, null), width, height, crop, 2097152L, 5, 333, 10000);
+            service = com.google.android.gms.internal.cast.CastArtworkModule.getBitmapUtil(context.getApplicationContext(), this, new ServiceConnectionCallback(this, null), width, height, crop, 2097152L, 5, 333, 10000);
 
         }
 

@@ -20,61 +20,61 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class CastDeviceClientImpl extends com.google.android.gms.common.api.d_2 implements m2_2 {
-    private static final com.google.android.gms.common.api.a_2.a_3 CLIENT_BUILDER;
+public final class CastDeviceClientImpl extends com.google.android.gms.common.api.GoogleApi implements CastDeviceClient {
+    private static final com.google.android.gms.common.api.Api.AbstractClientBuilder CLIENT_BUILDER;
     public static final int J;
-    private static final com.google.android.gms.common.api.a_2 API;
-    private static final com.google.android.gms.cast.internal.b_2 G;
-    private int x;
-    private final e_2.d_2 D;
-    private final List E;
-    private d_2 t;
-    private String u;
-    private final CastDevice A;
-    private double v;
-    private boolean w;
-    private int y;
-    TaskCompletionSource p;
-    TaskCompletionSource o;
-    private final Object r;
-    private final Object s;
-    private boolean n;
-    private int F;
-    private Handler l;
-    private k0_2 z;
-    private boolean m;
-    final Map B;
-    final Map C;
-    private final AtomicLong q;
+    private static final com.google.android.gms.common.api.Api API;
+    private static final com.google.android.gms.cast.internal.Logger LOGGER;
+    private int activeInputState;
+    private final Cast.Listener castListener;
+    private final List connectionListeners;
+    private ApplicationMetadata applicationMetadata;
+    private String applicationStatus;
+    private final CastDevice castDevice;
+    private double volume;
+    private boolean muted;
+    private int standbyState;
+    TaskCompletionSource stopSource;
+    TaskCompletionSource launchSource;
+    private final Object launchLock;
+    private final Object stopLock;
+    private boolean applicationStatusReportForced;
+    private int connectionState;
+    private Handler handler;
+    private EqualizerSettings equalizerSettings;
+    private boolean deviceStatusReportForced;
+    final Map pendingRequests;
+    final Map messageCallbacks;
+    private final AtomicLong requestIdCounter;
     final CastDeviceControllerListener controllerListener;
 
     static {
         J = 0;
-        G = new com.google.android.gms.cast.internal.b_2(H0b32be7e._se_v1("").intern());
+        LOGGER = new com.google.android.gms.cast.internal.Logger(H0b32be7e._se_v1("").intern());
         CLIENT_BUILDER = new CastClientBuilder();
-        API = new com.google.android.gms.common.api.a_2(H0b32be7e._se_v1("")
-                .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.m_2.b);
+        API = new com.google.android.gms.common.api.Api(H0b32be7e._se_v1("")
+                .intern(), CLIENT_BUILDER, com.google.android.gms.cast.internal.CastClientKeys.CAST_DEVICE_CLIENT);
     }
 
     static void clearMessageListeners(final CastDeviceClientImpl castClient) {
         castClient.clearMessageListeners();
     }
 
-    CastDeviceClientImpl(final Context context, final e_2.c_2 castOptions) {
-        super(context, CastDeviceClientImpl.API, castOptions, com.google.android.gms.common.api.d_2.a_2.c);
+    CastDeviceClientImpl(final Context context, final Cast.CastOptions castOptions) {
+        super(context, CastDeviceClientImpl.API, castOptions, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
         this.controllerListener = new CastDeviceControllerListener(this);
-        this.r = new Object();
-        this.s = new Object();
-        this.E = Collections.synchronizedList(new ArrayList<Object>());
-        com.google.android.gms.common.internal.n_2.l(context, H0b32be7e._se_v1("")
+        this.launchLock = new Object();
+        this.stopLock = new Object();
+        this.connectionListeners = Collections.synchronizedList(new ArrayList<Object>());
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context, H0b32be7e._se_v1("")
                 .intern());
-        com.google.android.gms.common.internal.n_2.l(castOptions, "");
-        this.D = castOptions.c;
-        this.A = castOptions.b;
-        this.B = new HashMap();
-        this.C = new HashMap();
-        this.q = new AtomicLong(0L);
-        this.F = 1;
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(castOptions, "");
+        this.castListener = castOptions.listener;
+        this.castDevice = castOptions.device;
+        this.pendingRequests = new HashMap();
+        this.messageCallbacks = new HashMap();
+        this.requestIdCounter = new AtomicLong(0L);
+        this.connectionState = 1;
         this.defaultVolumeIncrement();
     }
 
@@ -82,19 +82,19 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
         castClient.failLaunch(n);
     }
 
-    static void completeLaunch(final CastDeviceClientImpl castClient, final e_2.a_2 result) {
-        synchronized (castClient.r) {
-            if (castClient.o != null) {
-                castClient.o.setResult(result);
+    static void completeLaunch(final CastDeviceClientImpl castClient, final Cast.ApplicationConnectionResult result) {
+        synchronized (castClient.launchLock) {
+            if (castClient.launchSource != null) {
+                castClient.launchSource.setResult(result);
             }
-            castClient.o = null;
+            castClient.launchSource = null;
         }
     }
 
     static void completeRequest(final CastDeviceClientImpl castClient, final long n, final int n2) {
         TaskCompletionSource source;
-        synchronized (castClient.B) {
-            source = (TaskCompletionSource) castClient.B.remove(n);
+        synchronized (castClient.pendingRequests) {
+            source = (TaskCompletionSource) castClient.pendingRequests.remove(n);
         }
         if (source != null) {
             if (n2 == 0) {
@@ -106,349 +106,349 @@ public final class CastDeviceClientImpl extends com.google.android.gms.common.ap
     }
 
     static void completeStop(final CastDeviceClientImpl castClient, final int n) {
-        synchronized (castClient.s) {
-            if (castClient.p == null) {
+        synchronized (castClient.stopLock) {
+            if (castClient.stopSource == null) {
                 return;
             }
             if (n == 0) {
-                castClient.p.setResult(new Status(0));
+                castClient.stopSource.setResult(new Status(0));
             } else {
-                castClient.p.setException(toApiException(n));
+                castClient.stopSource.setException(toApiException(n));
             }
-            castClient.p = null;
+            castClient.stopSource = null;
         }
     }
 
     static void setConnectionState(final CastDeviceClientImpl castClient, final int connectionState) {
-        castClient.F = connectionState;
+        castClient.connectionState = connectionState;
     }
 
     private static ApiException toApiException(final int n) {
-        return com.google.android.gms.common.internal.b_2.a(new Status(n));
+        return com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(new Status(n));
     }
 
-    private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.k k) {
-        return p((com.google.android.gms.common.api.internal.c_2.a_2) com.google.android.gms.common.internal.n_2.l(this.u(k, H0b32be7e._se_v1("").intern())
-                .b(), H0b32be7e._se_v1("")
+    private final Task unregisterControllerListener(final com.google.android.gms.cast.internal.ICastDeviceControllerListener k) {
+        return doUnregisterEventListener(com.google.android.gms.common.internal.Preconditions.checkNotNull(this.registerListener(k, H0b32be7e._se_v1("").intern())
+                .getListenerKey(), H0b32be7e._se_v1("")
                 .intern()), 8415);
     }
 
     private final void checkConnected() {
-        com.google.android.gms.common.internal.n_2.n(this.i(), H0b32be7e._se_v1("")
+        com.google.android.gms.common.internal.Preconditions.checkState(this.isConnected(), H0b32be7e._se_v1("")
                 .intern());
     }
 
     private final void clearMessageListeners() {
-        CastDeviceClientImpl.G.a(H0b32be7e._se_v1("").intern());
-        synchronized (this.C) {
-            this.C.clear();
+        CastDeviceClientImpl.LOGGER.a(H0b32be7e._se_v1("").intern());
+        synchronized (this.messageCallbacks) {
+            this.messageCallbacks.clear();
         }
     }
 
     private final void setLaunchSource(final TaskCompletionSource launchCallback) {
-        synchronized (this.r) {
-            if (this.o != null) {
+        synchronized (this.launchLock) {
+            if (this.launchSource != null) {
                 this.failLaunch(2477);
             }
-            this.o = launchCallback;
+            this.launchSource = launchCallback;
         }
     }
 
     private final void failLaunch(final int n) {
-        synchronized (this.r) {
-            if (this.o != null) {
-                this.o.setException(toApiException(n));
+        synchronized (this.launchLock) {
+            if (this.launchSource != null) {
+                this.launchSource.setException(toApiException(n));
             }
-            this.o = null;
+            this.launchSource = null;
         }
     }
 
     private final void checkNotDisconnected() {
-        com.google.android.gms.common.internal.n_2.n(this.F != 1, H0b32be7e._se_v1("")
+        com.google.android.gms.common.internal.Preconditions.checkState(this.connectionState != 1, H0b32be7e._se_v1("")
                 .intern());
     }
 
     static Handler getHandler(final CastDeviceClientImpl castClient) {
-        if (castClient.l == null) {
-            castClient.l = new com.google.android.gms.internal.cast.f2_2(castClient.t());
+        if (castClient.handler == null) {
+            castClient.handler = new com.google.android.gms.internal.cast.CastHandler(castClient.getLooper());
         }
-        return castClient.l;
+        return castClient.handler;
     }
 
-    static e_2.d_2 getListener(final CastDeviceClientImpl castClient) {
-        return castClient.D;
+    static Cast.Listener getListener(final CastDeviceClientImpl castClient) {
+        return castClient.castListener;
     }
 
     static CastDevice getDevice(final CastDeviceClientImpl castClient) {
-        return castClient.A;
+        return castClient.castDevice;
     }
 
-    static com.google.android.gms.cast.internal.b_2 getLogger() {
-        return CastDeviceClientImpl.G;
+    static com.google.android.gms.cast.internal.Logger getLogger() {
+        return CastDeviceClientImpl.LOGGER;
     }
 
-    static Task unregisterControllerListener(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.k k) {
+    static Task unregisterControllerListener(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.ICastDeviceControllerListener k) {
         return castClient.unregisterControllerListener(k);
     }
 
     static List getConnectionListeners(final CastDeviceClientImpl castClient) {
-        return castClient.E;
+        return castClient.connectionListeners;
     }
 
-    static void setApplicationMetadata(final CastDeviceClientImpl castClient, final d_2 applicationMetadata) {
-        castClient.t = applicationMetadata;
+    static void setApplicationMetadata(final CastDeviceClientImpl castClient, final ApplicationMetadata applicationMetadata) {
+        castClient.applicationMetadata = applicationMetadata;
     }
 
     static void setApplicationStatus(final CastDeviceClientImpl castClient, final String applicationStatus) {
-        castClient.u = applicationStatus;
+        castClient.applicationStatus = applicationStatus;
     }
 
     static void forceApplicationStatusReport(final CastDeviceClientImpl castClient, final boolean force) {
-        castClient.n = true;
+        castClient.applicationStatusReportForced = true;
     }
 
     static void forceDeviceStatusReport(final CastDeviceClientImpl castClient, final boolean force) {
-        castClient.m = true;
+        castClient.deviceStatusReportForced = true;
     }
 
     static void resetState(final CastDeviceClientImpl castClient) {
-        castClient.x = -1;
-        castClient.y = -1;
-        castClient.t = null;
-        castClient.u = null;
-        castClient.v = 0.0;
+        castClient.activeInputState = -1;
+        castClient.standbyState = -1;
+        castClient.applicationMetadata = null;
+        castClient.applicationStatus = null;
+        castClient.volume = 0.0;
         castClient.defaultVolumeIncrement();
-        castClient.w = false;
-        castClient.z = null;
+        castClient.muted = false;
+        castClient.equalizerSettings = null;
     }
 
-    static void onApplicationStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.c_2 status) {
+    static void onApplicationStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.ApplicationStatus status) {
         boolean b = false;
-        final String applicationStatus = status.zza();
-        if (!com.google.android.gms.cast.internal.a_2.k(applicationStatus, castClient.u)) {
-            castClient.u = applicationStatus;
+        final String applicationStatus = status.getApplicationStatus();
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(applicationStatus, castClient.applicationStatus)) {
+            castClient.applicationStatus = applicationStatus;
             b = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger = CastDeviceClientImpl.LOGGER;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = b;
-        array[1] = castClient.n;
+        array[1] = castClient.applicationStatusReportForced;
         logger.a(intern, array);
-        if (castClient.D != null && (b || castClient.n)) {
-            castClient.D.onApplicationStatusChanged();
+        if (castClient.castListener != null && (b || castClient.applicationStatusReportForced)) {
+            castClient.castListener.onApplicationStatusChanged();
         }
-        castClient.n = false;
+        castClient.applicationStatusReportForced = false;
     }
 
-    static void onDeviceStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.e_2 status) {
-        final d_2 metadata = status.zze();
-        if (!com.google.android.gms.cast.internal.a_2.k(metadata, castClient.t)) {
-            castClient.t = metadata;
-            castClient.D.onApplicationMetadataChanged(castClient.t);
+    static void onDeviceStatus(final CastDeviceClientImpl castClient, final com.google.android.gms.cast.internal.DeviceStatus status) {
+        final ApplicationMetadata metadata = status.getApplicationMetadata();
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(metadata, castClient.applicationMetadata)) {
+            castClient.applicationMetadata = metadata;
+            castClient.castListener.onApplicationMetadataChanged(castClient.applicationMetadata);
         }
-        final double volume = status.zzb();
+        final double volume = status.getVolume();
         boolean volumeChanged = false;
-        if (!Double.isNaN(volume) && Math.abs(volume - castClient.v) > 1.0E-7) {
-            castClient.v = volume;
+        if (!Double.isNaN(volume) && Math.abs(volume - castClient.volume) > 1.0E-7) {
+            castClient.volume = volume;
             volumeChanged = true;
         }
-        final boolean muted = status.zzg();
-        if (muted != castClient.w) {
-            castClient.w = muted;
+        final boolean muted = status.isMute();
+        if (muted != castClient.muted) {
+            castClient.muted = muted;
             volumeChanged = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger = CastDeviceClientImpl.LOGGER;
         final String intern = H0b32be7e._se_v1("").intern();
         final Object[] array = { null, null };
         array[0] = volumeChanged;
-        array[1] = castClient.m;
+        array[1] = castClient.deviceStatusReportForced;
         logger.a(intern, array);
-        if (castClient.D != null && (volumeChanged || castClient.m)) {
-            castClient.D.onVolumeChanged();
+        if (castClient.castListener != null && (volumeChanged || castClient.deviceStatusReportForced)) {
+            castClient.castListener.onVolumeChanged();
         }
-        Double.isNaN(status.zza());
-        final int activeInputState = status.zzc();
+        Double.isNaN(status.getStepInterval());
+        final int activeInputState = status.getActiveInputState();
         boolean b = false;
-        if (activeInputState != castClient.x) {
-            castClient.x = activeInputState;
+        if (activeInputState != castClient.activeInputState) {
+            castClient.activeInputState = activeInputState;
             b = true;
         }
-        final com.google.android.gms.cast.internal.b_2 logger2 = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger2 = CastDeviceClientImpl.LOGGER;
         final String intern2 = H0b32be7e._se_v1("").intern();
         final Object[] array2 = { null, null };
         array2[0] = b;
-        array2[1] = castClient.m;
+        array2[1] = castClient.deviceStatusReportForced;
         logger2.a(intern2, array2);
-        if (castClient.D != null && (b || castClient.m)) {
-            castClient.D.onActiveInputStateChanged(castClient.x);
+        if (castClient.castListener != null && (b || castClient.deviceStatusReportForced)) {
+            castClient.castListener.onActiveInputStateChanged(castClient.activeInputState);
         }
-        final int standbyState = status.zzd();
+        final int standbyState = status.getStandbyState();
         boolean b2 = true;
-        if (standbyState != castClient.y) {
-            castClient.y = standbyState;
+        if (standbyState != castClient.standbyState) {
+            castClient.standbyState = standbyState;
         }
         else {
             b2 = false;
         }
-        final com.google.android.gms.cast.internal.b_2 logger3 = CastDeviceClientImpl.G;
+        final com.google.android.gms.cast.internal.Logger logger3 = CastDeviceClientImpl.LOGGER;
         final String intern3 = H0b32be7e._se_v1("").intern();
         final Object[] array3 = { null, null };
         array3[0] = b2;
-        array3[1] = castClient.m;
+        array3[1] = castClient.deviceStatusReportForced;
         logger3.a(intern3, array3);
-        if (castClient.D != null && (b2 || castClient.m)) {
-            castClient.D.onStandbyStateChanged(castClient.y);
+        if (castClient.castListener != null && (b2 || castClient.deviceStatusReportForced)) {
+            castClient.castListener.onStandbyStateChanged(castClient.standbyState);
         }
-        if (!com.google.android.gms.cast.internal.a_2.k(castClient.z, status.zzf())) {
-            castClient.z = status.zzf();
+        if (!com.google.android.gms.cast.internal.CastUtils.equal(castClient.equalizerSettings, status.getEqualizerSettings())) {
+            castClient.equalizerSettings = status.getEqualizerSettings();
         }
-        castClient.m = false;
+        castClient.deviceStatusReportForced = false;
     }
 
-    final void launchApplication(final String s, final String s2, final j1_2 options, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+    final void launchApplication(final String s, final String s2, final LaunchOptions options, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource launchCallback) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.i_2)client.A()).c1(s, s2, options);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).launchApplication(s, s2, options);
         this.setLaunchSource(launchCallback);
     }
 
-    public final void joinApplication(final String s, final k k, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource launchCallback) {
+    public final void joinApplication(final String s, final JoinOptions options, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource launchCallback) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.i_2)client.A()).d1(s, k);
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).joinApplication(s, options);
         this.setLaunchSource(launchCallback);
     }
 
-    final void sendMessage(final String value, final String key, final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        final long requestId = this.q.incrementAndGet();
+    final void sendMessage(final String value, final String key, final String s, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
+        final long requestId = this.requestIdCounter.incrementAndGet();
         this.checkConnected();
         try {
             // lets the RemoteException handler stand even where the binder call declares no throws
             if (false) {
                 throw (RemoteException) null;
             }
-            this.B.put(requestId, source);
-            ((com.google.android.gms.cast.internal.i_2)client.A()).g1(key, s, requestId);
+            this.pendingRequests.put(requestId, source);
+            ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).sendMessage(key, s, requestId);
         } catch (RemoteException ex) {
-            this.B.remove(requestId);
+            this.pendingRequests.remove(requestId);
             source.setException(ex);
         }
     }
 
-    public final void setMute(final boolean b, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        ((com.google.android.gms.cast.internal.i_2)client.A()).h1(b, this.v, this.w);
+    public final void setMute(final boolean b, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).setMute(b, this.volume, this.muted);
         source.setResult(null);
     }
 
-    public final void setVolume(final double n, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
-        ((com.google.android.gms.cast.internal.i_2)client.A()).i1(n, this.v, this.w);
+    public final void setVolume(final double n, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).setVolume(n, this.volume, this.muted);
         source.setResult(null);
     }
 
-    public final void stopApplication(final String s, final com.google.android.gms.cast.internal.p0_2 client, final TaskCompletionSource source) {
+    public final void stopApplication(final String s, final com.google.android.gms.cast.internal.CastServiceClient client, final TaskCompletionSource source) {
         this.checkConnected();
-        ((com.google.android.gms.cast.internal.i_2)client.A()).j1(s);
-        synchronized (this.s) {
-            if (this.p != null) {
+        ((com.google.android.gms.cast.internal.CastDeviceService)client.getService()).stopApplication(s);
+        synchronized (this.stopLock) {
+            if (this.stopSource != null) {
                 source.setException(toApiException(2001));
             }
             else {
-                this.p = source;
+                this.stopSource = source;
             }
         }
     }
 
     final double defaultVolumeIncrement() {
-        if (this.A.hasCapability(2048)) {
+        if (this.castDevice.hasCapability(2048)) {
             return 0.02;
         }
-        if (!this.A.hasCapability(4) || this.A.hasCapability(1) || H0b32be7e._se_v1("").intern().equals(this.A.getModelName())) {
+        if (!this.castDevice.hasCapability(4) || this.castDevice.hasCapability(1) || H0b32be7e._se_v1("").intern().equals(this.castDevice.getModelName())) {
             return 0.05;
         }
         return 0.02;
     }
 
     @Override
-    public final double a() {
+    public final double getVolume() {
         this.checkConnected();
-        return this.v;
+        return this.volume;
     }
 
     @Override
-    public final void b(final l2_2 listener) {
-        com.google.android.gms.common.internal.n_2.k(listener);
-        this.E.add(listener);
+    public final void addConnectionListener(final DeviceConnectionListener listener) {
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(listener);
+        this.connectionListeners.add(listener);
     }
 
     @Override
-    public final Task c() {
-        final Task task = this.q(com.google.android.gms.common.api.internal.g_2.a().b(q0_2.a).e(8403).a());
+    public final Task disconnect() {
+        final Task task = this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(DisconnectCall.CALL).setMethodKey(8403).build());
         this.clearMessageListeners();
         this.unregisterControllerListener(this.controllerListener);
         return task;
     }
 
     @Override
-    public final boolean i() {
-        return this.F == 2;
+    public final boolean isConnected() {
+        return this.connectionState == 2;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean isMute() {
         this.checkConnected();
-        return this.w;
+        return this.muted;
     }
 
     @Override
-    public final Task h(final String key) {
+    public final Task removeMessageReceivedCallbacks(final String key) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
-        e_2.e_3 messageListener;
-        synchronized (this.C) {
-            messageListener = (e_2.e_3) this.C.remove(key);
+        Cast.MessageReceivedCallback messageListener;
+        synchronized (this.messageCallbacks) {
+            messageListener = (Cast.MessageReceivedCallback) this.messageCallbacks.remove(key);
         }
-        return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
+        return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
             if (messageListener != null) {
-                ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
+                ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).getService()).unregisterNamespace(key);
             }
             ((TaskCompletionSource)source).setResult(null);
-        }).e(8414).a());
+        }).setMethodKey(8414).build());
     }
 
     @Override
-    public final Task f(final String key, final e_2.e_3 messageListener) {
-        com.google.android.gms.cast.internal.a_2.f(key);
+    public final Task setMessageReceivedCallbacks(final String key, final Cast.MessageReceivedCallback messageListener) {
+        com.google.android.gms.cast.internal.CastUtils.throwIfInvalidNamespace(key);
         if (messageListener != null) {
-            synchronized (this.C) {
-                this.C.put(key, messageListener);
+            synchronized (this.messageCallbacks) {
+                this.messageCallbacks.put(key, messageListener);
             }
         }
-        return this.q(com.google.android.gms.common.api.internal.g_2.a().b((client, source) -> {
+        return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run((client, source) -> {
             this.checkNotDisconnected();
-            ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).l1(key);
+            ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).getService()).unregisterNamespace(key);
             if (messageListener != null) {
-                ((com.google.android.gms.cast.internal.i_2)((com.google.android.gms.cast.internal.p0_2)client).A()).f1(key);
+                ((com.google.android.gms.cast.internal.CastDeviceService)((com.google.android.gms.cast.internal.CastServiceClient)client).getService()).registerNamespace(key);
             }
             ((TaskCompletionSource)source).setResult(null);
-        }).e(8413).a());
+        }).setMethodKey(8413).build());
     }
 
     @Override
-    public final Task g() {
-        return this.o(com.google.android.gms.common.api.internal.f_2.a().f(this.u(this.controllerListener, H0b32be7e._se_v1("").intern())).b(new u0_2(this)).e(v0_2.a).c(m0_2.b).d(8428).a());
+    public final Task connect() {
+        return this.doRegisterEventListener(com.google.android.gms.common.api.internal.RegistrationMethods.builder().withHolder(this.registerListener(this.controllerListener, H0b32be7e._se_v1("").intern())).register(new RegisterListenerCall(this)).unregister(UnregisterListenerCall.CALL).setFeatures(CastFeatures.CONNECT).setMethodKey(8428).build());
     }
 
     @Override
-    public final Task e(final String key, final String s) {
-        com.google.android.gms.cast.internal.a_2.f(key);
+    public final Task sendMessage(final String key, final String s) {
+        com.google.android.gms.cast.internal.CastUtils.throwIfInvalidNamespace(key);
         if (TextUtils.isEmpty(s)) {
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
         if (s.length() > 524288) {
-            CastDeviceClientImpl.G.f(H0b32be7e._se_v1("").intern(), new Object[0]);
+            CastDeviceClientImpl.LOGGER.f(H0b32be7e._se_v1("").intern(), new Object[0]);
             throw new IllegalArgumentException(H0b32be7e._se_v1("").intern());
         }
-        return this.q(com.google.android.gms.common.api.internal.g_2.a().b(new w0_2(this, null, key, s)).e(8405).a());
+        return this.doWrite(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(new SendMessageCall(this, null, key, s)).setMethodKey(8405).build());
     }
 }

@@ -9,13 +9,13 @@ public final class MessageReceivedRunnable implements Runnable {
    public final String message;
 
    public final void run() {
-      e_2.e_3 listener;
-      synchronized(this.owner.client.C) {
-         listener = (e_2.e_3)this.owner.client.C.get(this.namespace);
+      Cast.MessageReceivedCallback listener;
+      synchronized(this.owner.client.messageCallbacks) {
+         listener = (Cast.MessageReceivedCallback)this.owner.client.messageCallbacks.get(this.namespace);
       }
 
       if (listener != null) {
-         listener.a(CastDeviceClientImpl.getDevice(this.owner.client), this.namespace, this.message);
+         listener.onMessageReceived(CastDeviceClientImpl.getDevice(this.owner.client), this.namespace, this.message);
       } else {
          CastDeviceClientImpl.getLogger().a(H0b32be7e._se_v1("").intern(), new Object[]{this.namespace});
       }
